@@ -1,0 +1,30 @@
+package ads
+
+import android.app.Activity
+import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.delay
+
+class AdDisplayWatchdog(
+    private val activityHolder: Ref.ObjectRef<WeakReference<Activity>?>,
+    private val delayMillis: Int?,
+    private val adManager: AdManager,
+) {
+
+    suspend fun run() {
+        adManager.run {
+            // The activity is weakly held; if it has been collected, no ad is shown.
+            val activity = activityHolder.element?.get()
+
+            if (activity != null) {
+                showFullscreenAd(activity, 10000)
+            }
+
+            // Without a delay, no follow-up load happens.
+            if (delayMillis != null) {
+                delay(delayMillis.toLong())
+                loadAdRangeNow(2, 5000)
+            }
+        }
+    }
+}

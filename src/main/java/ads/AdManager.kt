@@ -1,0 +1,231 @@
+package ads
+
+import android.app.Activity
+import android.app.Application
+import android.content.SharedPreferences
+import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.coroutineScope
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+import tasks.activityTaskQueue
+import tasks.enqueue
+import tech.dravalia.common.onDestroy
+import util.ActivityTaskQueue
+import util.ActivityTaskSource
+import app.ui.MutableFlowWrapper
+import util.asFlow
+import util.getTestDeviceId
+import util.intFlow
+import util.reportError
+import java.util.concurrent.atomic.AtomicLong
+import kotlin.time.Duration.Companion.seconds
+
+/**
+ * Serves ads only when remove-ads has not been purchased and consent is known and granted. Shows
+ * are queued for the resumed activity.
+ */
+class AdManager(private val app: Application, lifecycle: Lifecycle, prefs: SharedPreferences, consentStatus: MutableFlowWrapper<Boolean?>, removeAdPurchased: Flow<Boolean>, private val testAds: Boolean): AdController {
+    private val removeAdPurchasedFlow: Flow<Boolean> = removeAdPurchased
+    private val adUnitId: String = "ca-app-pub-0000000000000000/0000000000"
+    val interstitialAdUnitId: String = "ca-app-pub-0000000000000000/1111111111"
+
+    // Supplies texts whose most frequent words are added to the ad request as keywords.
+    private val keywordsProvider: (suspend () -> Collection<String>)? = null
+
+    private val scope: LifecycleCoroutineScope = lifecycle.coroutineScope
+
+    /**
+     * Null means consent is not decided yet. Filtering it out makes first() wait for an answer
+     * instead of treating unknown as refused.
+     */
+    override val adSize: Flow<Boolean> = consentStatus.filterNotNull()
+
+    private val activityActions: ActivityTaskQueue = activityTaskQueue(1, true)
+
+    private val homeRefreshCount: MutableFlowWrapper<Int> = prefs.intFlow("tech.dravalia.ads.AdHelper.homeAdRefreshCount").asFlow()
+
+    private val configHolder: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    private val refreshCounter: AtomicLong = AtomicLong(0)
+
+    private val mutex: Mutex = Mutex()
+
+    private val interstitialLazy = lazy<FullScreenAd> { InterstitialFullScreenAd(this) }
+    private val rewardedLazy = lazy<FullScreenAd> { RewardedFullScreenAd(this) }
+
+    init {
+        if (testAds) {
+            val requestConfiguration = RequestConfiguration.Builder()
+                    .setTestDeviceIds(listOf(getTestDeviceId(app)))
+                    .build()
+            MobileAds.setRequestConfiguration(requestConfiguration)
+        }
+        // Holds the resumed activity. It is cleared on pause only if it is still the same
+        // activity, so a late pause of an old activity does not clear a newer one.
+        var currentActivity: Activity? = null
+        val activityTracker = object: Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+
+            override fun onActivityStarted(activity: Activity) {}
+
+            override fun onActivityResumed(activity: Activity) {
+                currentActivity = activity
+            }
+
+            override fun onActivityPaused(activity: Activity) {
+                if (currentActivity === activity) {
+                    currentActivity = null
+                }
+            }
+
+            override fun onActivityStopped(activity: Activity) {}
+
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+            override fun onActivityDestroyed(activity: Activity) {}
+        }
+        app.registerActivityLifecycleCallbacks(activityTracker)
+        // Unregister on destroy so the application stops holding this tracker and the activity it
+        // references.
+        lifecycle.onDestroy {
+            app.unregisterActivityLifecycleCallbacks(activityTracker)
+        }
+        // Every 10 seconds the counter increases, but only while an activity is resumed. The loop
+        // stops when the lifecycle scope is cancelled.
+        val refreshInterval = 10_000
+        scope.launch {
+            while (true) {
+                delay(refreshInterval.toLong())
+                if (currentActivity != null) {
+                    refreshCounter.incrementAndGet()
+                }
+            }
+        }
+    }
+
+    override fun setSize(width: Int, height: Int) {
+        scope.launch {
+            interstitialLazy.value.loadAdRange(width, height)
+        }
+    }
+
+    override fun getAdUnitId(): String {
+        return adUnitId
+    }
+
+    override fun getBannerAdView(): MutableStateFlow<Boolean> {
+        return configHolder
+    }
+
+    /**
+     * True means a show was queued because an interstitial is loading or loaded, not that it was
+     * shown.
+     */
+    override fun isVisible(adIndex: Int): Boolean {
+        var visible = false
+        if (interstitialLazy.value.isLoadingOrLoaded) {
+            activityActions.enqueue { activity: Activity ->
+                if (interstitialLazy.value.showAdInActivity(activity, adIndex)) {
+                    // After a shown ad, this keeps the queue slot for one second even if the task
+                    // is cancelled.
+                    withContext(NonCancellable) {
+                        delay(1000)
+                    }
+                }
+            }
+            visible = true
+        }
+        return visible
+    }
+
+    override fun getAdSizes(): StateFlow<Int> {
+        return homeRefreshCount
+    }
+
+    override fun getAdSizeInfo(): Flow<Boolean> {
+        return removeAdPurchasedFlow
+    }
+
+    override fun getActivityActions(): ActivityTaskSource {
+        return activityActions
+    }
+
+    override suspend fun loadAd(): AdErrorOrAdResult {
+        // Purchase is checked before consent, so buyers get AdsRemoved even while consent is
+        // undecided.
+        if (removeAdPurchasedFlow.first()) {
+            return AdsRemoved
+        }
+        if (!adSize.first()) {
+            return NoConsent
+        }
+        initMobileAds(app)
+        val builder = AdRequest.Builder()
+        val provider = keywordsProvider
+        // A missing provider or a provider slower than three seconds gives a request with no
+        // keywords.
+        val keywords = if (provider == null) null else withTimeoutOrNull(3.seconds) { provider() }
+        if (keywords != null) {
+            // Up to ten of the most frequent words with at least three letters.
+            val whitespace = Regex("\\s+")
+            // For example, "red apple" and "red car to" give red (2), apple and car. "to" has too
+            // few letters. Ties keep first-seen order.
+            val topKeywords = keywords
+                    .flatMap { whitespace.split(it) }
+                    .filter { word -> !word.isBlank() && word.count { it.isLetter() } >= 3 }
+                    .groupingBy { it }
+                    .eachCount()
+                    .filter { it.value >= 1 }
+                    .toList()
+                    .sortedByDescending { it.second }
+                    .take(10)
+                    .map { it.first }
+            for (keyword in topKeywords) {
+                builder.addKeyword(keyword)
+            }
+        }
+        val adRequest = builder.build()
+        if (testAds) {
+            // The error is only reported; the request is still returned.
+            if (!adRequest.isTestDevice(app)) {
+                reportError(app, Exception("Can't provide test ads"))
+            }
+        }
+        return AdResult(adRequest)
+    }
+
+    fun loadRewarded(width: Int, height: Int) {
+        scope.launch {
+            rewardedLazy.value.loadAdRange(width, height)
+        }
+    }
+
+    /**
+     * Unlike isVisible, this shows straight away in the given activity rather than through the
+     * queue.
+     */
+    fun tryShowRewarded(activity: Activity, adIndex: Int): Boolean {
+        var dispatched = false
+        if (rewardedLazy.value.isLoadingOrLoaded) {
+            scope.launch {
+                rewardedLazy.value.showAdInActivity(activity, adIndex)
+            }
+            dispatched = true
+        }
+        return dispatched
+    }
+}

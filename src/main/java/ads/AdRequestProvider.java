@@ -1,0 +1,32 @@
+package ads;
+
+import app.functions.Producer;
+
+public final class AdRequestProvider extends r7.h_2 implements Producer {
+   public final int which;
+   public final AdManager manager;
+
+   public AdRequestProvider(AdManager manager, int which) {
+      super(0);
+      this.which = which;
+      this.manager = manager;
+   }
+
+   @Override
+   public final Object invoke() {
+      AdManager manager = this.manager;
+      FullscreenAdManager adManager;
+      // 0 pairs argument 4 with PrimaryAdLoader; any other value pairs 1 with
+      // InterstitialAdLoader.
+      switch (this.which) {
+         case 0:
+            // Both are built from the same AdManager fields, and each call creates a new manager.
+            adManager = new FullscreenAdManager(4, manager.loadingFlag, manager.loadJob, manager.requestCount, manager.purchaseFlag, new AdRequestFunction(1, manager, AdManager.class, "createAdRequest", "createAdRequest(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"), new PrimaryAdLoader(manager, null));
+            break;
+         default:
+            adManager = new FullscreenAdManager(1, manager.loadingFlag, manager.loadJob, manager.requestCount, manager.purchaseFlag, new AdRequestFunction(1, manager, AdManager.class, "createAdRequest", "createAdRequest(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"), new InterstitialAdLoader(manager, null));
+      }
+
+      return adManager;
+   }
+}

@@ -1,0 +1,58 @@
+package ads;
+
+import android.content.ComponentCallbacks;
+
+import app.consent.ConsentCheckContinuation;
+
+import app.consent.ConsentHelper;
+
+import app.consent.ConsentOwner;
+
+import app.functions.Producer;
+
+import app.settings.theme.SelectThemeDialog;
+
+import app.ui.feedback.ViewHelper;
+
+public final class ComponentCallbackTask extends r7.h_2 implements Producer {
+   public final int which;
+   public final ComponentCallbacks callbacks;
+
+   public ComponentCallbackTask(ComponentCallbacks callbacks, int which) {
+      super(0);
+      this.which = which;
+      this.callbacks = callbacks;
+   }
+
+   public final void execute() {
+      ConsentHelper helper;
+      // 0 starts a consent check; any other value shows the theme dialog.
+      switch (this.which) {
+         case 0:
+            // Throws ClassCastException unless callbacks is a ConsentOwner whose manager is a
+            // ConsentHelper.
+            helper = (ConsentHelper) ((ConsentOwner) this.callbacks).getConsentManager();
+            l5.i_2.z(helper.scope, null, 0, new ConsentCheckContinuation(helper, null), 3);
+            break;
+         default:
+            SelectThemeDialog dialog = new SelectThemeDialog();
+            ViewHelper.showDialog(this.callbacks, dialog, true, 4);
+      }
+   }
+
+   /**
+    * Always returns the unit value after running the action.
+    */
+   @Override
+   public final Object invoke() {
+      g7.h_2 unit = g7.h_2.a;
+      switch (this.which) {
+         case 0:
+            this.execute();
+            return unit;
+         default:
+            this.execute();
+            return unit;
+      }
+   }
+}

@@ -1,0 +1,25 @@
+package ads
+
+import com.google.android.gms.ads.AdRequest
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class InterstitialAdLoader(
+    private val adManager: AdManager,
+) {
+
+    suspend fun load(request: AdRequest): Any? {
+        val app = adManager.app
+        // Throws before switching threads when no interstitial unit id is set.
+        val adUnitId = checkNotNull(adManager.interstitialAdUnitId)
+
+        // The load always runs on the main thread, whatever the caller's dispatcher.
+        return withContext(Dispatchers.Main) {
+            loadInterstitialAd(
+                app = app,
+                adUnitId = adUnitId,
+                adRequest = request
+            )
+        }
+    }
+}

@@ -1,0 +1,271 @@
+package androidx.lifecycle;
+
+import android.content.ComponentCallbacks;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.widget.TextView;
+
+import java.util.List;
+
+import adapters.AdapterDelegateItem;
+import app.base.BaseAction;
+import channels.BufferedChannel;
+import channels.ChannelMarkers;
+import checks.Checks;
+import collections.ArrayUtils;
+import collections.IterableUtils;
+import compat.DrawableLoader;
+import continuations.EmptyExecutionContext;
+import continuations.ExecutionContext;
+import core.Done;
+import core.LazyValue;
+import coroutines.Dispatcher;
+import extensions.ContextExtensions;
+import app.ui.PreferenceDelegates;
+import app.ui.feedback.ViewHelper;
+import app.functions.BinaryFunction;
+import app.functions.Producer;
+import app.functions.UnaryFunction;
+import internals.ElementHandlers;
+import reflect.PropertyRef;
+import app.settings.theme.ActionItem;
+import app.settings.theme.PreferenceScope;
+import app.settings.theme.ThemeOption;
+import app.links.OfferItem;
+import subscriptions.SubscriptionHost;
+import subscriptions.SubscriptionKind;
+import subscriptions.SubscriptionKindMappings;
+import tasks.CallbackTask;
+import text.StringUtils;
+import time.Durations;
+import updater.UpdateHelper;
+import updates.UpdateClient;
+import updates.UpdateClientImpl;
+
+import ru.ee.R;
+
+/**
+ * Field v picks the mode. Fields w, x and y are cast to different types in each mode, so the
+ * caller's constructor arguments must match the mode it passes.
+ */
+public final class m1_2 extends BaseAction implements UnaryFunction {
+    public final int v;
+    public final Object w;
+    public final Object x;
+    public final Object y;
+
+    public m1_2(final Object callbackTarget, final Object argument, final Object nextAction, final int mode) {
+        super(1);
+        this.v = mode;
+        this.w = callbackTarget;
+        this.x = argument;
+        this.y = nextAction;
+    }
+
+    /**
+     * Runs the completion step for modes 0 to 2 of invoke. The error passed in is never read here.
+     */
+    public final void a(final Throwable error) {
+        final int mode = this.v;
+        final Object argument = this.x;
+        final Object nextAction = this.y;
+        final Object callbackTarget = this.w;
+        switch (mode) {
+            case 0: {
+                final Dispatcher dispatcher = (Dispatcher) callbackTarget;
+                final EmptyExecutionContext context = EmptyExecutionContext.INSTANCE;
+                // When the dispatcher asks for it, the call to b is handed to the dispatcher
+                // wrapped in l1_2 rather than made directly on this thread.
+                if (dispatcher.isDispatchNeeded()) {
+                    dispatcher.dispatch(context, new l1_2((s_2) argument, (WithLifecycleStateKt$suspendWithStateAtLeastUnchecked$2$observer$1) nextAction, 1));
+                    return;
+                }
+                ((s_2) argument).b((WithLifecycleStateKt$suspendWithStateAtLeastUnchecked$2$observer$1) nextAction);
+                return;
+            }
+            case 1: {
+                // When the target is the NONE marker, this mode returns without doing anything.
+                if (callbackTarget != ChannelMarkers.NONE) {
+                    final UnaryFunction handler = ((BufferedChannel) argument).undeliveredHandler;
+                    androidx.activity.h_2.w(nextAction);
+                    throw null;
+                }
+                return;
+            }
+            default: {
+                // Mode 2 and any other unlisted mode pass the target, the argument and the context
+                // straight to invokeHandler.
+                ElementHandlers.invokeHandler((UnaryFunction) callbackTarget, argument, (ExecutionContext) nextAction);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Adds rows to a preference group. Mode 5 may add a subscription card, and every other mode
+     * adds a theme row. In both, a non-null next action then runs on the same scope, so its rows
+     * come after this one.
+     */
+    public final void c(final PreferenceScope preferenceScope) {
+        final int mode = this.v;
+        final Object nextAction = this.y;
+        final Drawable drawable = null;
+        ActionItem actionItem = null;
+        final Object argument = this.x;
+        final Object callbackTarget = this.w;
+        switch (mode) {
+            case 5: {
+                Checks.requireParameter(preferenceScope, "$this$group");
+                final ComponentCallbacks componentCallbacks = (ComponentCallbacks) callbackTarget;
+                final SubscriptionKind kind = (SubscriptionKind) argument;
+                Checks.requireParameter(componentCallbacks, "<this>");
+                final String subId = ((SubscriptionHost) componentCallbacks).getSubscriptionInfo().plan.getSubId();
+                Checks.requireParameter(subId, "subId");
+                // A null kind adds no card, but the next action still runs.
+                if (kind != null) {
+                    // Mapped values 3 and -1 add nothing, and a value with no case throws.
+                    switch (SubscriptionKindMappings.$SwitchMap$subscriptions$SubscriptionKind[kind.ordinal()]) {
+                        default: {
+                            throw new androidx.fragment.app.w_2(0, 0);
+                        }
+                        case 2: {
+                            // Mapped value 2 builds the card with TRUE and value 1 with FALSE.
+                            // Otherwise the two calls are the same.
+                            actionItem = ViewHelper.createSubscriptionCard(componentCallbacks, subId, Boolean.TRUE);
+                            break;
+                        }
+                        case 1: {
+                            actionItem = ViewHelper.createSubscriptionCard(componentCallbacks, subId, Boolean.FALSE);
+                            break;
+                        }
+                        case 3: {
+                            actionItem = null;
+                            break;
+                        }
+                        case -1: {
+                            actionItem = null;
+                            break;
+                        }
+                    }
+                }
+                if (actionItem != null) {
+                    preferenceScope.add(actionItem);
+                }
+                final UnaryFunction next = (UnaryFunction) nextAction;
+                if (next != null) {
+                    next.invoke(preferenceScope);
+                }
+                return;
+            }
+            default: {
+                Checks.requireParameter(preferenceScope, "$this$group");
+                final ComponentCallbacks componentCallbacks = (ComponentCallbacks) callbackTarget;
+                final ThemeOption themeOption = (ThemeOption) argument;
+                final Number iconRes = R.drawable.ic_theme;
+                Checks.requireParameter(componentCallbacks, "<this>");
+                Checks.requireParameter(themeOption, "theme");
+                final Context context = ContextExtensions.getContext(componentCallbacks);
+                // A null resource id leaves the icon null instead of failing.
+                final Drawable icon = iconRes != null ? DrawableLoader.getDrawable(context, iconRes.intValue()) : drawable;
+                final String string = context.getString(R.string.af_theme);
+                Checks.requireValue(string, "getString(...)");
+                final String string2 = context.getString(themeOption.labelRes);
+                final CallbackTask callbackTask = new CallbackTask(componentCallbacks, 1);
+                preferenceScope.add(new ActionItem(string, string2, icon, callbackTask, 24));
+                final UnaryFunction next = (UnaryFunction) nextAction;
+                if (next != null) {
+                    next.invoke(preferenceScope);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Modes 0 to 2 go to a and modes 5 and 6 go to c. Every mode returns Done except 3, which
+     * returns the stored preference value.
+     */
+    @Override
+    public final Object invoke(final Object o) {
+        final Done done = Done.INSTANCE;
+        final int mode = this.v;
+        final Object nextAction = this.y;
+        final Object callbackTarget = this.w;
+        final Object argument = this.x;
+        switch (mode) {
+            case 0: {
+                this.a((Throwable) o);
+                return done;
+            }
+            case 1: {
+                this.a((Throwable) o);
+                return done;
+            }
+            case 2: {
+                this.a((Throwable) o);
+                return done;
+            }
+            case 3: {
+                final SharedPreferences sharedPreferences = (SharedPreferences) o;
+                Checks.requireParameter(sharedPreferences, "$this$$receiver");
+                final String s = (String) callbackTarget;
+                final Object value;
+                // For a missing key the default comes from the lazy value, so the reader function
+                // only ever sees keys that exist.
+                if (!sharedPreferences.contains(s)) {
+                    final LazyValue defaultValue = (LazyValue) nextAction;
+                    final PropertyRef[] properties = PreferenceDelegates.delegatedProperties;
+                    value = defaultValue.get();
+                } else {
+                    value = ((BinaryFunction) argument).invoke(sharedPreferences, s);
+                }
+                return value;
+            }
+            case 4: {
+                Checks.requireParameter((List) o, "it");
+                final TextView titleView = (TextView) callbackTarget;
+                final AdapterDelegateItem item = (AdapterDelegateItem) argument;
+                titleView.setText(((OfferItem) item.getItem()).offerText);
+                // Blank joins become null and are dropped below. For example, labels A and B with
+                // no notes give "A • B", and blank labels and notes give empty text.
+                final String labels = IterableUtils.joinToString((Iterable) ((OfferItem) item.getItem()).labelList, " \u2022 ", null, null, null, 62);
+                final String labelText = StringUtils.isBlank(labels) ? null : labels;
+                final String notes = IterableUtils.joinToString((Iterable) ((OfferItem) item.getItem()).noteList, "\n", null, null, null, 62);
+                final String noteText = !StringUtils.isBlank(notes) ? notes : null;
+                ((TextView) nextAction).setText(IterableUtils.joinToString(ArrayUtils.filterNotNull(new String[]{labelText, noteText}), "\n\n", null, null, null, 62));
+                return done;
+            }
+            case 5: {
+                this.c((PreferenceScope) o);
+                return done;
+            }
+            case 6: {
+                this.c((PreferenceScope) o);
+                return done;
+            }
+            default: {
+                final androidx.activity.result.d_2 launcher = (androidx.activity.result.d_2) o;
+                Checks.requireParameter(launcher, "launcher");
+                // The next check time is stored only when startUpdate returns normally. If it
+                // throws, the error is logged and nextAction runs instead.
+                try {
+                    ((UpdateClientImpl) (UpdateClient) callbackTarget).startUpdate(launcher);
+                    final UpdateHelper helper = (UpdateHelper) argument;
+                    // The next check is now plus the interval in milliseconds. For example, an
+                    // interval that converts to 3,600,000 ms gives now plus one hour.
+                    final long nextCheck = System.currentTimeMillis() + Durations.toMillis(((UpdateHelper) argument).checkInterval);
+                    final PropertyRef property = UpdateHelper.delegatedProperties[0];
+                    final Long nextCheckValue = nextCheck;
+                    helper.nextCheckTime.setValue(helper, property, nextCheckValue);
+                }
+                catch (final Exception ex) {
+                    Log.d("UpdateHelper", "Can't start flexible update", ex);
+                    ((Producer) nextAction).invoke();
+                }
+                return done;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.audio;
+
+public final class ClosePitchPredicate extends r7.h_2 implements q7.l_2 {
+    public final double target;
+
+    public ClosePitchPredicate(double d) {
+        super(1);
+        this.target = d;
+    }
+
+    @Override
+    public final Object o(Object obj) {
+        // True when the value lies within 10 of the target, e.g. 445 against 440.
+        return Boolean.valueOf(Math.abs(((Number) obj).floatValue() - this.target) < 10.0d);
+    }
+}

@@ -1,0 +1,27 @@
+package app.audio;
+
+import android.content.Context;
+import android.media.AudioRecord;
+
+import app.flow.state.PreferenceGroups;
+
+public final class FloatAudioRecorder implements AudioSource {
+    public final AudioRecord recorder;
+
+    public FloatAudioRecorder(Context context) {
+        // encoding 4 = AudioFormat.ENCODING_PCM_FLOAT
+        this.recorder = PreferenceGroups.createAudioRecord(context, 4);
+    }
+
+    @Override
+    public final void release() {
+        this.recorder.release();
+    }
+
+    @Override
+    public final boolean read(float[] buffer) {
+        g5.o_2.l(buffer, "buffer");
+        // Any non-negative result counts as success, so a read returning zero still yields true.
+        return g5.f_2.b(this.recorder, buffer, buffer.length) >= 0;
+    }
+}

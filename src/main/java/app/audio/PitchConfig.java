@@ -1,0 +1,30 @@
+package app.audio;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.tuner2.PitchAlgorithm;
+import app.tuner2.TunerRepository;
+import app.tuner2.TunerSettings;
+
+public final class PitchConfig {
+    /**
+     * FastYin is the default detector for every PitchConfig.
+     */
+    public static final PitchAlgorithm algorithm = PitchAlgorithm.FastYin;
+    public static final w7.e_2 defaultRange = new w7.e_2(1, 4, 1);
+    public static final w7.e_2 secondRange = new w7.e_2(1, 4, 1);
+    public final Context context;
+    public final TunerRepository repo;
+
+    /**
+     * Keeps the Application context, which lives as long as the process, along with the tuner
+     * settings.
+     */
+    public PitchConfig(Application application, TunerSettings tunerSettings) {
+        g5.o_2.l(application, "context");
+        g5.o_2.l(tunerSettings, "repo");
+        this.context = application;
+        this.repo = tunerSettings;
+    }
+}

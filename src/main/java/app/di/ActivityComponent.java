@@ -1,0 +1,12 @@
+package app.di;
+
+import app.ui.RateAppHelper;
+
+/**
+ * Adds the rate-app helper to the application-level contract.
+ */
+public interface ActivityComponent extends AppComponent {
+	ActivityComponentCompanion companion2 = ActivityComponentCompanion.INSTANCE;
+
+	RateAppHelper getRateApp();
+}

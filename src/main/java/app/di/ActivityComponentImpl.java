@@ -1,0 +1,127 @@
+package app.di;
+
+import android.app.Application;
+
+import app.audio.PitchConfig;
+import app.audio.SoundPlayer;
+import app.billingflow.BillingFlow;
+import app.checks.Checks;
+import app.consent.ConsentHost;
+import app.links.BillingController;
+import app.privacy.ConsentState;
+import app.runtime.LazyValue;
+import app.settings.theme.LicenseStore;
+import app.tuner2.TunerRepository;
+import app.tunersettings.TunerSettingsStore;
+import app.tuning.AdHelper;
+import app.tuning.PermissionsHelper;
+import app.tuning.PurchaseManager;
+import app.ui.AppComponentProvider;
+import app.ui.InsetsAttachHelper;
+import app.ui.RateAppHelper;
+
+import ru.dravalia.guitartuner.MainActivity;
+
+/**
+ * Everything except getRateApp forwards to the application component obtained from the shared
+ * provider.
+ */
+public final class ActivityComponentImpl implements ActivityComponent, AppComponent {
+
+    public final AppComponent appComponent;
+    public final LazyValue rateAppProvider;
+
+    public ActivityComponentImpl(MainActivity activity) {
+        Checks.checkParameter(activity, "activity");
+	    AppComponentProvider provider = AppComponent.companion.factory;
+        provider.getClass();
+        Application application = activity.getApplication();
+        Checks.checkExpression(application, "getApplication(...)");
+        // The cast requires the provider to return an AppComponent for this application.
+        this.appComponent = (AppComponent)provider.getAppComponent(application);
+        StoreLinkProvider rateAppProducer = new StoreLinkProvider(activity, 0);
+        // The InsetsAttachHelper is built on the first getRateApp, not in the constructor.
+        this.rateAppProvider = new LazyValue(rateAppProducer);
+    }
+
+    @Override
+    public TunerSettingsStore getTunerSettings() {
+        return this.appComponent.getTunerSettings();
+    }
+
+    @Override
+    public PitchConfig getSettings() {
+        return this.appComponent.getSettings();
+    }
+
+    @Override
+    public SoundPlayer getStore() {
+        return this.appComponent.getStore();
+    }
+
+    @Override
+    public TunerRepository getBilling() {
+        return this.appComponent.getBilling();
+    }
+
+    @Override
+    public RateAppHelper getRateApp() {
+        // Returned as RateAppHelper, which InsetsAttachHelper must implement for this to compile.
+        return (InsetsAttachHelper)this.rateAppProvider.get();
+    }
+
+    @Override
+    public PurchaseManager getDetails() {
+        // Forwards to getAdManager, not getDetails. In DefaultAppComponent both return the same
+        // adManager.
+        return this.appComponent.getAdManager();
+    }
+
+    @Override
+    public ConsentState getConsent() {
+        return this.appComponent.getConsent();
+    }
+
+	@Override
+	public AdHelper getPurchaseRepo() {
+
+		return appComponent.getPurchaseRepo();
+	}
+
+	@Override
+	public BillingController getState() {
+
+		return appComponent.getState();
+	}
+
+	@Override
+	public BillingFlow getBillingFlow() {
+
+		return appComponent.getBillingFlow();
+	}
+
+	@Override
+	public ConsentHost getTrial() {
+
+		return appComponent.getTrial();
+	}
+
+	@Override
+	public PurchaseManager getAdManager() {
+
+		return appComponent.getAdManager();
+	}
+
+	@Override
+	public LicenseStore getLicense() {
+
+		return appComponent.getLicense();
+	}
+
+	@Override
+	public PermissionsHelper getAdLoader() {
+
+		return appComponent.getAdLoader();
+	}
+
+}

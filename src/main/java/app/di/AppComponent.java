@@ -1,0 +1,48 @@
+package app.di;
+
+import app.audio.PitchConfig;
+import app.audio.SoundPlayer;
+import app.billingflow.BillingFlowProvider;
+import app.consent.ConsentComponent;
+import app.links.ProductSource;
+import app.privacy.AdsComponent;
+import app.settings.theme.ThemeComponent;
+import app.tuner2.TunerRepository;
+import app.tunersettings.TunerSettingsProvider;
+import app.tuning.AdHelper;
+import app.tuning.PermissionsHelper;
+import app.tuning.PurchaseManager;
+
+/**
+ * Application-scope DI contract. Aggregates the per-feature interfaces that make up the
+ * application object graph: settings/store/billing/purchase/ad/consent/license.
+ */
+public interface AppComponent
+	extends ThemeComponent,
+	ProductSource,
+	ConsentComponent,
+	AdsComponent,
+	BillingFlowProvider,
+	TunerSettingsProvider {
+
+    /**
+     * Gives access to the shared AppComponentProvider through the interface itself.
+     */
+    public static final ComponentCompanion companion = ComponentCompanion.INSTANCE;
+
+	/**
+	 * Getter names do not match their return types. DefaultAppComponent serves getAdManager,
+	 * getDetails and getState from one PurchaseManager.
+	 */
+	PitchConfig getSettings();
+
+	SoundPlayer getStore();
+
+	TunerRepository getBilling();
+
+	AdHelper getPurchaseRepo();
+
+	PurchaseManager getAdManager();
+
+	PermissionsHelper getAdLoader();
+}

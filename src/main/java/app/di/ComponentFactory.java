@@ -1,0 +1,49 @@
+package app.di;
+
+import android.app.Application;
+import android.view.View;
+
+import app.base.BaseAction;
+import app.checks.Checks;
+import app.functions.UnaryFunction;
+
+import ru.ee.R;
+
+/** Фабрики и лямбды для DI-компонентов и утилитных функций. */
+public final class ComponentFactory extends BaseAction implements UnaryFunction {
+
+    public final int kind;
+
+    public ComponentFactory(int kind) {
+        super(1);
+        this.kind = kind;
+    }
+
+    /**
+     * Kind 0 takes an Application and builds a new DefaultAppComponent on every call.
+     */
+    public static final ComponentFactory applicationFactory = new ComponentFactory(0);
+
+    /**
+     * Any kind other than 0 takes a View and looks up its mainBannerAd child.
+     */
+    public static final ComponentFactory viewFinder = new ComponentFactory(1);
+
+    @Override
+    public final Object invoke(Object arg) {
+        // Only kind 0 is matched on its own, so every other kind casts arg to View. A wrong
+        // argument type throws ClassCastException.
+        switch (kind) {
+            case 0: {
+                Application it = (Application) arg;
+                Checks.checkParameter(it, "it");
+                return new DefaultAppComponent(it);
+            }
+            default: {
+                View view = (View) arg;
+                Checks.checkParameter(view, "$this$$receiver");
+                return view.findViewById(R.id.mainBannerAd);
+            }
+        }
+    }
+}

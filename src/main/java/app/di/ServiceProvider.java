@@ -1,0 +1,44 @@
+package app.di;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import app.audio.PitchConfig;
+import app.base.BaseAction;
+import app.functions.Producer;
+import app.tuner2.TunerSettings;
+
+/**
+ * Kind 0 builds PitchConfig, and any other kind builds TunerSettings.
+ */
+public final class ServiceProvider extends BaseAction implements Producer {
+
+	public final int kind;
+	public final Application application;
+	public final DefaultAppComponent appComponent;
+
+	public ServiceProvider(Application application, DefaultAppComponent appComponent, int kind) {
+		super(0);
+		this.kind = kind;
+		this.application = application;
+		this.appComponent = appComponent;
+	}
+
+	@Override
+	public final Object invoke() {
+		int kind = this.kind;
+		Application application = this.application;
+		DefaultAppComponent component = this.appComponent;
+		switch(kind) {
+			case 0:
+				// getBilling resolves the TunerSettings producer, so the first PitchConfig also
+				// creates TunerSettings.
+				return new PitchConfig(application, component.getBilling());
+			case 1:
+			default:
+				// component.adLoader is read when this runs. Invoking it before the constructor
+				// assigns adLoader passes null.
+				return new TunerSettings(application, component.adLoader, (SharedPreferences)component.backupPrefsProvider.get());
+		}
+	}
+}

@@ -1,0 +1,58 @@
+package app.dialog;
+
+import app.base.BaseAction;
+import app.functions.UnaryFunction;
+import app.tuner2.TunerSettings;
+
+/**
+ * Mode 0 sets noteRepeatInterval, mode 1 pitchFrameSize, and any other mode pitchDetectsPerSec.
+ */
+public final class IntSettingSetter extends BaseAction implements UnaryFunction {
+
+    public final int mode;
+
+    public final PreferenceGroup owner;
+
+    public IntSettingSetter(PreferenceGroup owner, int mode) {
+        super(1);
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    public final void applyValue(int value) {
+        switch (mode) {
+            case 0:
+                ((TunerSettings) PreferenceGroup.settingsOf(owner)).noteRepeatInterval.setValue(value );
+                return;
+            case 1:
+                ((TunerSettings) PreferenceGroup.settingsOf(owner)).pitchFrameSize.setValue(value );
+                return;
+            default:
+                ((TunerSettings) PreferenceGroup.settingsOf(owner)).pitchDetectsPerSec.setValue(value );
+        }
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        switch (mode) {
+            case 0: {
+                // Accepts any Number. intValue truncates, so 4.7 becomes 4, and a long outside int
+                // range wraps.
+                int newValue = ((Number) p0).intValue();
+                ((IntSettingSetter) this).applyValue(newValue);
+                return g7.h_2.a;
+            }
+            case 1: {
+                int newValue = ((Number) p0).intValue();
+                ((IntSettingSetter) this).applyValue(newValue);
+                return g7.h_2.a;
+            }
+            default: {
+                int newValue = ((Number) p0).intValue();
+                ((IntSettingSetter) this).applyValue(newValue);
+                return g7.h_2.a;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,106 @@
+package app.dialog;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.j_2;
+
+import ads.ComponentCallbackTask;
+
+import app.base.BaseAction;
+import app.functions.UnaryFunction;
+import app.settings.theme.ActionItem;
+import app.settings.theme.GroupItemScope;
+import app.settings.theme.ItemScope;
+import app.ui.FragmentContexts;
+import app.util.Checks;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Mode 0 adds the GDPR item to the other group. Mode 1 guards a call on the resumed fragment.
+ */
+public final class SettingsGroupLambda extends BaseAction implements UnaryFunction {
+
+    public final int mode;
+
+    public final Object owner;
+
+    public final boolean flag;
+
+    public SettingsGroupLambda(PreferenceGroup preferenceScreen,
+                               boolean flag) {
+        super(1);
+        this.mode = 0;
+        this.owner = preferenceScreen;
+        this.flag = flag;
+    }
+
+    /**
+     * flag is always true in this mode, so the dialog check always runs. owner is later cast to
+     * UnaryFunction and must be one.
+     */
+    public SettingsGroupLambda(j_2 compatDialogFragment) {
+        super(1);
+        this.mode = 1;
+        this.owner = compatDialogFragment;
+        this.flag = true;
+    }
+
+    @Override
+    public final Object invoke(Object p) {
+        switch (mode) {
+            case 0: {
+                PreferenceGroup prefScr = (PreferenceGroup) owner;
+                ItemScope scope = (GroupItemScope) p;
+                Checks.checkParameter(scope, "$this$otherGroup");
+                Checks.checkParameter(prefScr, "<this>");
+                ActionItem item = null;
+                // Throws if the screen has no context, before any item is built.
+                FragmentContexts.requireContext(prefScr);
+                // The GDPR item is added only when flag is set. Otherwise this adds nothing to the
+                // group.
+                if (flag) {
+                    ComponentCallbackTask task = new ComponentCallbackTask(prefScr, 0);
+                    item = new ActionItem("GDPR", null, null,  task, 26);
+                }
+
+                if (item != null) {
+                    scope.add(item);
+                }
+
+                return g7.h_2.a;
+            }
+            default: {
+                Fragment resumedFragment = (Fragment) p;
+                Checks.checkParameter(resumedFragment, "resumedFragment");
+
+                if (flag) {
+                    List fragments = resumedFragment.y().c.o();
+                    Checks.checkExpression(fragments, "getFragments(...)");
+                    scan:
+                    {
+                        List list = fragments;
+                        if (list instanceof Collection) {
+                            // An empty list skips the scan and goes straight to the call.
+                            if (list.isEmpty()) {
+                                break scan;
+                            }
+                        }
+
+                        // skip when a dialog is already shown in the resumed fragment
+                        for (Object element : list) {
+                            if (element instanceof DialogFragment) {
+                                return g7.h_2.a;
+                            }
+                        }
+                    }
+                }
+
+                ((UnaryFunction) owner).invoke(resumedFragment);
+
+                return g7.h_2.a;
+            }
+        }
+    }
+}

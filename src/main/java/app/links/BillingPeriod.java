@@ -1,0 +1,88 @@
+package app.links;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import checks.Checks;
+
+import java.util.regex.Pattern;
+
+public final class BillingPeriod implements Parcelable {
+
+  public static final Creator<BillingPeriod> CREATOR = new com.google.android.material.timepicker.g_2(4);
+  public static final Pattern PERIOD_PATTERN;
+
+  public final int years;
+  public final int months;
+  public final int weeks;
+  public final int days;
+
+  static {
+    // Accepts ISO-8601 style periods such as "P1Y2M" or "-P3W", each part optional and signed,
+    // letters in any case. Groups: 1 overall sign, 2 years, 3 months, 4 weeks, 5 days. "P" alone
+    // still matches.
+    Pattern pattern = Pattern.compile("([-+]?)P(?:([-+]?\\d+)Y)?(?:([-+]?\\d+)M)?(?:([-+]?\\d+)W)?(?:([-+]?\\d+)D)?", Pattern.CASE_INSENSITIVE);
+    Checks.checkNotNullExpressionValue(pattern, "compile(...)");
+    PERIOD_PATTERN = pattern;
+  }
+
+  public BillingPeriod(int years, int months, int weeks, int days) {
+    this.years = years;
+    this.months = months;
+    this.weeks = weeks;
+    this.days = days;
+  }
+
+  public final int describeContents() {
+    return 0;
+  }
+
+  @Override
+  public final boolean equals(Object other) {
+    if (this == other) {
+      return true;
+    }
+
+    if (!(other instanceof BillingPeriod)) {
+      return false;
+    }
+
+    BillingPeriod that = (BillingPeriod)other;
+    if (this.years != that.years) {
+      return false;
+    }
+
+    if (this.months != that.months) {
+      return false;
+    }
+
+    if (this.weeks != that.weeks) {
+      return false;
+    }
+
+    return this.days == that.days;
+  }
+
+  @Override
+  public final int hashCode() {
+    // Hash uses the usual 31 multiplier. For example, (1,0,0,0) gives 29791 and (0,0,0,1) gives 1.
+    return ((((this.years * 0x1F + this.months) * 0x1F + this.weeks) * 0x1F) + this.days);
+  }
+
+  @Override
+  public final String toString() {
+    return "BillingPeriod(years=" + this.years + ", months=" + this.months + ", weeks=" + this.weeks + ", days=" + this.days + ")";
+  }
+
+  /**
+   * Writes years, months, weeks, days in that order. CREATOR must read them in the same order, and
+   * Trial and SubOffer embed this layout.
+   */
+  public final void writeToParcel(Parcel out, int flags) {
+    Checks.checkNotNullParameter(out, "out");
+    out.writeInt(this.years);
+    out.writeInt(this.months);
+    out.writeInt(this.weeks);
+    out.writeInt(this.days);
+  }
+}

@@ -1,0 +1,27 @@
+package app.links;
+
+import app.base.BaseAction;
+import app.functions.TernaryFunction;
+
+import checks.Checks;
+
+import java.util.List;
+
+public final class NoAutoRenewPredicate extends BaseAction implements TernaryFunction {
+
+  public NoAutoRenewPredicate(int arity) {
+    super(arity);
+  }
+
+  /**
+   * Matches only OfferItem values. The list must be non-null and the third argument must be a
+   * Number, but neither affects the result.
+   */
+  @Override
+  public final Object invoke(Object arg1, Object arg2, Object arg3) {
+    List list  = (List)arg2;
+    ((Number)arg3).intValue();
+    Checks.checkNotNullParameter(list, "$noName_1");
+    return (arg1 instanceof OfferItem);
+  }
+}

@@ -1,0 +1,64 @@
+package app.links;
+
+import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OfferItem {
+    public final String offerId;
+    public final String offerText;
+    public final List labelList;
+    public final List noteList;
+
+    /**
+     * Only id and text are checked for null here; the two lists are stored as passed.
+     */
+    public OfferItem(String offerId, String offerText, List list, List list2) {
+        Intrinsics.checkNotNullParameter(offerId, "id");
+        Intrinsics.checkNotNullParameter(offerText, "text");
+        this.offerId = offerId;
+        this.offerText = offerText;
+        this.labelList = list;
+        this.noteList = list2;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) { 
+            return true;
+        }
+        if (!(obj instanceof OfferItem)) {
+            return false;
+        }
+        OfferItem info = (OfferItem) obj;
+        // Two items are equal only when all four fields match, with the lists compared element by
+        // element.
+        if (!Intrinsics.areEqual(offerId, info.offerId)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(offerText, info.offerText)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(labelList, info.labelList)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(noteList, info.noteList)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hash = offerId.hashCode();
+        hash = (offerText.hashCode() + (31 * hash)) * 31;
+        // This equals ((id*31 + text)*31 + labels)*31 + notes in wrapping int arithmetic, over the
+        // same fields equals compares.
+        hash = (31 * (labelList.hashCode() + hash)) + noteList.hashCode();
+        return hash;
+    }
+
+    @Override
+    public final String toString() {
+        return "OfferItem(id=" + offerId + ", text=" + offerText + ", labels=" + labelList + ", notes=" + noteList + ")";
+    }
+}

@@ -1,0 +1,120 @@
+package app.links;
+
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+
+import flow.Flow;
+import flow.FlowMapper;
+import flow.MappedFlow;
+import flow.SharingStarted;
+import flow.StateFlow;
+import flow.StatusFlow;
+import app.ui.ConsumerState;
+import app.ui.SharedSettings;
+import app.ui.feedback.ViewHelper;
+
+import checks.Checks;
+
+import utils.CoroutineUtils;
+
+import java.util.Set;
+
+/**
+ * Forwards most calls to a BillingController delegate. Adds a fixed premium id, a buffer for
+ * cancel reasons and an eagerly shared product flow.
+ */
+public final class PremiumBilling implements BillingState, BillingController {
+
+  public PremiumBilling(LifecycleCoroutineScopeImpl scope, ProductViewModel delegate, Set subscriptions) {
+    super();
+
+    this.delegate = delegate;
+    this.premiumId = "premium";
+    this.subscriptions = subscriptions;
+    // Buffer that cancel() emits reasons into; getPurchaseFlow exposes it to collectors.
+    this.purchaseFlow = ViewHelper.createEventBuffer(0, false, 31);
+    // Started eagerly in the given scope, so products are mapped as soon as this object exists
+    // rather than on the first collector.
+    this.status = CoroutineUtils.stateIn(new FlowMapper(delegate.productsFlow, 3, this), scope, SharingStarted.EAGERLY);
+  }
+
+  @Override
+  public final ConsumerState getFlow() {
+    return this.delegate.getFlow();
+  }
+
+  @Override
+  public final void subscribe(String subId, String offerToken) {
+    Checks.checkNotNullParameter(subId, "subId");
+    Checks.checkNotNullParameter(offerToken, "offerToken");
+    this.delegate.subscribe(subId, offerToken);
+  }
+
+  @Override
+  public final Flow getProducts() {
+    return this.status;
+  }
+
+  @Override
+  public final String getPremiumId() {
+    return this.premiumId;
+  }
+
+  @Override
+  public final ConsumerState getPurchaseFlow() {
+    return this.purchaseFlow;
+  }
+
+  /**
+   * The reason must be non-null; it goes into purchaseFlow for collectors.
+   */
+  @Override
+  public final void cancel(String reason) {
+    Checks.checkNotNullParameter(reason, "reason");
+    ViewHelper.emitValue(this.purchaseFlow, reason);
+  }
+
+  @Override
+  public final Flow getStatusFlow() {
+    return this.delegate.getStatusFlow();
+  }
+
+  @Override
+  public final ConsumerState getProductsFlow() {
+    return this.delegate.getProductsFlow();
+  }
+
+  @Override
+  public final StatusFlow getStatusFlow2() {
+    // A new two-step mapped chain is built on every call, all reading the same shared status flow.
+    Flow products = this.getProducts();
+    return new MappedFlow(new MappedFlow(products, 0), 4);
+  }
+
+  @Override
+  public final void buyInapp(String inappId) {
+    Checks.checkNotNullParameter(inappId, "inappId");
+    this.delegate.buyInapp(inappId);
+  }
+
+  @Override
+  public final void unsubscribe(String subId) {
+    Checks.checkNotNullParameter(subId, "subId");
+    this.delegate.unsubscribe(subId);
+  }
+
+  @Override
+  public final void refresh() {
+    this.delegate.unsubscribe(this.premiumId);
+  }
+
+  @Override
+  public final ConsumerState getPurchases() {
+    return this.delegate.getPurchases();
+  }
+
+  public final BillingController delegate;
+  public final String premiumId;
+  public final Set subscriptions;
+  public final SharedSettings purchaseFlow;
+  public final StateFlow status;
+}

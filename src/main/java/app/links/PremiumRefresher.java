@@ -1,0 +1,52 @@
+package app.links;
+
+import app.coroutines.SuspendLambda;
+import app.functions.BinaryFunction;
+
+import core.Unit;
+
+import kotlin.coroutines.intrinsics.CoroutineSuspended;
+
+import kotlin.coroutines.Continuation;
+
+import results.CoroutineResults;
+
+/**
+ * On any lifecycle event, sets the billing loading flag to false.
+ */
+public final class PremiumRefresher extends SuspendLambda implements BinaryFunction {
+
+  public PremiumRefresher(ProductViewModel billing, Continuation continuation) {
+    super(2, continuation);
+    this.billing = billing;
+  }
+
+  /**
+   * The event itself is not stored; every event has the same effect.
+   */
+  @Override
+  public final Continuation create(Object event, Continuation completion) {
+    return new PremiumRefresher(this.billing, completion);
+  }
+
+  /**
+   * Runs the body at once and returns Unit; the body never returns the suspension marker.
+   */
+  @Override
+  public final Object invoke(Object event, Object completion) {
+    PremiumRefresher refresher = (PremiumRefresher)create(((androidx.lifecycle.q_2)event), ((Continuation)completion));
+    Unit result = Unit.INSTANCE;
+    refresher.invokeSuspend(result);
+    return result;
+  }
+
+  @Override
+  public final Object invokeSuspend(Object result) {
+    CoroutineSuspended suspended = CoroutineSuspended.COROUTINE_SUSPENDED;
+    CoroutineResults.throwOnFailure(result);
+    this.billing.loading.set(Boolean.FALSE);
+    return Unit.INSTANCE;
+  }
+
+  public final ProductViewModel billing;
+}

@@ -1,0 +1,31 @@
+package app.links;
+
+import app.ui.snackbar.SnackbarBase;
+import app.ui.snackbar.SnackbarHost;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import ru.ee.R;
+
+public final class ShowPlayErrorSnackbar extends Lambda implements Function1 {
+    /**
+     * Shared single instance with arity 1, since it takes only the snackbar host.
+     */
+    public static final ShowPlayErrorSnackbar SHOW_PLAY_ERROR = new ShowPlayErrorSnackbar(1);
+
+    public ShowPlayErrorSnackbar(int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        SnackbarBase show = (SnackbarHost) obj;
+        Intrinsics.checkNotNullParameter(show, "$this$show");
+        // The text is resolved through the host's context, so it follows that context's locale.
+        CharSequence text = show.context.getText(R.string.af_google_play_error);
+        ((SnackbarContentLayout) show.view.getChildAt(0)).getMessageView().setText(text);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.links;
+
+import androidx.fragment.app.b0_2;
+
+import com.google.android.material.snackbar.SnackbarContentLayout;
+
+import app.base.BaseAction;
+import app.functions.UnaryFunction;
+
+import checks.Checks;
+import core.Unit;
+
+import snackbar.SnackbarHost;
+
+import ru.ee.R;
+
+public final class ShowPurchaseAction extends BaseAction implements UnaryFunction {
+
+  public ShowPurchaseAction(int duration, String message, b0_2 listener) {
+    super(1);
+    this.duration = duration;
+    this.message = message;
+    this.listener = listener;
+  }
+
+  /**
+   * Sets the snackbar duration, replaces its message and adds a buy action bound to the listener.
+   */
+  @Override
+  public final Object invoke(Object arg1) {
+    SnackbarHost snackbarHost = (SnackbarHost)arg1;
+    Checks.checkNotNullParameter(snackbarHost, "$this$show");
+    // The next line assumes child 0 of the view is a SnackbarContentLayout; any other layout
+    // throws ClassCastException.
+    snackbarHost.duration = this.duration;
+    ((SnackbarContentLayout)snackbarHost.view.getChildAt(0)).getMessageView().setText(this.message);
+
+    com.google.android.material.datepicker.l_2 action = new com.google.android.material.datepicker.l_2(6, this.listener);
+    CharSequence text = snackbarHost.context.getText(R.string.af_buy);
+    snackbarHost.setAction(text, action);
+    return Unit.INSTANCE;
+  }
+
+  public final int duration;
+  public final String message;
+  public final b0_2 listener;
+}

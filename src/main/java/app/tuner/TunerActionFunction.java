@@ -1,0 +1,287 @@
+package app.tuner;
+
+import android.content.ComponentCallbacks;
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import adapter.AdapterDelegateItem;
+
+import androidx.activity.o_2;
+
+import async.Deferred;
+
+import app.audio.PitchConfig;
+
+import app.base.BaseAction;
+
+import collections.ListJoiner;
+
+import contact.DialogAction;
+
+import core.Unit;
+
+import app.dialog.IntSettingSetter;
+import app.dialog.PreferenceGroup;
+import app.dialog.SettingsAction;
+import app.dialog.TuningSettings;
+
+import app.functions.UnaryFunction;
+
+import futures.PitchRequest;
+import futures.PitchTask;
+
+import graphics.DrawableLoader;
+
+import java.util.List;
+import java.util.concurrent.CancellationException;
+
+import app.links.OpenUrlAction;
+
+import navigation.NavHandler;
+
+import player.PlayerView;
+
+import app.flow.state.PreferenceGroups;
+
+import ranges.IntRange;
+
+import ru.ee.R;
+
+import app.settings.theme.ActionItem;
+import app.settings.theme.Item;
+import app.settings.theme.PreferenceScope;
+import app.settings.theme.ToggleState;
+
+import app.di.StoreLinkProvider;
+
+import app.tuning2.TuningItem;
+
+import app.ui.ContextUtilsKt;
+import app.ui.InsetsAttachHelper;
+
+import util.Checks;
+
+import views.TuningItemViews;
+
+/**
+ * One callable serves several callers: kind picks the behaviour and how receiver and payload are
+ * cast, so a kind paired with the wrong receiver fails with ClassCastException when called. Kinds
+ * 0 to 2 go to onFailure, 4 and 6 to bindItems, 5 is a view filter, and 3 and every kind above 6
+ * go to buildGroup.
+ */
+public final class TunerActionFunction extends BaseAction implements UnaryFunction {
+
+    public final int kind;
+    public final Object receiver;
+    public final Object payload;
+
+    public TunerActionFunction(Object receiver, int kind, Object payload) {
+        super(1);
+        this.kind = kind;
+        this.receiver = receiver;
+        this.payload = payload;
+    }
+
+    /**
+     * th is read only for kind 0; kind 1 and the default branch ignore it.
+     */
+    public final void onFailure(Throwable th) {
+        int kind = this.kind;
+        Object payload = this.payload;
+        Object receiver = this.receiver;
+        switch (kind) {
+            case 0:
+                // Completes the request with the outcome of the finished deferred.
+                if (th != null) {
+                    // Cancellation is tested before the general case, so a cancelled deferred
+                    // cancels the task instead of being passed on as an exception.
+                    if (th instanceof CancellationException) {
+                        PitchRequest request = (PitchRequest) receiver;
+                        // attempted is set before completing, so it ends up true even when there
+                        // is no task or the task was already finished.
+                        request.attempted = true;
+                        PitchTask task = request.task;
+                        // The fields are cleared only when this call actually completed the task;
+                        // if it was already done, tag, task and cancellation keep their values.
+                        // The two branches below follow the same rule.
+                        if (task != null && task.delegate.cancel(true)) {
+                            request.tag = null;
+                            request.task = null;
+                            request.cancellation = null;
+                        }
+                    } else {
+                        PitchRequest request = (PitchRequest) receiver;
+                        request.attempted = true;
+                        PitchTask task = request.task;
+                        if (task != null && task.delegate.setException(th)) {
+                            request.tag = null;
+                            request.task = null;
+                            request.cancellation = null;
+                        }
+                    }
+                } else {
+                    PitchRequest request = (PitchRequest) receiver;
+                    // getCompleted is read only on this path, where th is null.
+                    Object value = ((Deferred) payload).getCompleted();
+                    request.attempted = true;
+                    PitchTask task = request.task;
+                    if (task != null && task.delegate.set(value)) {
+                        request.tag = null;
+                        request.task = null;
+                        request.cancellation = null;
+                    }
+                }
+                return;
+            case 1:
+                ((PlayerView) receiver).handler.removeCallbacks((Runnable) payload);
+                return;
+            default:
+                ((NavHandler) receiver).handle(payload);
+                return;
+        }
+    }
+
+    public final void bindItems(List list) {
+        int kind = this.kind;
+        Object payload = this.payload;
+        Object receiver = this.receiver;
+        switch (kind) {
+            case 4:
+                // The list argument is only null-checked; every bound value comes from the adapter
+                // item.
+                Checks.requireParameter(list, "it");
+                AdapterDelegateItem adapterDelegateItem = (AdapterDelegateItem) receiver;
+                adapterDelegateItem.itemView.setActivated(((TuningItem) adapterDelegateItem.getItem()).activated);
+                TuningItemViews tuningItemViews = (TuningItemViews) payload;
+                ((TextView) tuningItemViews.name).setText(((TuningItem) adapterDelegateItem.getItem()).tuning.name);
+                ((TextView) tuningItemViews.notes).setText(ListJoiner.join((Iterable) ((TuningItem) adapterDelegateItem.getItem()).tuning.notes, " ", null, null, null, 62));
+                ImageView imageView = (ImageView) tuningItemViews.icon;
+                Checks.requireValue(imageView, "tuningItemIcon");
+                // 0 is View.VISIBLE and 8 is View.GONE, so a hidden icon takes no layout space.
+                imageView.setVisibility(((TuningItem) adapterDelegateItem.getItem()).showIcon ? 0 : 8);
+                return;
+            default:
+                Checks.requireParameter(list, "it");
+                CompoundButton compoundButton = (CompoundButton) receiver;
+                AdapterDelegateItem adapterDelegateItem2 = (AdapterDelegateItem) payload;
+                compoundButton.setEnabled(((ToggleState) adapterDelegateItem2.getItem()).enabled);
+                compoundButton.setText(((ToggleState) adapterDelegateItem2.getItem()).text);
+                compoundButton.setChecked(((ToggleState) adapterDelegateItem2.getItem()).checked);
+                return;
+        }
+    }
+
+    public final void buildGroup(PreferenceScope preferenceScope) {
+        int kind = this.kind;
+        Object payload = this.payload;
+        Drawable drawable = null;
+        Object receiver = this.receiver;
+        switch (kind) {
+            case 3:
+                Checks.requireParameter(preferenceScope, "$this$group");
+                PreferenceGroup preferenceGroup = (PreferenceGroup) receiver;
+                TuningSettings tuningSettings = (TuningSettings) payload;
+                // Rows appear in the order they are added: enable switch, manual section, auto
+                // section, then reset. Reordering these calls reorders the screen.
+                preferenceScope.addSwitch(preferenceGroup, tuningSettings.enabled, true, null, new SettingsAction(preferenceGroup, 1));
+                preferenceScope.addHeader(preferenceGroup, R.string.manual_tuning_mode, null);
+                PreferenceGroups.addSlider(preferenceScope, preferenceGroup, R.string.note_repeat_interval, tuningSettings.noteRepeatInterval, new IntRange(0, 10, 1), new IntSettingSetter(preferenceGroup, 0));
+                preferenceScope.addHeader(preferenceGroup, R.string.auto_tuning_mode, null);
+                preferenceScope.addDivider(preferenceGroup, null);
+                PreferenceGroups.addButton(preferenceScope, preferenceGroup, R.string.pitch_algorithm, tuningSettings.pitchAlgorithm.label, new SettingsAction(preferenceGroup, 2), 28);
+                PreferenceGroups.addSlider(preferenceScope, preferenceGroup, R.string.pitch_frame_size, tuningSettings.pitchFrameSize, PitchConfig.defaultRange, new IntSettingSetter(preferenceGroup, 1));
+                PreferenceGroups.addSlider(preferenceScope, preferenceGroup, R.string.pitch_detects_per_sec, tuningSettings.pitchDetectsPerSec, PitchConfig.secondRange, new IntSettingSetter(preferenceGroup, 2));
+                PreferenceGroups.addButton(preferenceScope, preferenceGroup, R.string.reset, null, new SettingsAction(preferenceGroup, 3), 30);
+                return;
+            default:
+                // Standard "about" entries: rate, help, contact and privacy policy.
+                Checks.requireParameter(preferenceScope, "$this$group");
+                Item[] actionItemArr = new Item[4];
+                ComponentCallbacks componentCallbacks = (ComponentCallbacks) receiver;
+                Integer valueOf = Integer.valueOf(R.drawable.ic_rate);
+                Checks.requireParameter(componentCallbacks, "<this>");
+                o_2 findActivity = ContextUtilsKt.findActivity(componentCallbacks);
+                String string = findActivity.getString(R.string.af_rate);
+                Checks.requireValue(string, "getString(...)");
+                Drawable drawable1 = valueOf != null ? DrawableLoader.getDrawable(findActivity, valueOf.intValue()) : null;
+                actionItemArr[0] = new ActionItem(string, null, drawable1, new StoreLinkProvider(findActivity, 1), 26);
+                Integer valueOf2 = Integer.valueOf(R.drawable.ic_help);
+                o_2 findActivity2 = ContextUtilsKt.findActivity(componentCallbacks);
+                // Uri.encode leaves letters, digits, dots and underscores unchanged, so a package
+                // name appears as-is in the query value.
+                String builder2 = "https://apps.example/links/help?app=" + Uri.encode(findActivity2.getPackageName());
+                Checks.requireNonNull(builder2);
+                String string2 = findActivity2.getString(R.string.af_help);
+                Checks.requireValue(string2, "getString(...)");
+                actionItemArr[1] = new ActionItem(string2, null, valueOf2 != null ? DrawableLoader.getDrawable(findActivity2, valueOf2.intValue()) : null, new OpenUrlAction(findActivity2, builder2, 1), 26);
+                Integer valueOf3 = Integer.valueOf(R.drawable.ic_contact_us);
+                Context findActivity3 = ContextUtilsKt.findActivity(componentCallbacks);
+                String string3 = findActivity3.getString(R.string.af_contact_us);
+                Checks.requireValue(string3, "getString(...)");
+                ActionItem actionItem = new ActionItem(string3, null, valueOf3 != null ? DrawableLoader.getDrawable(findActivity3, valueOf3.intValue()) : null, new DialogAction(findActivity3, 6, null), 26);
+                actionItemArr[2] = actionItem;
+                Integer num = Integer.valueOf(R.drawable.ic_privacy_policy);
+                o_2 findActivity4 = ContextUtilsKt.findActivity(componentCallbacks);
+                String builder4 = "https://apps.example/links/privacy?app=" + Uri.encode(findActivity4.getPackageName());
+                Checks.requireNonNull(builder4);
+                String string4 = findActivity4.getString(R.string.af_privacy_policy);
+                Checks.requireValue(string4, "getString(...)");
+                actionItemArr[3] = new ActionItem(string4, null, num != null ? DrawableLoader.getDrawable(findActivity4, num.intValue()) : drawable, new OpenUrlAction(findActivity4, builder4, 2), 26);
+                // All four slots are filled above, so this null check never skips an entry.
+                for (Item action : actionItemArr) {
+                    if (action != null) {
+                        preferenceScope.addItem(action);
+                    }
+                }
+                // The optional callback runs after the fixed entries, so anything it adds appears
+                // below them; a null payload adds nothing more.
+                UnaryFunction callback = (UnaryFunction) payload;
+                if (callback != null) {
+                    callback.invoke(preferenceScope);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Unit is returned for every kind except 5.
+        Unit unit = Unit.INSTANCE;
+        switch (this.kind) {
+            case 0:
+                onFailure((Throwable) obj);
+                return unit;
+            case 1:
+                onFailure((Throwable) obj);
+                return unit;
+            case 2:
+                onFailure((Throwable) obj);
+                return unit;
+            case 3:
+                buildGroup((PreferenceScope) obj);
+                return unit;
+            case 4:
+                bindItems((List) obj);
+                return unit;
+            case 5:
+                // True for views that are neither ignored nor the excluded view.
+                View view = (View) obj;
+                Checks.requireParameter(view, "it");
+                // Returns a Boolean, not Unit. A view without an id reports View.NO_ID (-1), so if
+                // ignoredViews contains -1, every view without an id is filtered out.
+                return !((InsetsAttachHelper) this.receiver).ignoredViews.contains(view.getId()) && !Checks.areEqual(view, (View) this.payload);
+            case 6:
+                bindItems((List) obj);
+                return unit;
+            default:
+                buildGroup((PreferenceScope) obj);
+                return unit;
+        }
+    }
+}

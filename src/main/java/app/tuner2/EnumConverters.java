@@ -1,0 +1,42 @@
+package app.tuner2;
+
+import app.audio.PitchConfig;
+
+import app.base.BaseAction;
+import app.functions.UnaryFunction;
+
+import checks.Checks;
+
+public final class EnumConverters extends BaseAction implements UnaryFunction {
+
+    public static final EnumConverters intToEnum = new EnumConverters(0);
+    public static final EnumConverters enumToOrdinal = new EnumConverters(1);
+    public final int ordinal;
+
+    public EnumConverters(int ordinal) {
+        super(1);
+        this.ordinal = ordinal;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Ordinal 0 maps a stored int to PitchAlgorithm, and an out-of-range int throws
+        // ArrayIndexOutOfBoundsException. Ordinal 1 stores an enum as its ordinal, so reordering
+        // PitchAlgorithm changes what stored values mean.
+        switch (this.ordinal) {
+            case 0: {
+                int intValue = ((Number) obj).intValue();
+                return PitchAlgorithm.values()[intValue];
+            }
+            case 1: {
+                Enum value = (Enum) obj;
+                Checks.checkNotNullParameter(value, "it");
+                return value.ordinal();
+            }
+            // Any other ordinal ignores the string and yields PitchConfig.DEFAULT.
+            default:
+                Checks.checkNotNullParameter((String) obj, "it");
+                return PitchConfig.DEFAULT;
+        }
+    }
+}

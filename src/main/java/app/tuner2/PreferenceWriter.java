@@ -1,0 +1,53 @@
+package app.tuner2;
+
+import app.base.BaseAction;
+import app.functions.UnaryFunction;
+import app.ui.PreferenceDelegate;
+
+import checks.Checks;
+
+import core.Unit;
+
+/**
+ * Writes a value back to a preference. Ordinal 0 stores a boolean, and any other ordinal stores a
+ * preset's id.
+ */
+public final class PreferenceWriter extends BaseAction implements UnaryFunction {
+
+    public final int ordinal;
+    public final PreferenceDelegate preference;
+
+    public PreferenceWriter(PreferenceDelegate preferenceDelegate, int ordinal) {
+        super(1);
+        this.ordinal = ordinal;
+        this.preference = preferenceDelegate;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        int ordinal = this.ordinal;
+        PreferenceDelegate preferenceDelegate = this.preference;
+        switch (ordinal) {
+            case 0: {
+                // Unboxing throws if obj is null or not a Boolean.
+                boolean booleanValue = (Boolean) obj;
+                preferenceDelegate.setValue(null, TuningStateSource.prefProperties[0], booleanValue);
+                return unit;
+            }
+            default: {
+                // Only the id is persisted. TuningStateSource later finds the preset again by
+                // matching this id.
+                TuningPreset tuningPreset = (TuningPreset) obj;
+                Checks.checkNotNullParameter(tuningPreset, "it");
+                preferenceDelegate.setValue(
+                    null,
+                    TuningStateSource.idPrefProperties[0],
+                    tuningPreset
+                        .id
+                );
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.tuning2;
+
+import android.view.View;
+
+import checks.Checks;
+import delegate.AdapterDelegateItem;
+import app.functions.UnaryFunction;
+
+/**
+ * Passes the delegate's current item to the callback on each tap. Both variants do the same thing,
+ * so the variant value never changes behaviour.
+ */
+public final class AdapterItemClickListener implements View.OnClickListener {
+    public final int variant;
+    public final UnaryFunction onItemClick;
+    public final AdapterDelegateItem adapterDelegate;
+
+    public AdapterItemClickListener(UnaryFunction onItemClick, AdapterDelegateItem adapterDelegate, int variant) {
+        this.variant = variant;
+        this.onItemClick = onItemClick;
+        this.adapterDelegate = adapterDelegate;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The fields are read at click time, so the callback gets the item the delegate holds when
+        // tapped, not when the listener was built.
+        int variant = this.variant;
+        AdapterDelegateItem adapterDelegate = this.adapterDelegate;
+        UnaryFunction onItemClick = this.onItemClick;
+        switch (variant) {
+            case 0:
+                {
+                    // Either reference being null throws here, before the callback runs.
+                    Checks.checkNotNullParameter(onItemClick, "$onItemClick");
+                    Checks.checkNotNullParameter(adapterDelegate, "$this_adapterDelegate");
+                    onItemClick.invoke(adapterDelegate.getItem());
+                    return;
+                }
+            default:
+                {
+                    Checks.checkNotNullParameter(onItemClick, "$onItemClick");
+                    Checks.checkNotNullParameter(adapterDelegate, "$this_adapterDelegate");
+                    onItemClick.invoke(adapterDelegate.getItem());
+                    return;
+                }
+        }
+    }
+}

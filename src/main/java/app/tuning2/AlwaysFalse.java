@@ -1,0 +1,22 @@
+package app.tuning2;
+
+import app.base.BaseAction;
+import app.functions.Producer;
+
+/**
+ * Shared producer that always returns FALSE. SelectTuningDialog uses it as the default for
+ * scrolledToSelected.
+ */
+public final class AlwaysFalse extends BaseAction implements Producer {
+
+    public static final AlwaysFalse INSTANCE = new AlwaysFalse(0);
+
+    @Override
+    public final Object invoke() {
+        return Boolean.FALSE;
+    }
+
+    public AlwaysFalse(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,36 @@
+package app.tuning2;
+
+import app.util.Checks;
+
+/**
+ * Value type. Equality and hash depend only on playData, which may be null; a null playData hashes
+ * to 0.
+ */
+public final class ManualMode extends TuningMode {
+
+    public final PlayData playData;
+
+    public ManualMode(PlayData playD) {
+        this.playData = playD;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            return obj instanceof ManualMode
+                    && Checks.areEqual(playData, ((ManualMode) obj).playData);
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        var playD = this.playData;
+        return playD == null ? 0 : playD.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "Manual(playData=" + playData + ')';
+    }
+}

@@ -1,0 +1,62 @@
+package app.tuning2;
+
+import ads.CoroutineContinuationHelper;
+import checks.Checks;
+import core.UnitValue;
+import coroutines.Completion;
+import app.functions.BinaryFunction;
+import kotlin.coroutines.intrinsics.CoroutineSuspended;
+import lambdas.SuspendBlock;
+import results.CoroutineResults;
+import app.tuning.AdHelper;
+
+/**
+ * Reacts to each tuning-mode emission. Entering auto mode loads an ad, and going from auto to
+ * manual shows one if ready. It then records the mode.
+ */
+public final class ModeUpdateCollector extends SuspendBlock implements BinaryFunction {
+    public Object mode;
+    public final TunerController owner;
+
+    public ModeUpdateCollector(TunerController owner, Completion completion) {
+        super(2, completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Completion create(Object mode, Completion completion) {
+        ModeUpdateCollector collector = new ModeUpdateCollector(owner, completion);
+        collector.mode = mode;
+        return collector;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object rawCompletion) {
+        // Each emission gets its own copy, so the mode field belongs to that single call.
+        ModeUpdateCollector collector = (ModeUpdateCollector) create((TuningMode) value, (Completion) rawCompletion);
+        UnitValue unit = UnitValue.INSTANCE;
+        collector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSuspended coroutineSuspended = CoroutineSuspended.COROUTINE_SUSPENDED;
+        CoroutineResults.throwOnFailure(result);
+        TuningMode mode = (TuningMode) this.mode;
+        AdHelper adHelper = this.owner.adHelper;
+        adHelper.getClass();
+        Checks.checkNotNullParameter(mode, "mode");
+        // Reads the previous mode before it is overwritten below. Swapping the order would hide
+        // every transition.
+        boolean wasAuto = adHelper.mode instanceof AutoMode;
+        // Auto to auto and manual to manual transitions only update the stored mode.
+        if (!wasAuto && mode instanceof AutoMode) {
+            CoroutineContinuationHelper.loadAd(adHelper);
+        } else if (wasAuto && mode instanceof ManualMode) {
+            CoroutineContinuationHelper.showAdIfReady(adHelper);
+        }
+        adHelper.mode = mode;
+        return UnitValue.INSTANCE;
+    }
+}

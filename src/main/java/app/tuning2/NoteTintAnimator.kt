@@ -1,0 +1,117 @@
+package app.tuning2
+
+import android.animation.ArgbEvaluator
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.os.Build
+import android.view.View
+import android.widget.ImageView
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.FloatValueHolder
+import androidx.dynamicanimation.animation.SpringAnimation
+import androidx.dynamicanimation.animation.SpringForce
+import app.databinding.NoteBinding
+import app.ui.resolveThemeInt
+import kotlin.math.abs
+import ru.ee.R
+
+/**
+ * Positions an arrow beside the note and tints it by how far the fraction is from zero.
+ */
+internal class NoteTintAnimator(private val binding: NoteBinding) : DynamicAnimation.OnAnimationUpdateListener,
+    DynamicAnimation.OnAnimationEndListener {
+    private val evaluator: ArgbEvaluator = ArgbEvaluator()
+    private val normalColor: Int
+    private val errorColor: Int
+    private val okColor: Int
+    private var lastFraction: Float? = null
+    /**
+     * Damping ratio 1.0 is critically damped, so the value settles without overshoot; stiffness 70
+     * keeps the motion slow.
+     */
+    private val animation = SpringAnimation(FloatValueHolder(0f)).apply {
+        setSpring(SpringForce(0f).apply {
+            setStiffness(70f)
+            setDampingRatio(1.0f)
+        })
+        addUpdateListener(this@NoteTintAnimator)
+        addEndListener(this@NoteTintAnimator)
+    }
+
+    init {
+        val root = binding.root
+        normalColor = resolveThemeInt(root, R.attr.tuningOk)
+        errorColor = resolveThemeInt(root, R.attr.tuningBad)
+        okColor = resolveThemeInt(root, R.attr.tuningNorm)
+    }
+
+    override fun onAnimationUpdate(animation: DynamicAnimation<*>?, value: Float, velocity: Float) {
+        onFractionChanged(value)
+    }
+
+    override fun onAnimationEnd(animation: DynamicAnimation<*>?, canceled: Boolean, value: Float, velocity: Float) {
+    }
+
+    fun onFractionChanged(fraction: Float) {
+        val binding = binding
+        // Only an exact zero counts as in tune: the button is selected, both arrows are hidden and
+        // the tint is left as it was.
+        if (fraction == 0.0f) {
+            binding.noteButton.isSelected = true
+            binding.noteLeftImg.visibility = View.INVISIBLE
+            binding.noteRightImg.visibility = View.INVISIBLE
+            return
+        }
+
+        var drawable: ImageView
+        var startOffset: Float
+        binding.noteButton.isSelected = false
+        // A negative fraction uses the left arrow next to the sharp image; zero or positive uses
+        // the right arrow next to the flat image.
+        val left = fraction < 0.0f
+        binding.noteLeftImg.visibility = if (left) View.VISIBLE else View.INVISIBLE
+        binding.noteRightImg.visibility = if (left) View.INVISIBLE else View.VISIBLE
+        val view = if (left) {
+            binding.sharpImage
+        } else {
+            binding.flatImage
+        }
+        drawable = if (left) {
+            binding.noteLeftImg
+        } else {
+            binding.noteRightImg
+        }
+
+        // Centres the arrow on the anchor's left edge before the offset is added.
+        startOffset = view.x - drawable.width / 2.0f
+        val os2 = drawable
+        // Left: width 100 and fraction -0.25 give 75; right: fraction 0.5 gives 50.
+        val mul = (if (left) {
+            1.0f + fraction
+        } else {
+            fraction
+        }) * view.width
+        os2.x = startOffset + mul
+        val abs = abs(fraction)
+        // Blends from the "ok" tint to the "norm" tint, then on to the "bad" tint.
+        val other = if (abs < 0.5f) {
+            // Both halves map onto 0..1, so fraction -0.75 is halfway from okColor to errorColor.
+            val abs2 = abs(fraction) / 0.5f
+            evaluator.evaluate(abs2, normalColor, okColor) as Int
+        } else {
+            val div = (abs(fraction) - 0.5f) / 0.5f
+            evaluator.evaluate(div, okColor, errorColor) as Int
+        }
+        val background = drawable.getDrawable()
+        if (background != null) {
+            // API 23 and newer use setTint; older releases apply the same colour as a SRC_ATOP
+            // filter.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                background.setTint(other)
+            } else {
+                background.colorFilter =
+                    PorterDuffColorFilter(other, PorterDuff.Mode.SRC_ATOP)
+            }
+        }
+    }
+}

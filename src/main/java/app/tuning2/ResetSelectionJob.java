@@ -1,0 +1,45 @@
+package app.tuning2;
+
+import app.coroutines.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSuspended;
+import app.functions.BinaryFunction;
+import app.results.CoroutineResults;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * On each incoming event, clears the tuner's note selection. The event value itself is never read.
+ */
+public final class ResetSelectionJob extends SuspendLambda implements BinaryFunction {
+
+    public final TunerController tuningState;
+
+    @Override
+    public final Continuation create(Object value, Continuation cont) {
+        return new ResetSelectionJob(this.tuningState, cont);
+    }
+
+    @Override
+    public final Object invoke(Object event, Object cont) {
+        ResetSelectionJob job = (ResetSelectionJob) this.create((androidx.lifecycle.q_2) event, (Continuation) cont);
+        Unit unit = Unit.INSTANCE;
+        // The result is dropped and Unit returned. The body never suspends, so it has finished by
+        // this point.
+        job.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSuspended suspended = CoroutineSuspended.COROUTINE_SUSPENDED;
+        CoroutineResults.throwOnFailure(result);
+        // A null note with false clears the current selection.
+        this.tuningState.onNoteSelected(null, false);
+        return Unit.INSTANCE;
+    }
+
+    public ResetSelectionJob(TunerController controller, Continuation completion) {
+        super(2, completion);
+        this.tuningState = controller;
+    }
+}

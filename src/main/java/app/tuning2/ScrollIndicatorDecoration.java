@@ -1,0 +1,44 @@
+package app.tuning2;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.ContextUtilsKt;
+import app.graphics.ColorUtils;
+import app.list.ListDecoration;
+import app.list.ListState;
+import app.util.Checks;
+
+import ru.ee.R;
+
+/**
+ * Paint is built once per RecyclerView in the constructor and reused on every draw.
+ */
+public final class ScrollIndicatorDecoration extends ListDecoration {
+
+    public final Paint paint;
+
+    // draws a line along the top edge while the list can still scroll up
+    @Override
+    public final void decorate(Canvas canvas, RecyclerView recyclerView, ListState state) {
+        Checks.checkNotNullParameter(canvas, "c");
+        Checks.checkNotNullParameter(recyclerView, "parent");
+        Checks.checkNotNullParameter(state, "state");
+        // At the top of the list nothing is drawn.
+        if (recyclerView.canScrollVertically(-1)) {
+            canvas.drawLine(0.0F, 0.0F, recyclerView.getWidth(), 0.0F, paint);
+        }
+    }
+
+    public ScrollIndicatorDecoration(RecyclerView rv) {
+        Paint p = new Paint();
+        // Line thickness comes from the rvScrollIndicatorHeight dimension.
+        p.setStrokeWidth(rv.getContext().getResources().getDimension(R.dimen.rvScrollIndicatorHeight));
+        // Alpha 150 of 255 is about 59% opacity of the theme's colorOutline.
+        p.setColor(ColorUtils.setAlphaComponent(
+                ContextUtilsKt.resolveThemeInt(rv, R.attr.colorOutline), 150));
+        this.paint = p;
+    }
+}

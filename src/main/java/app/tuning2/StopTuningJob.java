@@ -1,0 +1,46 @@
+package app.tuning2;
+
+import app.coroutines.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSuspended;
+import app.functions.BinaryFunction;
+import app.results.CoroutineResults;
+import app.tuner2.TunerSettings;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * On each Unit emission, calls awaitAudioPermission on the controller's repository. The repository
+ * must be a TunerSettings, or the cast throws.
+ */
+public final class StopTuningJob extends SuspendLambda implements BinaryFunction {
+
+    public final TunerController tuningState;
+
+    @Override
+    public final Continuation create(Object value, Continuation cont) {
+        return new StopTuningJob(this.tuningState, cont);
+    }
+
+    @Override
+    public final Object invoke(Object unit, Object cont) {
+        StopTuningJob job = (StopTuningJob) this.create((Unit) unit, (Continuation) cont);
+        Unit result = Unit.INSTANCE;
+        // awaitAudioPermission is a plain call here, so the body has finished before invoke
+        // returns Unit.
+        job.invokeSuspend(result);
+        return result;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSuspended suspended = CoroutineSuspended.COROUTINE_SUSPENDED;
+        CoroutineResults.throwOnFailure(result);
+        ((TunerSettings) this.tuningState.repository).awaitAudioPermission();
+        return Unit.INSTANCE;
+    }
+
+    public StopTuningJob(TunerController controller, Continuation completion) {
+        super(2, completion);
+        this.tuningState = controller;
+    }
+}

@@ -1,0 +1,23 @@
+package app.tuning2
+
+import ads.clearAdSurfaces
+import app.tuner2.TuningPreset
+
+/**
+ * A collector that saves the current [TuningPreset] and preloads its note sounds.
+ */
+class TuningSaveCollector(
+    private val owner: TunerController,
+) {
+    suspend operator fun invoke(preset: TuningPreset) {
+        owner.notePlayer.preloadSounds(preset.notes)
+        val adHelper = owner.adHelper
+        val lastTuning = adHelper.lastTuning
+        // The first preset (lastTuning null) and a repeat of the same preset keep the ad surfaces.
+        if (lastTuning != null && lastTuning != preset) {
+            adHelper.clearAdSurfaces()
+        }
+        // This must come after the comparison, or every call would compare the preset with itself.
+        adHelper.lastTuning = preset
+    }
+}

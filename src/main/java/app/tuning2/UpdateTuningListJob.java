@@ -1,0 +1,88 @@
+package app.tuning2;
+
+import java.util.List;
+
+import app.adapter.ItemAdapter;
+import app.coroutines.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSuspended;
+import app.databinding.SelectTuningBinding;
+import app.diff.ItemCallback;
+import app.diff.ItemDiffCallback;
+import app.functions.BinaryFunction;
+import app.list.DiffCalculator;
+import app.list.DiffOutcome;
+import app.delegate.PropertyDelegate;
+import app.results.CoroutineResults;
+import app.tasks.PostRunnable;
+import app.updates.AdapterUpdateCallback;
+import app.util.Checks;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.reflect.KProperty;
+
+/**
+ * Applies each new tuning list to the dialog's adapter through a diff, and scrolls to the selected
+ * item once per dialog.
+ */
+public final class UpdateTuningListJob extends SuspendLambda implements BinaryFunction {
+
+    public final SelectTuningBinding binding;
+    public final SelectTuningDialog dialog;
+    public Object pendingItems;
+
+    public UpdateTuningListJob(Continuation completion,
+                               SelectTuningDialog dialog, SelectTuningBinding binding) {
+        super(2, completion);
+        this.dialog = dialog;
+        this.binding = binding;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation cont) {
+        UpdateTuningListJob job = new UpdateTuningListJob(cont, this.dialog, this.binding);
+        // The list arriving from the flow is carried by the new job as pendingItems.
+        job.pendingItems = value;
+        return job;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object suspendLambda) {
+        UpdateTuningListJob job = (UpdateTuningListJob) this.create(obj, (Continuation) suspendLambda);
+        Unit unit = Unit.INSTANCE;
+        // The result is dropped; the body never suspends, so the update is complete when invoke
+        // returns.
+        job.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSuspended suspended = CoroutineSuspended.COROUTINE_SUSPENDED;
+        CoroutineResults.throwOnFailure(result);
+        List result2 = (List) this.pendingItems;
+        SelectTuningDialog dialog = this.dialog;
+        List current = (List) dialog.adapter.items;
+        ItemCallback callback = dialog.itemCallback;
+        Checks.checkNotNullParameter(callback, "itemCallback");
+        // The diff must be computed against the old items before they are replaced below.
+        DiffOutcome diffResult = DiffCalculator.calculate(new ItemDiffCallback(current, result2, callback));
+        ItemAdapter adapter = dialog.adapter;
+        // Items are swapped before dispatching, so the adapter's callbacks already see the new
+        // list.
+        adapter.items = result2;
+        diffResult.dispatchTo(new AdapterUpdateCallback(adapter));
+        KProperty[] mProps = SelectTuningDialog.properties;
+        KProperty property = mProps[0];
+        PropertyDelegate delegate = dialog.scrolledToSelectedDelegate;
+        // scroll to the selected tuning only for the first list
+        if (!(Boolean) delegate.getValue(dialog, property)) {
+            // The flag is set before posting, so a list that arrives before the post runs does not
+            // schedule a second scroll.
+            delegate.setValue(dialog, mProps[0], Boolean.TRUE);
+            SelectTuningBinding binding = this.binding;
+            // Posted to the root's message queue, so it runs after this update returns.
+            binding.root.post(new PostRunnable(result2, binding, 22));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+
+import app.transition.InsetsListener;
+import app.transition.WindowInsetsCompat;
+import app.util.Checks;
+
+/**
+ * Returns CONSUMED when consume is set, so no insets pass on; otherwise the insets are returned
+ * unchanged.
+ */
+public final class ConsumeInsetsListener implements InsetsListener {
+    public final boolean consume;
+
+    public ConsumeInsetsListener(boolean consume) {
+        this.consume = consume;
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        Checks.checkNotNullParameter(view, "<anonymous parameter 0>");
+        return consume ? WindowInsetsCompat.CONSUMED : insets;
+    }
+}

@@ -1,0 +1,100 @@
+package app.ui
+
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentCallbacks
+import android.content.Context
+import android.content.pm.PackageManager
+import android.provider.Settings
+import android.util.TypedValue
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.annotation.AttrRes
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.tuning2.Screen
+import java.security.MessageDigest
+import java.util.Locale
+
+/**
+ * One shared buffer, overwritten by every resolveThemeInt call.
+ */
+val typedValue = TypedValue()
+
+fun Context.rethrowIfDebuggable(cause: Throwable) {
+    // Only debuggable builds rethrow; otherwise the failure is dropped here.
+    if (isDebuggable) throw cause
+}
+
+fun String.stringFlow() = lazy(StringFlowFactory(this))
+
+fun ComponentCallbacks.findActivity(): ComponentActivity {
+    // Throws IllegalStateException for other callbacks, and ClassCastException if the activity is
+    // not a ComponentActivity.
+    return when (this) {
+            is Activity -> this
+            is Fragment -> requireActivity()
+            else -> error("Can't find activity for $this")
+    } as ComponentActivity
+}
+
+fun ComponentCallbacks.findContext(): Context {
+    return when (this) {
+            is Activity -> this
+            is Fragment -> requireContext()
+            is Application -> this
+            else -> error("Can't find context for $this")
+    }
+}
+
+fun ComponentCallbacks.findFragmentManager(): FragmentManager {
+    // Fragments get their child manager, not their host's.
+    return when (this) {
+                    is FragmentActivity -> supportFragmentManager
+                    is Fragment -> childFragmentManager
+                    else -> error("Can't find fragment manager for $this")
+    }
+}
+
+/**
+ * Resolves a theme attribute and returns its data.
+ */
+fun View.resolveThemeInt(@AttrRes attrResId: Int): Int {
+    val ta = typedValue
+    // Passing true follows references through to the final value.
+    context.theme.resolveAttribute(attrResId, ta, true)
+    return ta.data
+}
+
+fun Context.hashedDeviceId(): String {
+    val digest = MessageDigest.getInstance("md5")
+    // ANDROID_ID may be null; every such device then hashes the same fallback.
+    val inputString = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: "emulator"
+    // Each of the 16 digest bytes becomes two lowercase hex digits, giving 32 characters.
+    return digest.digest(inputString.toByteArray()).joinToString("") { "%02x".format(it) }
+}
+
+fun Context.permissionLabel(perm: String): String {
+    return try {
+        packageManager.getPermissionInfo(perm, 0)
+            .loadLabel(packageManager).toString()
+            .replaceFirstChar { it.uppercase(Locale.ROOT) }
+    } catch (e: PackageManager.NameNotFoundException) {
+        // Unknown permissions are labelled with their raw name.
+        perm
+    }
+}
+
+fun Context.hasAllPermissions(perms: Collection<String>)
+        = perms.toSet().all { ContextCompat.checkSelfPermission(this@hasAllPermissions, it) == PackageManager.PERMISSION_GRANTED }
+
+val Context.isDebuggable get() = applicationInfo.flags and 2 != 0
+
+fun Screen.setKeepScreenOn(value: Boolean) {
+    when (value) {
+        true -> findActivity().window.addFlags(128)
+        else -> findActivity().window.clearFlags(128)
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui;
+
+import android.os.SystemClock;
+import android.view.MenuItem;
+import android.view.View;
+
+import app.dialog.DialogAction;
+import app.functions.Producer;
+import app.intrinsics.Checks;
+import app.lang.Unit;
+
+/**
+ * All three entry points share lastClickTime. Any call within 500 ms of the last accepted one is
+ * dropped. Because the field starts at 0, the first call passes once uptime exceeds 500 ms.
+ */
+public final class DebouncedClickHandler implements View.OnClickListener, MenuItem.OnMenuItemClickListener, Producer {
+    public final Producer action;
+    public final int intervalMillis;
+    public long lastClickTime;
+
+    public DebouncedClickHandler(DialogAction action) {
+        this.intervalMillis = 500;
+        this.action = action;
+    }
+
+    @Override
+    public final Object invoke() {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastClickTime > intervalMillis) {
+            lastClickTime = now;
+            action.invoke();
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Checks.checkNotNullParameter(view, "view");
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastClickTime > intervalMillis) {
+            lastClickTime = now;
+            action.invoke();
+        }
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        Checks.checkNotNullParameter(item, "item");
+        long now = SystemClock.elapsedRealtime();
+        // A dropped tap returns false, so the menu does not treat it as handled.
+        if (now - lastClickTime <= intervalMillis) {
+            return false;
+        }
+        lastClickTime = now;
+        action.invoke();
+        return true;
+    }
+}

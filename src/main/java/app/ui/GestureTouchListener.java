@@ -1,0 +1,61 @@
+package app.ui;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.functions.UnaryFunction;
+import app.gesture.GestureDetectorHolder;
+import app.holder.ValueBox;
+import app.intrinsics.Checks;
+
+public final class GestureTouchListener implements View.OnTouchListener {
+    public final GestureDetectorHolder gestureDetector;
+    public final SwipeDismissGestureListener gestureListener;
+    public final UnaryFunction onActiveChange;
+
+    public GestureTouchListener(GestureDetectorHolder gestureDetector, SwipeDismissGestureListener gestureListener, UnaryFunction onActiveChange) {
+        this.gestureDetector = gestureDetector;
+        this.gestureListener = gestureListener;
+        this.onActiveChange = onActiveChange;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        GestureDetectorHolder gestureDetector = this.gestureDetector;
+        Checks.checkNotNullParameter(gestureDetector, "$gestureDetector");
+        SwipeDismissGestureListener gestureListener = this.gestureListener;
+        Checks.checkNotNullParameter(gestureListener, "$gestureListener");
+        // The detector sees every event before the release and cancel handling below.
+        boolean consumed = ((GestureDetector) ((ValueBox) gestureDetector.detectorImpl).value).onTouchEvent(event);
+        // An unhandled release or cancel settles the view back or out
+        if (!consumed && (event.getActionMasked() == 1 || event.getActionMasked() == 3)) {
+            // Zero velocity counts as a slow release. The view snaps back unless it was dragged
+            // past 10dp and 70% of its width, and the event is then reported as consumed.
+            gestureListener.settle(0.0F);
+            consumed = true;
+        }
+
+        // Codes 0, 1 and 3 are down, up and cancel. The callback hears true on down and false on
+        // up or cancel, whether or not the detector consumed the event.
+        switch (event.getActionMasked()) {
+            case 0: {
+                UnaryFunction callback = this.onActiveChange;
+                if (callback != null) {
+                    callback.invoke(true);
+                }
+                break;
+            }
+            case 1:
+            case 3: {
+                UnaryFunction callback = this.onActiveChange;
+                if (callback != null) {
+                    callback.invoke(false);
+                }
+                break;
+            }
+        }
+
+        return consumed;
+    }
+}

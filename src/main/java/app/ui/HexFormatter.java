@@ -1,0 +1,165 @@
+package app.ui;
+
+import android.graphics.Color;
+import android.view.Window;
+
+import java.util.Arrays;
+
+import app.base.BaseAction;
+import app.core.Unit;
+import app.functions.UnaryFunction;
+import app.transition.WindowInsetsControllerCompat;
+import app.util.Checks;
+
+/**
+ * Unrelated one-argument functions picked by variant: 0 formats a byte as two upper-case hex
+ * digits, 1 to 4 style the window bars and return Unit, 5 to 10 return their Boolean, Integer or
+ * Long argument reboxed.
+ */
+public final class HexFormatter extends BaseAction implements UnaryFunction {
+    public static final HexFormatter byteToHex = new HexFormatter(0);
+    public static final HexFormatter windowStyle0 = new HexFormatter(1);
+    public static final HexFormatter windowStyle1 = new HexFormatter(2);
+    public static final HexFormatter windowStyle0_0 = new HexFormatter(3);
+    public static final HexFormatter windowStyle1_0 = new HexFormatter(4);
+    public static final HexFormatter boolIdentity = new HexFormatter(5);
+    public static final HexFormatter boolPassThrough = new HexFormatter(6);
+    public static final HexFormatter intIdentity = new HexFormatter(7);
+    public static final HexFormatter intPassThrough = new HexFormatter(8);
+    public static final HexFormatter longIdentity = new HexFormatter(9);
+    public static final HexFormatter longPassThrough = new HexFormatter(10);
+    public final int variant;
+
+    public HexFormatter(int variant) {
+        super(1);
+        this.variant = variant;
+    }
+
+    /**
+     * Any variant other than 1, 2 or 3 takes the default branch, including 0 and 5 to 10 if called
+     * directly.
+     */
+    public final void apply(WindowStyleParams params) {
+        switch (variant) {
+            case 1: {
+                Checks.checkNotNullParameter(params, "$this$null");
+                boolean isDark = params.isDark;
+                Window window = params.window;
+                // Dark: the status bar colour becomes transparent. Light: a window flag is added
+                // and the colour is left as it was.
+                if (isDark) {
+                    window.setStatusBarColor(0);
+                } else {
+                    window.addFlags(67108864);
+                }
+                window.addFlags(134217728);
+                return;
+            }
+            case 2: {
+                Checks.checkNotNullParameter(params, "$this$null");
+                Window window = params.window;
+                window.setStatusBarColor(0);
+                // Light bar appearance is requested exactly when isDark is false.
+                boolean lightAppearance = !params.isDark;
+                params.controller.impl.setAppearanceLightStatusBars(lightAppearance);
+                window.addFlags(134217728);
+                return;
+            }
+            case 3: {
+                Checks.checkNotNullParameter(params, "$this$null");
+                String navColor = "#bbffffff";
+                Window window = params.window;
+                window.setStatusBarColor(0);
+                boolean isDark = params.isDark;
+                boolean lightAppearance = !isDark;
+                WindowInsetsControllerCompat controller = params.controller;
+                controller.impl.setAppearanceLightStatusBars(lightAppearance);
+                // The navigation bar gets one of two fixed colours chosen by isDark, parsed with
+                // Color.parseColor.
+                if (isDark) {
+                    navColor = "#22000000";
+                }
+                window.setNavigationBarColor(Color.parseColor(navColor));
+                controller.impl.setAppearanceLightNavigationBars(lightAppearance);
+                return;
+            }
+            // Variant 4 and any unmatched variant: both bars fully transparent, with appearance
+            // following isDark.
+            default: {
+                Checks.checkNotNullParameter(params, "$this$null");
+                Window window = params.window;
+                window.setStatusBarColor(0);
+                window.setNavigationBarColor(0);
+                boolean lightAppearance = !params.isDark;
+                WindowInsetsControllerCompat controller = params.controller;
+                controller.impl.setAppearanceLightStatusBars(lightAppearance);
+                controller.impl.setAppearanceLightNavigationBars(lightAppearance);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        Unit unit = Unit.INSTANCE;
+        int variant = this.variant;
+        switch (variant) {
+            case 0: {
+                // The argument is narrowed to a byte first, so 10 gives "0A", 300 gives "2C", and
+                // -1 gives "FF" because %X prints negative bytes unsigned.
+                String hex = String.format("%02X", Arrays.copyOf(new Object[]{Byte.valueOf(((Number) value).byteValue())}, 1));
+                Checks.checkNotNullExpressionValue(hex, "format(...)");
+                return hex;
+            }
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+                apply((WindowStyleParams) value);
+                return unit;
+            case 5:
+            case 6: {
+                // Both boolean variants act the same; a non-Boolean argument throws
+                // ClassCastException.
+                boolean boolValue = ((Boolean) value).booleanValue();
+                Boolean result;
+                switch (variant) {
+                    case 5:
+                        result = Boolean.valueOf(boolValue);
+                        return result;
+                    default:
+                        result = Boolean.valueOf(boolValue);
+                        return result;
+                }
+            }
+            case 7:
+            case 8: {
+                // Any Number is accepted and narrowed with intValue, so 3.9 gives 3.
+                int intValue = ((Number) value).intValue();
+                Integer result;
+                switch (variant) {
+                    case 7:
+                        result = Integer.valueOf(intValue);
+                        return result;
+                    default:
+                        result = Integer.valueOf(intValue);
+                        return result;
+                }
+            }
+            default: {
+                // Variants 9, 10 and any unknown variant end here; a non-Number argument throws
+                // ClassCastException.
+                long longValue = ((Number) value).longValue();
+                Long result;
+                switch (variant) {
+                    case 9:
+                        result = Long.valueOf(longValue);
+                        return result;
+                    default:
+                        result = Long.valueOf(longValue);
+                        return result;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+class LifecycleObserverContinuation(
+    private val lifecycle: Lifecycle
+) {
+    suspend operator fun invoke(scope: ProducerScope<Lifecycle.Event>) {
+        // The result of trySend is ignored, so an event the channel cannot accept is dropped.
+        val observer = LifecycleEventObserver { _, ev ->
+            scope.trySend(ev)
+        }
+
+        lifecycle.addObserver(observer)
+
+        // Remove the observer once the channel is closed.
+        scope.awaitClose { lifecycle.removeObserver(observer) }
+    }
+}

@@ -1,0 +1,86 @@
+package app.ui;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import app.base.BaseAction;
+import app.dialog.CoroutineScopeRef;
+import app.functions.Producer;
+import app.jobs.CollectJob;
+import app.jobs.ScopeHolder;
+import app.lang.Unit;
+import app.launch.CoroutineUtils;
+import app.snackbar.SnackbarHost;
+import app.snackbar.SnackbarViewHolder;
+
+/**
+ * The three fields hold different types per mode. Mode 0 undoes the swipe fade, mode 1 removes a
+ * global-layout listener, and any other mode launches a CollectJob in the holder's scope.
+ */
+public final class ListenerRemovalTask extends BaseAction implements Producer {
+    public final int mode;
+    public final Object observer;
+    public final Object listener;
+    public final Object target;
+
+    /**
+     * This constructor always selects mode 1.
+     */
+    public ListenerRemovalTask(ViewTreeObserver observer, View target, GlobalLayoutCallback listener) {
+        super(0);
+        this.mode = 1;
+        this.observer = observer;
+        this.target = target;
+        this.listener = listener;
+    }
+
+    public ListenerRemovalTask(Object target, Object observer, Object listener, int mode) {
+        super(0);
+        this.mode = mode;
+        this.target = target;
+        this.observer = observer;
+        this.listener = listener;
+    }
+
+    public final void removeListener() {
+        switch (this.mode) {
+            case 0: {
+                SnackbarViewHolder snackbar = (SnackbarHost) this.target;
+                // Alpha is restored first, so the view is not left half faded once nothing updates
+                // it.
+                snackbar.view.setAlpha(1.0F);
+
+                ViewTreeObserver observer1 = (ViewTreeObserver) this.observer;
+                // A dead observer can no longer be used, so fall back to the view's current one
+                ViewTreeObserver observer = observer1.isAlive() ? observer1 : snackbar.view.getViewTreeObserver();
+                observer.removeOnPreDrawListener((ViewTreeObserver.OnPreDrawListener) this.listener);
+                return;
+            }
+            case 1: {
+                ViewTreeObserver observer1 = (ViewTreeObserver) this.observer;
+                // The same dead-observer fallback as mode 0 applies here.
+                ViewTreeObserver observer = observer1.isAlive() ? observer1 : ((View) this.target).getViewTreeObserver();
+                observer.removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) this.listener);
+                return;
+            }
+            default: {
+                ScopeHolder task = (ScopeHolder) this.target;
+                CoroutineScopeRef ref = (CoroutineScopeRef) this.observer;
+                Producer action = (Producer) this.listener;
+                CollectJob collectJob = new CollectJob(ref, task, action, null);
+                CoroutineUtils.launch(task.scope, null, 0, collectJob, 3);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        // Every mode runs removeListener and returns Unit.
+        switch (this.mode) {
+            case 0:  removeListener(); return Unit.INSTANCE;
+            case 1:  removeListener(); return Unit.INSTANCE;
+            default: removeListener(); return Unit.INSTANCE;
+        }
+    }
+}

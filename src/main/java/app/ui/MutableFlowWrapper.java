@@ -1,0 +1,125 @@
+package app.ui;
+
+import kotlin.coroutines.Continuation;
+import app.delegate.PropertyDelegate;
+import app.flow.state.FlowSource;
+import app.flow.state.FlowSubscription;
+import app.flow.state.MutableStateFlow;
+import app.functions.BinaryFunction;
+
+/**
+ * In mode 0, state is a PropertyDelegate. Writes go through it, and the flow receives whatever the
+ * delegate reads back. In other modes, state is a BinaryFunction called after each write. All
+ * other operations pass straight to the flow.
+ */
+public final class MutableFlowWrapper implements MutableStateFlow {
+    public final int mode;
+    public final MutableStateFlow source;
+    public final Object state;
+    public final MutableStateFlow target;
+
+    public MutableFlowWrapper(MutableStateFlow flow, Object properties, int mode) {
+        this.mode = mode;
+        this.source = flow;
+        this.state = properties;
+        // source and target are always the same flow.
+        this.target = flow;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        switch (this.mode) {
+            case 0:  return this.target.emit(value, continuation);
+            default: return this.target.emit(value, continuation);
+        }
+    }
+
+    @Override
+    public final Object collect(FlowSource flow, Continuation continuation) {
+        switch (this.mode) {
+            case 0:  return this.target.collect(flow, continuation);
+            default: return this.target.collect(flow, continuation);
+        }
+    }
+
+    @Override
+    public final boolean compareAndSet(Object expected, Object value) {
+        switch (this.mode) {
+            case 0: {
+                PropertyDelegate delegate = (PropertyDelegate) this.state;
+                // The delegate is written first and then read back, so the flow holds the
+                // delegate's value rather than the raw argument. The delegate keeps the write even
+                // when compareAndSet fails.
+                delegate.setValue(null, PropertyDelegates.PROPERTIES[0], value);
+                MutableStateFlow source = this.source;
+                Object delegatedValues = PropertyDelegates.readValue((PropertyDelegate) delegate);
+                return source.compareAndSet(expected, delegatedValues);
+            }
+            default: {
+                MutableStateFlow source2 = this.source;
+                boolean success = source2.compareAndSet(expected, value);
+                BinaryFunction binaryFn = (BinaryFunction) this.state;
+                // The callback runs whether or not the swap succeeded. It receives expected rather
+                // than the previous value, plus the flow's value afterwards.
+                binaryFn.invoke(expected, source2.getValue());
+                return success;
+            }
+        }
+    }
+
+    @Override
+    public final void reset() {
+        switch (this.mode) {
+            case 0:  this.target.reset(); return;
+            default: this.target.reset(); return;
+        }
+    }
+
+    @Override
+    public final boolean tryEmit(Object value) {
+        switch (this.mode) {
+            case 0:  return this.target.tryEmit(value);
+            default: return this.target.tryEmit(value);
+        }
+    }
+
+    @Override
+    public final Object getValue() {
+        switch (this.mode) {
+            case 0:  return this.source.getValue();
+            default: return this.source.getValue();
+        }
+    }
+
+    @Override
+    public final FlowSubscription subscription() {
+        switch (this.mode) {
+            case 0:  return this.target.subscription();
+            default: return this.target.subscription();
+        }
+    }
+
+    @Override
+    public final void setValue(Object value) {
+        switch (this.mode) {
+            case 0: {
+                PropertyDelegate delegate = (PropertyDelegate) this.state;
+                delegate.setValue(null, PropertyDelegates.PROPERTIES[0], value);
+                MutableStateFlow source = this.source;
+                Object newValue = PropertyDelegates.readValue((PropertyDelegate) delegate);
+                source.setValue(newValue);
+                return;
+            }
+            default: {
+                MutableStateFlow source2 = this.source;
+                // The old value is captured before the write so that the callback sees both sides
+                // of the change.
+                Object oldValue = source2.getValue();
+                source2.setValue(value);
+                BinaryFunction binaryFn = (BinaryFunction) this.state;
+                binaryFn.invoke(oldValue, source2.getValue());
+                return;
+            }
+        }
+    }
+}

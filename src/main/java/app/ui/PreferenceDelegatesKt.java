@@ -1,0 +1,125 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.m1_2;
+import androidx.lifecycle.z0_2;
+
+import app.base.BaseAction;
+import app.base.DelegatedPropertyRef;
+import app.dialog.ProducerFunction;
+import app.functions.Producer;
+import app.functions.UnaryFunction;
+import app.intrinsics.Checks;
+import app.lang.LazyValue;
+import app.reflect.PropertyRef;
+import app.tuner2.PrefsProvider;
+
+import java.util.LinkedHashSet;
+
+public abstract class PreferenceDelegatesKt {
+
+    /**
+     * This single property reference is the property argument that createPreference passes to
+     * getValue and setValue.
+     */
+    public static final PropertyRef[] delegatedProperties =
+            { new DelegatedPropertyRef(PreferenceDelegatesKt.class, "pref", "<v#2>", 1) };
+
+    static {
+        new LinkedHashSet<>();
+    }
+
+    public static final PreferenceProperty preferenceWithProvider(SharedPreferences $this$preferenceWithProvider, String key, Producer defValue) {
+        Checks.checkNotNullParameter($this$preferenceWithProvider, "<this>");
+        return createPreference(
+                new PrefsProvider($this$preferenceWithProvider, 1),
+                key,
+                new StringKeySupplier(
+                        new ProducerFunction(2, defValue),
+                        key, 0),
+                new PreferenceReader(HexFormatter.STYLE_5, key, 0),
+                new PreferenceWriter(0, HexFormatter.STYLE_6),
+                false);
+    }
+
+    /**
+     * The flags argument works as a mask for omitted arguments. Bit 4 swaps in the shared
+     * Integer-zero provider. The null check runs after that swap, so a null provider with bit 4
+     * set is accepted.
+     */
+    public static PreferenceProperty preferenceWithDefault(SharedPreferences $this$preferenceWithDefault, String key, Producer defValueProvider, int flags) {
+        if ((flags & 4) != 0) {
+            defValueProvider = DefaultValueProvider.intZero;
+        }
+        Checks.checkNotNullParameter($this$preferenceWithDefault, "<this>");
+        Checks.checkNotNullParameter(defValueProvider, "defValueProvider");
+        return preferenceWithCodecs(
+                new PrefsProvider($this$preferenceWithDefault, 3),
+                key,
+                new ProducerFunction(3, defValueProvider),
+                HexFormatter.STYLE_7,
+                HexFormatter.STYLE_8,
+                false);
+    }
+
+    /**
+     * The default supplier, reader and writer are caller-chosen functions. The key is fixed for
+     * the life of the returned property.
+     */
+    public static final PreferenceProperty preferenceWithCodecs(PrefsProvider prefs, String key, UnaryFunction defaultSupplier, UnaryFunction reader, UnaryFunction writer, boolean persistOnInit) {
+        return createPreference(
+                prefs,
+                key,
+                new StringKeySupplier(defaultSupplier, key, 1),
+                new PreferenceReader((BaseAction) reader, key, 1),
+                new PreferenceWriter(1, writer),
+                persistOnInit);
+    }
+
+    /**
+     * The default is the shared Long-zero provider, so an absent key reads as 0L.
+     */
+    public static PreferenceProperty longPreference(SharedPreferences $this$longPreference, String key) {
+        Checks.checkNotNullParameter($this$longPreference, "<this>");
+        return createPreference(
+                new PrefsProvider($this$longPreference, 4),
+                key,
+                new StringKeySupplier(
+                        new ProducerFunction(4, DefaultValueProvider.longZero),
+                        key, 2),
+                new PreferenceReader(HexFormatter.STYLE_9, key, 2),
+                new PreferenceWriter(2, HexFormatter.STYLE_10),
+                false);
+    }
+
+    public static final PreferenceProperty createPreference(
+            PrefsProvider prefs,
+            String key,
+            StringKeySupplier defaultSupplier,
+            PreferenceReader reader,
+            PreferenceWriter writer,
+            boolean initialize) {
+
+        // Both values are lazy, so neither the default nor the SharedPreferences is produced until
+        // the property is first read, written or initialized.
+        LazyValue defaultValue = new LazyValue(defaultSupplier);
+        LazyValue sharedPrefs = new LazyValue(new PreferencesSupplier(1, prefs));
+        PreferenceProperty pref = new PreferenceProperty(
+                new z0_2(8, sharedPrefs),
+                new m1_2(key, reader, defaultValue, 3),
+                new PreferenceReader(writer, key, 3));
+
+        if (initialize) {
+            // A missing key is left absent and is not filled with the default. Only an existing
+            // entry passes once through the reader and writer, which rewrites it in the writer's
+            // format.
+            if (((SharedPreferences) sharedPrefs.getValue()).contains(key)) {
+                // Read the stored value and write it back through the delegate
+                PropertyRef[] propertyRefArr = delegatedProperties;
+                pref.setValue(null, propertyRefArr[0], pref.getValue(null, propertyRefArr[0]));
+            }
+        }
+        return pref;
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+
+import app.base.BaseAction;
+import app.core.AnyFunction;
+import app.core.Unit;
+import app.functions.BinaryFunction;
+import app.functions.TernaryFunction;
+import app.functions.UnaryFunction;
+import app.util.Checks;
+
+/**
+ * Indices 0, 1 and 2 read a Boolean, Integer or Long preference under key and map it through
+ * delegate; any other index writes instead.
+ */
+public final class PreferenceReader extends BaseAction implements BinaryFunction {
+    public final String key;
+    public final AnyFunction delegate;
+    public final int index;
+
+    /**
+     * Missing keys read as false, 0 or 0L. str is only null-checked; the stored key is always
+     * used.
+     */
+    public final Object read(SharedPreferences sharedPreferences, String str) {
+        int index = this.index;
+        String key = this.key;
+        AnyFunction functionBase = this.delegate;
+        switch (index) {
+            case 0:
+                Checks.checkNotNullParameter(sharedPreferences, "$this$singlePrefDelegate");
+                Checks.checkNotNullParameter(str, "it");
+                return ((UnaryFunction) functionBase).invoke(Boolean.valueOf(sharedPreferences.getBoolean(key, false)));
+            case 1:
+                Checks.checkNotNullParameter(sharedPreferences, "$this$singlePrefDelegate");
+                Checks.checkNotNullParameter(str, "it");
+                return ((UnaryFunction) functionBase).invoke(Integer.valueOf(sharedPreferences.getInt(key, 0)));
+            default:
+                Checks.checkNotNullParameter(sharedPreferences, "$this$singlePrefDelegate");
+                Checks.checkNotNullParameter(str, "it");
+                return ((UnaryFunction) functionBase).invoke(Long.valueOf(sharedPreferences.getLong(key, 0L)));
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.index) {
+            case 0:
+                return read((SharedPreferences) obj, (String) obj2);
+            case 1:
+                return read((SharedPreferences) obj, (String) obj2);
+            case 2:
+                return read((SharedPreferences) obj, (String) obj2);
+            default:
+                // Any other index writes the value through the delegate instead of reading.
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) obj;
+                Checks.checkNotNullParameter(editor, "$this$$receiver");
+                ((TernaryFunction) this.delegate).invoke(editor, this.key, obj2);
+                return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * For indices 0 to 2 the action must be a UnaryFunction, or reads throw ClassCastException.
+     */
+    public PreferenceReader(BaseAction baseAction, String str, int i) {
+        super(2);
+        this.index = i;
+        this.delegate = baseAction;
+        this.key = str;
+    }
+}

@@ -1,0 +1,355 @@
+package app.ui.feedback
+
+import android.content.ActivityNotFoundException
+import android.content.ComponentCallbacks
+import android.content.Intent
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.activity.ComponentActivity
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.children
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.whenStateAtLeast
+
+import com.google.android.gms.internal.ads.j01
+import com.google.android.gms.internal.ads.q11
+import com.google.android.gms.internal.ads.y11
+import com.google.android.gms.internal.ads.z11
+import com.google.android.material.snackbar.Snackbar
+
+import app.links.OpenUrlAction
+
+import app.settings.theme.ActionItem
+
+import app.ui.ActionBinding
+import common.ActivitySnackbarController
+import app.ui.DebouncedClickHandler
+import app.ui.GestureTouchListener
+import app.ui.InsetsPadding
+import app.ui.ListenerRemovalTask
+import app.ui.SharedSettings
+import common.SnackbarAction
+import common.SnackbarController
+import app.ui.SwipeAlphaPreDrawListener
+import app.ui.SwipeDismissGestureListener
+import common.findActivity
+import common.findFragmentManager
+
+import compat.getDrawableCompat
+
+import gestures.SwipeGestureDetector
+
+import insets.AnchorInsetsCallback
+
+import k.j4_2
+
+import kotlin.reflect.KClass
+
+import kotlinx.coroutines.launch
+
+import premium.SubscribeAction
+
+import app.base.r_2
+
+import ru.ee.R
+
+import v4.BaseDialogFragment
+
+@JvmField
+var activeInstance: j4_2? = null
+
+// region Subscription UI
+fun createSubscriptionCard(host: ComponentCallbacks, packName: String, subscribed: Boolean?): ActionItem? {
+    val context = host.findActivity()
+    val iconStart = context.getDrawableCompat(R.drawable.ic_purchase)
+    return when (subscribed) {
+        true -> ActionItem(
+            title = context.getString(R.string.af_manage_subscription),
+            subtitle = null,
+            icon = iconStart,
+            action = OpenUrlAction(context, packName, 0),
+        )
+        false -> ActionItem(
+            title = context.getString(R.string.af_subscribe_to_premium),
+            subtitle = context.getString(R.string.af_tap_to_learn_more),
+            icon = iconStart,
+            action = DebouncedClickHandler(SubscribeAction(host, 5, packName)),
+        )
+        // A null subscription state produces no item.
+        null -> null
+    }
+}
+// endregion
+
+// region Event Buffer
+fun createEventBuffer(
+    bufferSize: Int = Int.MAX_VALUE,
+    allowOverflow: Boolean = false,
+): SharedSettings {
+    // A size of 0 or less throws IllegalStateException. The default Int.MAX_VALUE leaves the
+    // buffer in practice unbounded.
+    check(bufferSize >= 1) { "Event buffer should be > 0" }
+    return SharedSettings(bufferSize, allowOverflow, false, null, null)
+}
+
+/**
+ * The buffer is locked only while it is changed. The wake-up and the overflow callback run after
+ * the lock is released, so neither runs while holding the lock.
+ */
+fun SharedSettings.emit(event: Any?) {
+    val queue = queue
+    // First: the event was queued; second: waiting consumers must be woken up
+    val (added, wake) = synchronized(queue.buffer) {
+        val buffer = queue.buffer
+        if (buffer.size < queue.capacity) {
+            buffer.addLast(event)
+            true to true
+        } else if (queue.allowOverflow) {
+            buffer.removeFirst()
+            queue.buffer.addLast(event)
+            true to false
+        } else {
+            false to false
+        }
+    }
+    if (wake) queue.signal.wake()
+    // Only a rejected event reaches onOverflow, which happens when the buffer is full and overflow
+    // is off.
+    if (!added) onOverflow?.invoke(event)
+}
+
+fun SharedSettings.emitUnit() { emit(Unit) }
+// endregion
+
+// region View Namespace
+fun View.isViewShown(isTopView: Boolean): Boolean {
+    // With isTopView, this climbs the parents up to the content view. It returns false only when a
+    // parent is null, meaning the view is detached.
+    if (isTopView && id != android.R.id.content) {
+        val parent = parent ?: return false
+        if (parent is View) return parent.isViewShown(true)
+    } else if (visibility != View.VISIBLE) {
+        return false
+    }
+    return true
+}
+
+fun View.applyPaddingOffsets(
+    paddingLeft: Int? = null,
+    paddingTop: Int? = null,
+    paddingRight: Int? = null,
+    paddingBottom: Int? = null,
+) {
+    // This requires the tag set by applyWindowInsets. Without it, the cast throws.
+    val initialPadding = getTag(R.id.tag_initial_padding) as Rect
+    // Each given offset is added to the recorded padding, not the current one. For example, an
+    // initial left of 16 with paddingLeft = 24 gives 40. A null side keeps the current padding.
+    val left = paddingLeft?.plus(initialPadding.left) ?: this.paddingLeft
+    val top = paddingTop?.plus(initialPadding.top) ?: this.paddingTop
+    val right = paddingRight?.plus(initialPadding.right) ?: this.paddingRight
+    val bottom = paddingBottom?.plus(initialPadding.bottom) ?: this.paddingBottom
+    this.setPadding(left, top, right, bottom)
+}
+
+fun View.collectViewsOfType(result: ArrayList<View>, type: KClass<*>) {
+    if (type.isInstance(this)) {
+        result.add(this)
+    }
+    if (this is ViewGroup) {
+        for (child in children) {
+            child.collectViewsOfType(result, type)
+        }
+    }
+}
+// endregion
+
+// region Fragment Utilities
+fun Fragment.getViewLifecycle(): Lifecycle {
+    return viewLifecycleOwner.lifecycle
+}
+
+// Fragments of this manager together with those of all nested child managers
+fun FragmentManager.allFragments(): List<Fragment> {
+    val fragments = this.fragments
+    val childFragments = ArrayList<Fragment>()
+    for (fragment in this.fragments) {
+        childFragments.addAll(fragment.childFragmentManager.allFragments())
+    }
+    // Fragments from nested managers come first, depth-first, followed by this manager's own
+    // fragments.
+    return childFragments + fragments
+}
+
+fun ComponentCallbacks.addFragmentIfAbsent(fragment: Fragment) {
+    // The tag is the class's simple name. Classes without one, such as anonymous classes, throw.
+    val tag = requireNotNull(fragment::class.simpleName)
+    val fragmentManager = findFragmentManager()
+    if (fragmentManager.findFragmentByTag(tag) == null) {
+        // After the state is saved, the add is not rejected but may be lost.
+        fragmentManager.beginTransaction().add(fragment, tag).commitAllowingStateLoss()
+    }
+}
+
+fun Fragment.removeSelf() {
+    parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+}
+// endregion
+
+// region Snackbar Setup
+fun Snackbar.setupSnackbarView(anchor: View) {
+    applyInitialPadding(view, 10, AnchorInsetsCallback(2, anchor))
+    ViewCompat.requestApplyInsets(view)
+}
+
+fun showSnackbar(host: SnackbarController, configure: (Snackbar) -> Unit) {
+    // Any other SnackbarController implementation throws ClassCastException here.
+    val controller = host as ActivitySnackbarController
+    val activity = controller.activity
+    // Prefer the decor view of a dialog that currently has window focus
+    val focusedDialogView = (activity as? FragmentActivity)?.supportFragmentManager?.let { fragmentManager ->
+        fragmentManager.allFragments()
+            .filterIsInstance<BaseDialogFragment>()
+            .mapNotNull { it.dialog?.window?.decorView }
+            .firstOrNull { it.hasWindowFocus() }
+    }
+    // A dialog that has window focus takes priority over the content view, so the snackbar appears
+    // over that dialog.
+    val anchor: View = focusedDialogView ?: activity.findViewById(android.R.id.content)
+    val snackbar = Snackbar.make(anchor, "", 7000)
+    snackbar.setTextMaxLines(5)
+    configure(snackbar)
+    snackbar.addCallback(androidx.lifecycle.z0_2(6, snackbar))
+    val onTap = SnackbarAction(snackbar, 0)
+    val onSwipe = SnackbarAction(snackbar, 1)
+    val snackbarView = snackbar.view
+    val isRtl = snackbarView.layoutDirection != View.LAYOUT_DIRECTION_LTR
+    val isLtr = snackbarView.layoutDirection == View.LAYOUT_DIRECTION_LTR
+    val gestureListener = SwipeDismissGestureListener(snackbarView, isRtl, isLtr, onSwipe)
+    val gestureDetector = SwipeGestureDetector(snackbarView.context, gestureListener, 0)
+    snackbarView.setOnTouchListener(GestureTouchListener(gestureDetector, gestureListener, onTap))
+    val preDrawListener = SwipeAlphaPreDrawListener(snackbar)
+    val viewTreeObserver = snackbarView.viewTreeObserver
+    viewTreeObserver.addOnPreDrawListener(preDrawListener)
+    snackbar.addCallback(ListenerRemovalTask(snackbar, viewTreeObserver, preDrawListener, 0))
+    val lifecycle = activity.lifecycle
+    // Before STARTED, showing waits in the lifecycle scope. If the activity is destroyed first,
+    // that scope is cancelled and the snackbar is never shown.
+    if (lifecycle.currentState >= Lifecycle.State.STARTED) {
+        controller.attachSnackbar(snackbar, anchor, true)
+        snackbar.show()
+    } else {
+        lifecycle.coroutineScope.launch {
+            lifecycle.whenStateAtLeast(Lifecycle.State.STARTED) {
+                controller.attachSnackbar(snackbar, anchor, true)
+                snackbar.show()
+            }
+        }
+    }
+}
+// endregion
+
+// region Snackbar Callbacks
+fun Snackbar.addCallback(callback: () -> Unit) {
+    addCallback(ActionBinding(this, callback))
+}
+// endregion
+
+// region Window Insets
+fun View.applyWindowInsetsListener(callback: (View, Insets) -> Unit) {
+    applyInitialPadding(this, 7, callback)
+}
+
+fun applyInitialPadding(v: View, types: Int, callback: (View, Insets) -> Unit) {
+    val initialPadding = r_2()
+    applyWindowInsets(v, InsetsPadding(types, initialPadding, callback))
+}
+
+fun applyWindowInsets(v: View, callback: (View, WindowInsetsCompat) -> WindowInsetsCompat) {
+    // Padding and margins are recorded only on the first call. Later calls keep the original base,
+    // so insets are not added on top of earlier insets.
+    if (v.getTag(R.id.tag_initial_padding) == null) {
+        v.setTag(R.id.tag_initial_padding, Rect(v.paddingLeft, v.paddingTop, v.paddingRight, v.paddingBottom))
+        v.setTag(R.id.tag_initial_margin, Rect(
+            (v.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0,
+            (v.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0,
+            (v.layoutParams as? ViewGroup.MarginLayoutParams)?.rightMargin ?: 0,
+            (v.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+        ))
+    }
+    ViewCompat.setOnApplyWindowInsetsListener(v, androidx.fragment.app.f_2(callback, 4, v))
+}
+// endregion
+
+// region Activity Utilities
+fun ComponentActivity.startActivitySafely(intent: Intent) {
+    try {
+        startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        // The chooser is a fallback. If it also fails, the exception propagates.
+        startActivity(Intent.createChooser(intent, null))
+    } catch (e: SecurityException) {
+        startActivity(Intent.createChooser(intent, null))
+    }
+}
+// endregion
+
+// region DialogFragment Management
+fun ComponentCallbacks.showDialogFragment(
+    fragment: DialogFragment,
+    allowStateLoss: Boolean = false,
+    tag: String = requireNotNull(fragment::class.simpleName),
+) {
+    fragment.showFragmentByTag(findFragmentManager(), allowStateLoss, tag)
+}
+
+fun DialogFragment.showFragmentByTag(fragmentManager: FragmentManager, allowStateLoss: Boolean, tag: String): Boolean {
+    // Returns false without showing anything when a fragment with this tag already exists.
+    if (fragmentManager.findFragmentByTag(tag) != null) return false
+    return try {
+        show(fragmentManager, tag)
+        true
+    } catch (e: IllegalStateException) {
+        // An IllegalStateException from show, such as after the state is saved, is rethrown unless
+        // allowStateLoss is set.
+        if (!allowStateLoss) throw e
+        false
+    }
+}
+// endregion
+
+abstract class AtomicOperations {
+    constructor()
+
+    constructor(variant: Int)
+
+    open fun createWrapper(): j01 {
+        return j01(this)
+    }
+
+    abstract fun setThread(waiter: y11, thread: Thread?)
+
+    abstract fun compareAndSetListener(future: z11, expected: q11?, update: q11?): Boolean
+
+    abstract fun compareAndSetValue(future: z11, expected: Any?, update: Any?): Boolean
+
+    abstract fun compareAndSetWaiter(future: z11, expected: y11?, update: y11?): Boolean
+
+    abstract fun buildPath(first: Float, second: Float, path: l5.w_2)
+
+    abstract fun swapListener(future: z11): q11?
+
+    abstract fun asMap(): Map<*, *>
+
+    abstract fun swapWaiter(future: z11): y11?
+
+    abstract fun setNext(waiter: y11, next: y11?)
+}

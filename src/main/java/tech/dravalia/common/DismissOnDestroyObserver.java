@@ -1,0 +1,40 @@
+package tech.dravalia.common;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.f_2;
+
+/**
+ * Lifecycle observer.
+ */
+public final class DismissOnDestroyObserver implements f_2 {
+
+    /**
+     * Every callback except d is empty, so d is the only one with an effect, and it always throws.
+     */
+    @Override
+    public void c(LifecycleOwner owner) {
+    }
+
+    @Override
+    public void d(LifecycleOwner owner) {
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+
+    @Override
+    public void f(LifecycleOwner owner) {
+    }
+
+    @Override
+    public void l(LifecycleOwner owner) {
+    }
+
+    @Override
+    public void m(LifecycleOwner owner) {
+    }
+
+    @Override
+    public void n(LifecycleOwner owner) {
+    }
+
+}
