@@ -17,13 +17,13 @@ class AdDisplayWatchdog(
             val activity = activityHolder.element?.get()
 
             if (activity != null) {
-                showFullscreenAd(activity, 10000)
+                cache.showFullscreenAd(activity, 10000)
             }
 
             // Without a delay, no follow-up load happens.
             if (delayMillis != null) {
                 delay(delayMillis.toLong())
-                loadAdRangeNow(2, 5000)
+                cache.refreshCache(2, 5000)
             }
         }
     }

@@ -2,7 +2,6 @@ package ads
 
 import android.app.Application
 import com.google.android.gms.ads.MobileAds
-import h3.j2_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -18,7 +17,7 @@ object AdInitializer {
         mutex.withLock {
             // Skip only when the flag is set and the j2_2 check returns non-null; a throwing check
             // counts as not initialized.
-            if (initialized && runCatching { j2_2.c().b() }.getOrNull() != null) return
+            if (initialized && runCatching { MobileAds.getInitializationStatus() }.getOrNull() != null) return
 
             // The flag is set only after MobileAds.initialize is called on the main thread.
             withContext(Dispatchers.Main) {

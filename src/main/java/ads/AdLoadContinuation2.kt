@@ -1,8 +1,8 @@
 package ads
 
-import a3.g_2
+import com.google.android.gms.ads.AdRequest
 import android.content.Context
-import k3.a_2
+import com.google.android.gms.ads.appopen.AppOpenAd
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -11,7 +11,7 @@ import kotlin.coroutines.suspendCoroutine
 internal suspend fun loadRewardedAd(
     context: Context,
     adUnitId: String,
-    request: g_2
+    request: AdRequest
 ): Any = suspendCoroutine { cont ->
-    a_2.a(context, adUnitId, request, RewardedLoadCallback(cont))
+    AppOpenAd.load(context, adUnitId, request, RewardedLoadCallback(cont))
 }

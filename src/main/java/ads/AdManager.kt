@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import tasks.activityTaskQueue
 import tasks.enqueue
-import tech.dravalia.common.onDestroy
+import util.onDestroy
 import util.ActivityTaskQueue
 import util.ActivityTaskSource
 import app.ui.MutableFlowWrapper
@@ -32,15 +32,17 @@ import util.getTestDeviceId
 import util.intFlow
 import util.reportError
 import java.util.concurrent.atomic.AtomicLong
+import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
 import kotlin.time.Duration.Companion.seconds
 
 /**
  * Serves ads only when remove-ads has not been purchased and consent is known and granted. Shows
  * are queued for the resumed activity.
  */
-class AdManager(private val app: Application, lifecycle: Lifecycle, prefs: SharedPreferences, consentStatus: MutableFlowWrapper<Boolean?>, removeAdPurchased: Flow<Boolean>, private val testAds: Boolean): AdController {
+class AdManager(val app: Application, lifecycle: Lifecycle, prefs: SharedPreferences, consentStatus: MutableStateFlow<Boolean?>, removeAdPurchased: Flow<Boolean>, private val testAds: Boolean): AdController {
     private val removeAdPurchasedFlow: Flow<Boolean> = removeAdPurchased
-    private val adUnitId: String = "ca-app-pub-0000000000000000/0000000000"
+    val adUnitId: String = "ca-app-pub-0000000000000000/0000000000"
     val interstitialAdUnitId: String = "ca-app-pub-0000000000000000/1111111111"
 
     // Supplies texts whose most frequent words are added to the ad request as keywords.
@@ -56,7 +58,7 @@ class AdManager(private val app: Application, lifecycle: Lifecycle, prefs: Share
 
     private val activityActions: ActivityTaskQueue = activityTaskQueue(1, true)
 
-    private val homeRefreshCount: MutableFlowWrapper<Int> = prefs.intFlow("tech.dravalia.ads.AdHelper.homeAdRefreshCount").asFlow()
+    private val homeRefreshCount: MutableStateFlow<Int> = prefs.intFlow("tech.dravalia.ads.AdHelper.homeAdRefreshCount").asFlow()
 
     private val configHolder: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
@@ -64,8 +66,20 @@ class AdManager(private val app: Application, lifecycle: Lifecycle, prefs: Share
 
     private val mutex: Mutex = Mutex()
 
-    private val interstitialLazy = lazy<FullScreenAd> { InterstitialFullScreenAd(this) }
-    private val rewardedLazy = lazy<FullScreenAd> { RewardedFullScreenAd(this) }
+    private val interstitialLazy = lazy { AdRequestProvider(this, 1).invoke() as FullscreenAdManager }
+    private val rewardedLazy = lazy { AdRequestProvider(this, 0).invoke() as FullscreenAdManager }
+
+    // The names AdRequestProvider builds the full-screen ads from.
+    @JvmField val loadingFlag = configHolder
+    @JvmField val loadJob = mutex
+    @JvmField val requestCount = refreshCounter
+    @JvmField val purchaseFlag = removeAdPurchasedFlow
+
+    // The last resumed activity, in which the app-open ad shows when the app comes to the foreground.
+    private val lastResumedActivity = Ref.ObjectRef<WeakReference<Activity>?>()
+
+    /** The app-open ad. */
+    val cache: FullscreenAdManager get() = rewardedLazy.value
 
     init {
         if (testAds) {
@@ -84,6 +98,7 @@ class AdManager(private val app: Application, lifecycle: Lifecycle, prefs: Share
 
             override fun onActivityResumed(activity: Activity) {
                 currentActivity = activity
+                lastResumedActivity.element = WeakReference(activity)
             }
 
             override fun onActivityPaused(activity: Activity) {
@@ -115,11 +130,15 @@ class AdManager(private val app: Application, lifecycle: Lifecycle, prefs: Share
                 }
             }
         }
+        // The app-open ad shows each time the app comes to the foreground, then the next one loads.
+        scope.launch {
+            LifecycleAdGate(lifecycle, lastResumedActivity, 1000, this@AdManager).run()
+        }
     }
 
     override fun setSize(width: Int, height: Int) {
         scope.launch {
-            interstitialLazy.value.loadAdRange(width, height)
+            interstitialLazy.value.refreshCache(width, height)
         }
     }
 
@@ -137,9 +156,9 @@ class AdManager(private val app: Application, lifecycle: Lifecycle, prefs: Share
      */
     override fun isVisible(adIndex: Int): Boolean {
         var visible = false
-        if (interstitialLazy.value.isLoadingOrLoaded) {
+        if (interstitialLazy.value.isCacheValid) {
             activityActions.enqueue { activity: Activity ->
-                if (interstitialLazy.value.showAdInActivity(activity, adIndex)) {
+                if (interstitialLazy.value.showFullscreenAd(activity, adIndex)) {
                     // After a shown ad, this keeps the queue slot for one second even if the task
                     // is cancelled.
                     withContext(NonCancellable) {
@@ -151,6 +170,9 @@ class AdManager(private val app: Application, lifecycle: Lifecycle, prefs: Share
         }
         return visible
     }
+
+    /** Whether a full-screen ad is showing. */
+    fun rangeFlow(): StateFlow<Boolean> = configHolder
 
     override fun getAdSizes(): StateFlow<Int> {
         return homeRefreshCount
@@ -164,16 +186,16 @@ class AdManager(private val app: Application, lifecycle: Lifecycle, prefs: Share
         return activityActions
     }
 
-    override suspend fun loadAd(): AdErrorOrAdResult {
+    override suspend fun loadAd(): ConsentState {
         // Purchase is checked before consent, so buyers get AdsRemoved even while consent is
         // undecided.
         if (removeAdPurchasedFlow.first()) {
-            return AdsRemoved
+            return Purchased.INSTANCE
         }
         if (!adSize.first()) {
-            return NoConsent
+            return NoConsent.INSTANCE
         }
-        initMobileAds(app)
+        AdInitializer.initialize(app)
         val builder = AdRequest.Builder()
         val provider = keywordsProvider
         // A missing provider or a provider slower than three seconds gives a request with no
@@ -205,12 +227,12 @@ class AdManager(private val app: Application, lifecycle: Lifecycle, prefs: Share
                 reportError(app, Exception("Can't provide test ads"))
             }
         }
-        return AdResult(adRequest)
+        return Success(adRequest)
     }
 
     fun loadRewarded(width: Int, height: Int) {
         scope.launch {
-            rewardedLazy.value.loadAdRange(width, height)
+            rewardedLazy.value.refreshCache(width, height)
         }
     }
 
@@ -220,9 +242,9 @@ class AdManager(private val app: Application, lifecycle: Lifecycle, prefs: Share
      */
     fun tryShowRewarded(activity: Activity, adIndex: Int): Boolean {
         var dispatched = false
-        if (rewardedLazy.value.isLoadingOrLoaded) {
+        if (rewardedLazy.value.isCacheValid) {
             scope.launch {
-                rewardedLazy.value.showAdInActivity(activity, adIndex)
+                rewardedLazy.value.showFullscreenAd(activity, adIndex)
             }
             dispatched = true
         }

@@ -6,7 +6,9 @@ import kotlinx.coroutines.withContext
 
 class AdRequestLoader(
     private val adManager: AdManager,
-) {
+) : suspend (AdRequest) -> Any? {
+
+    override suspend fun invoke(request: AdRequest): Any? = load(request)
 
     suspend fun load(request: AdRequest): Any? {
         val app = adManager.app
@@ -15,10 +17,10 @@ class AdRequestLoader(
 
         // The load always runs on the main thread, whatever the caller's dispatcher.
         return withContext(Dispatchers.Main) {
-            loadAd(
-                app = app,
+            loadRewardedAd(
+                context = app,
                 adUnitId = adUnitId,
-                adRequest = request
+                request = request
             )
         }
     }

@@ -2,7 +2,7 @@ package ads;
 
 import app.functions.Producer;
 
-public final class AdRequestProvider extends r7.h_2 implements Producer {
+public final class AdRequestProvider extends kotlin.jvm.internal.Lambda<Object> implements Producer {
    public final int which;
    public final AdManager manager;
 
@@ -16,15 +16,15 @@ public final class AdRequestProvider extends r7.h_2 implements Producer {
    public final Object invoke() {
       AdManager manager = this.manager;
       FullscreenAdManager adManager;
-      // 0 pairs argument 4 with PrimaryAdLoader; any other value pairs 1 with
+      // 0 pairs argument 4 with AdRequestLoader; any other value pairs 1 with
       // InterstitialAdLoader.
       switch (this.which) {
          case 0:
             // Both are built from the same AdManager fields, and each call creates a new manager.
-            adManager = new FullscreenAdManager(4, manager.loadingFlag, manager.loadJob, manager.requestCount, manager.purchaseFlag, new AdRequestFunction(1, manager, AdManager.class, "createAdRequest", "createAdRequest(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"), new PrimaryAdLoader(manager, null));
+            adManager = new FullscreenAdManager(4, manager.loadingFlag, manager.loadJob, manager.requestCount, manager.purchaseFlag, new AdRequestFunction(1, manager, AdManager.class, "createAdRequest", "createAdRequest(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"), new AdRequestLoader(manager));
             break;
          default:
-            adManager = new FullscreenAdManager(1, manager.loadingFlag, manager.loadJob, manager.requestCount, manager.purchaseFlag, new AdRequestFunction(1, manager, AdManager.class, "createAdRequest", "createAdRequest(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"), new InterstitialAdLoader(manager, null));
+            adManager = new FullscreenAdManager(1, manager.loadingFlag, manager.loadJob, manager.requestCount, manager.purchaseFlag, new AdRequestFunction(1, manager, AdManager.class, "createAdRequest", "createAdRequest(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;"), new InterstitialAdLoader(manager));
       }
 
       return adManager;

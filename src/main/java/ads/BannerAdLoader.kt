@@ -23,7 +23,6 @@ import kotlinx.coroutines.yield
 import listener.BannerAdListener
 import ru.ee.R
 import ru.dravalia.guitartuner.MainActivity
-import state.StateHolder
 import tech.dravalia.ads.banner.DefaultBannerAdLayout
 
 class BannerAdLoader(
@@ -66,7 +65,7 @@ class BannerAdLoader(
 
         View.inflate(bannerAd.context, R.layout.banner_layout, bannerAd)
 
-        val admobLayout = bannerAd.findViewById<ViewGroup>(R.id.bannerLayoutAdmobRoot)
+        val admobLayout = checkNotNull(bannerAd.findViewById<ViewGroup>(R.id.bannerLayoutAdmobRoot))
         val admob = AdView(bannerAd.context).also {
             it.id = R.id.bannerLayoutAdmob
             it.adUnitId = bannerAd.bannerAdUnitId
@@ -89,12 +88,12 @@ class BannerAdLoader(
         )
 
         val scope = checkNotNull(holder.element)
-        val adHelper = (activity as MainActivity).adsComponent
+        val adHelper = (activity as MainActivity).adsComponent()
         val bannerAdmob = checkNotNull(bannerAd.admob)
 
-        val loaded = StateHolder<MutableStateFlow<Boolean>>()
+        val loaded = Ref.ObjectRef<MutableStateFlow<Boolean>>()
         // Starts false on every call, so a new banner is never treated as already loaded.
-        loaded.value = MutableStateFlow(false)
+        loaded.element = MutableStateFlow(false)
         bannerAdmob.visibility = View.GONE
         bannerAdmob.adListener = BannerAdListener(activity, loaded, bannerAdmob)
         val state = adHelper.state
@@ -111,8 +110,8 @@ class BannerAdLoader(
         HomeBannerController(
             checkNotNull(holder.element),
             activity,
-            loaded.value,
-            (activity as MainActivity).adsComponent,
+            loaded.element,
+            (activity as MainActivity).adsComponent(),
             checkNotNull(bannerAd.home),
         )
     }

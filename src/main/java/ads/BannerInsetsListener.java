@@ -1,24 +1,19 @@
 package ads;
 
-import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
 import app.functions.BinaryFunction;
 
-import app.transition.a2_2;
-import app.transition.c1_2;
-import app.transition.j2_2;
-import app.transition.w1_2;
-import app.transition.x0_2;
-import app.transition.y1_2;
-import app.transition.z1_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import e0.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import tech.dravalia.ads.banner.DefaultBannerAdLayout;
 
-public final class BannerInsetsListener extends r7.h_2 implements BinaryFunction {
+public final class BannerInsetsListener extends kotlin.jvm.internal.Lambda<Object> implements BinaryFunction {
    public final DefaultBannerAdLayout bannerAd;
 
    public BannerInsetsListener(DefaultBannerAdLayout bannerAd) {
@@ -29,48 +24,38 @@ public final class BannerInsetsListener extends r7.h_2 implements BinaryFunction
    @Override
    public final Object invoke(Object receiver, Object insetsArg) {
       ViewGroup group = (ViewGroup) receiver;
-      j2_2 insets = (j2_2) insetsArg;
-      g5.o_2.l(group, "$this$onInsets");
-      g5.o_2.l(insets, "windowInsets");
+      WindowInsetsCompat insets = (WindowInsetsCompat) insetsArg;
+      Intrinsics.checkNotNullParameter(group, "$this$onInsets");
+      Intrinsics.checkNotNullParameter(insets, "windowInsets");
       View banner = this.bannerAd;
       // Banner receives the full insets, bottom edge included.
-      x0_2.b(banner, insets);
-      g5.o_2.k(banner, "$bannerAd");
+      ViewCompat.dispatchApplyWindowInsets(banner, insets);
+      Intrinsics.checkNotNullExpressionValue(banner, "$bannerAd");
       if (banner.getVisibility() == 0) {
          // While the banner is shown, the other children get the insets without the bottom edge.
-         c_2 bars = insets.a.f(143);
-         g5.o_2.k(bars, "getInsets(...)");
-         int sdk = Build.VERSION.SDK_INT;
-         a2_2 builder;
-         // Builder depends on SDK level: 30 and up, 29, or older.
-         if (sdk >= 30) {
-            builder = new z1_2(insets);
-         } else if (sdk >= 29) {
-            builder = new y1_2(insets);
-         } else {
-            builder = new w1_2(insets);
-         }
+         Insets bars = insets.getInsets(143);
+         Intrinsics.checkNotNullExpressionValue(bars, "getInsets(...)");
+         WindowInsetsCompat.Builder builder = new WindowInsetsCompat.Builder(insets);
 
          // Zeroes only bottom: (0, 24, 0, 48) becomes (0, 24, 0, 0).
-         c_2 withoutBottom = c_2.b(bars.a, bars.b, bars.c, 0);
+         Insets withoutBottom = Insets.of(bars.left, bars.top, bars.right, 0);
          // Replaces just that type mask; other inset types are kept.
-         builder.c(143, withoutBottom);
-         insets = builder.b();
+         builder.setInsets(143, withoutBottom);
+         insets = builder.build();
       }
 
-      g5.o_2.i(insets);
-      c1_2 children = new c1_2(0, group);
-      androidx.fragment.app.j_2 filter = new androidx.fragment.app.j_2(12, banner);
-      y7.b_2 iterator = new y7.b_2(new y7.c_2(children, false, filter));
-
-      while (iterator.hasNext()) {
-         View child = (View) iterator.next();
-         x0_2.b(child, insets);
+      Intrinsics.checkNotNull(insets);
+      // Every child but the banner.
+      for (int i = 0; i < group.getChildCount(); i++) {
+         View child = group.getChildAt(i);
+         if (child != banner) {
+            ViewCompat.dispatchApplyWindowInsets(child, insets);
+         }
       }
 
       // Children were dispatched above, so CONSUMED prevents a second dispatch.
-      j2_2 consumed = j2_2.b;
-      g5.o_2.k(consumed, "CONSUMED");
+      WindowInsetsCompat consumed = WindowInsetsCompat.CONSUMED;
+      Intrinsics.checkNotNullExpressionValue(consumed, "CONSUMED");
       return consumed;
    }
 }

@@ -6,12 +6,12 @@ import app.functions.BinaryFunction;
 
 import app.ui.feedback.ViewHelper;
 
-import e0.c_2;
+import androidx.core.graphics.Insets;
 
 /**
  * Applies window insets as padding to a banner layout.
  */
-public final class BannerLayoutApplier extends r7.h_2 implements BinaryFunction {
+public final class BannerLayoutApplier extends kotlin.jvm.internal.Lambda<Object> implements BinaryFunction {
    public final boolean applyBottom;
 
    public BannerLayoutApplier(boolean applyBottom) {
@@ -22,15 +22,15 @@ public final class BannerLayoutApplier extends r7.h_2 implements BinaryFunction 
    @Override
    public final Object invoke(Object layoutArg, Object insetsArg) {
       DefaultBannerAdLayout layout = (DefaultBannerAdLayout) layoutArg;
-      c_2 insets = (c_2) insetsArg;
-      g5.o_2.l(insets, "it");
-      g5.o_2.i(layout);
-      Integer left = insets.a;
-      Integer right = insets.c;
-      Integer bottom = insets.d;
+      Insets insets = (Insets) insetsArg;
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(insets, "it");
+      kotlin.jvm.internal.Intrinsics.checkNotNull(layout);
+      Integer left = insets.left;
+      Integer right = insets.right;
+      Integer bottom = insets.bottom;
 
       // Top is never taken from the insets; bottom only when applyBottom is set.
-      ViewHelper.updatePadding(layout, left, null, right, !this.applyBottom ? null : bottom, 2);
-      return g7.h_2.a;
+      ViewHelper.applyPaddingOffsets(layout, left, null, right, !this.applyBottom ? null : bottom, 2);
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -7,23 +7,23 @@ import app.functions.BinaryFunction;
 
 import app.ui.PreDrawRemover;
 
-import app.transition.j2_2;
-import app.transition.x0_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import tech.dravalia.ads.banner.DefaultBannerAdLayout;
 
-public final class BannerPreDrawCoroutine extends l7.i_2 implements BinaryFunction {
+public final class BannerPreDrawCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements BinaryFunction {
    public final DefaultBannerAdLayout bannerAd;
    public final ViewGroup container;
 
-   public BannerPreDrawCoroutine(DefaultBannerAdLayout bannerAd, ViewGroup container, j7.e_2 completion) {
+   public BannerPreDrawCoroutine(DefaultBannerAdLayout bannerAd, ViewGroup container, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.bannerAd = bannerAd;
       this.container = container;
    }
 
    @Override
-   public final j7.e_2 l(Object value, j7.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new BannerPreDrawCoroutine(this.bannerAd, this.container, completion);
    }
 
@@ -31,29 +31,29 @@ public final class BannerPreDrawCoroutine extends l7.i_2 implements BinaryFuncti
    public final Object invoke(Object value, Object completionArg) {
       // A null value throws NullPointerException on unboxing.
       boolean booleanValue = (Boolean) value;
-      j7.e_2 completion = (j7.e_2) completionArg;
+      kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) completionArg;
       // Each invocation runs a fresh copy, so runs don't share state.
-      BannerPreDrawCoroutine coroutine = (BannerPreDrawCoroutine) this.l(booleanValue, completion);
-      g7.h_2 unit = g7.h_2.a;
-      // Runs q synchronously and returns unit; nothing here suspends.
-      coroutine.q(unit);
+      BannerPreDrawCoroutine coroutine = (BannerPreDrawCoroutine) this.create(booleanValue, completion);
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
+      // Runs invokeSuspend synchronously and returns unit; nothing here suspends.
+      coroutine.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Object q(Object result) {
-      m2.a_2.E(result);
-      j2_2 insets = x0_2.i(this.bannerAd);
+   public final Object invokeSuspend(Object result) {
+      kotlin.ResultKt.throwOnFailure(result);
+      WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(this.bannerAd);
       ViewGroup container = this.container;
       // With no insets from the banner, the container keeps what it has and only the listener is
       // added.
       if (insets != null) {
-         x0_2.b(container, insets);
+         ViewCompat.dispatchApplyWindowInsets(container, insets);
       }
 
-      g5.o_2.l(container, "<this>");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(container, "<this>");
       ViewTreeObserver observer = container.getViewTreeObserver();
       observer.addOnPreDrawListener(new PreDrawRemover(observer, container));
-      return g7.h_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -10,11 +10,11 @@ import app.consent.ConsentOwner;
 
 import app.functions.Producer;
 
-import app.settings.theme.SelectThemeDialog;
+import app.settings.theme.DefaultSelectThemeDialog;
 
 import app.ui.feedback.ViewHelper;
 
-public final class ComponentCallbackTask extends r7.h_2 implements Producer {
+public final class ComponentCallbackTask extends kotlin.jvm.internal.Lambda<Object> implements Producer {
    public final int which;
    public final ComponentCallbacks callbacks;
 
@@ -32,11 +32,11 @@ public final class ComponentCallbackTask extends r7.h_2 implements Producer {
             // Throws ClassCastException unless callbacks is a ConsentOwner whose manager is a
             // ConsentHelper.
             helper = (ConsentHelper) ((ConsentOwner) this.callbacks).getConsentManager();
-            l5.i_2.z(helper.scope, null, 0, new ConsentCheckContinuation(helper, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(helper.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConsentCheckContinuation(helper, null));
             break;
          default:
-            SelectThemeDialog dialog = new SelectThemeDialog();
-            ViewHelper.showDialog(this.callbacks, dialog, true, 4);
+            DefaultSelectThemeDialog dialog = new DefaultSelectThemeDialog();
+            ViewHelper.showDialogFragment(this.callbacks, dialog, true, 4);
       }
    }
 
@@ -45,7 +45,7 @@ public final class ComponentCallbackTask extends r7.h_2 implements Producer {
     */
    @Override
    public final Object invoke() {
-      g7.h_2 unit = g7.h_2.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       switch (this.which) {
          case 0:
             this.execute();

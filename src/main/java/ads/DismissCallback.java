@@ -1,10 +1,10 @@
 package ads;
 
-import a3.w_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import a3.a_2;
+import com.google.android.gms.ads.AdError;
 
-public final class DismissCallback extends w_2 {
+public final class DismissCallback extends FullScreenContentCallback {
    public final FullscreenAdManager manager;
 
    public DismissCallback(FullscreenAdManager manager) {
@@ -12,15 +12,15 @@ public final class DismissCallback extends w_2 {
    }
 
    @Override
-   public final void a() {
+   public final void onAdDismissedFullScreenContent() {
       FullscreenAdManager manager = this.manager;
-      manager.fullscreenAdVisible.setValue(Boolean.FALSE);
-      manager.lastFullscreenCloseTimeMs.set(System.currentTimeMillis());
+      manager.getFullscreenAdVisible().setValue(Boolean.FALSE);
+      manager.getLastFullscreenCloseTimeMs().set(System.currentTimeMillis());
    }
 
    @Override
-   public final void b(a_2 error) {
-      // An error takes the same path as a(): visibility cleared and close time stamped.
-      this.a();
+   public final void onAdFailedToShowFullScreenContent(AdError error) {
+      // An error takes the same path as a dismissal: visibility cleared and close time stamped.
+      this.onAdDismissedFullScreenContent();
    }
 }

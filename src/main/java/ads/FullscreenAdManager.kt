@@ -1,13 +1,12 @@
 package ads
 
-import a3.g_2
+import com.google.android.gms.ads.AdRequest
 import android.app.Activity
 import android.os.RemoteException
-import com.google.android.gms.internal.ads.lk
-import com.google.android.gms.internal.ads.rb
-import com.google.android.gms.internal.ads.ss
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import android.util.Log
 import java.util.concurrent.atomic.AtomicLong
-import k3.a_2
+import com.google.android.gms.ads.appopen.AppOpenAd
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,8 +20,8 @@ class FullscreenAdManager(
     val mutex: Mutex,
     val lastFullscreenCloseTimeMs: AtomicLong,
     val removeAdPurchased: Flow<Boolean>,
-    val adFetcher: suspend () -> AdFetchResult,
-    val adShower: suspend (g_2) -> Any,
+    val adFetcher: suspend () -> ConsentState,
+    val adShower: suspend (AdRequest) -> Any,
 ) {
 
     var cachedAd: Pair<Any, Long>? = null
@@ -67,14 +66,14 @@ class FullscreenAdManager(
             }
 
             when (val result = adFetcher.invoke()) {
-                is AdFetchResult.Success -> try {
+                is Success -> try {
                     return adShower.invoke(result.adRequest)
                 } catch (e: AdLoadException) {
                     // a failed load only uses up this attempt
                 }
 
-                AdFetchResult.Purchased -> return null
-                AdFetchResult.NoConsent -> Unit
+                is Purchased -> return null
+                is NoConsent -> Unit
             }
         }
         return null
@@ -111,19 +110,19 @@ class FullscreenAdManager(
                 fullscreenAdVisible.value = true
 
                 when (ad) {
-                    is a_2 -> {
+                    is AppOpenAd -> {
                         // Attach the dismiss callback to the remote ad before showing it
                         try {
-                            (ad as lk).c?.p1(h3.s_2(listener))
+                            ad.fullScreenContentCallback = listener
                         } catch (e: RemoteException) {
-                            ss.i("#007 Could not call remote method.", e)
+                            Log.i("Ads", "#007 Could not call remote method.", e)
                         }
-                        ad.b(activity)
+                        ad.show(activity)
                     }
 
-                    is rb -> {
-                        ad.b.u = listener
-                        ad.b(activity)
+                    is InterstitialAd -> {
+                        ad.fullScreenContentCallback = listener
+                        ad.show(activity)
                     }
 
                     else -> error("Illegal ad format: $ad")

@@ -6,7 +6,9 @@ import kotlinx.coroutines.withContext
 
 class InterstitialAdLoader(
     private val adManager: AdManager,
-) {
+) : suspend (AdRequest) -> Any? {
+
+    override suspend fun invoke(request: AdRequest): Any? = load(request)
 
     suspend fun load(request: AdRequest): Any? {
         val app = adManager.app
@@ -15,11 +17,11 @@ class InterstitialAdLoader(
 
         // The load always runs on the main thread, whatever the caller's dispatcher.
         return withContext(Dispatchers.Main) {
-            loadInterstitialAd(
-                app = app,
+            LoadInterstitialCoroutine(
+                context3 = app,
                 adUnitId = adUnitId,
                 adRequest = request
-            )
+            ).run()
         }
     }
 }

@@ -1,29 +1,28 @@
 package ads;
 
-import com.google.android.gms.internal.ads.rb;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import a3.m_2;
+import com.google.android.gms.ads.LoadAdError;
 
-import c3.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class InterstitialLoadCallback extends a_2 {
-   public final j7.e_2 continuation;
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+   public final kotlin.coroutines.Continuation continuation;
 
-   public InterstitialLoadCallback(j7.l_2 continuation) {
+   public InterstitialLoadCallback(kotlin.coroutines.Continuation continuation) {
       this.continuation = continuation;
    }
 
    @Override
-   public final void h(m_2 error) {
-      // Failure resumes the coroutine with an AdLoadException built from error.c.
-      g7.d_2 failure = m2.a_2.k(new AdLoadException((String) error.c));
-      this.continuation.m(failure);
+   public final void onAdFailedToLoad(LoadAdError error) {
+      // Failure resumes the coroutine with an AdLoadException built from the error's message.
+      Object failure = kotlin.ResultKt.createFailure(new AdLoadException(error.getMessage()));
+      this.continuation.resumeWith(failure);
    }
 
    @Override
-   public final void i(Object loaded) {
-      // A non-rb object here throws ClassCastException.
-      rb ad = (rb) loaded;
-      this.continuation.m(ad);
+   public final void onAdLoaded(InterstitialAd loaded) {
+      InterstitialAd ad = loaded;
+      this.continuation.resumeWith(ad);
    }
 }

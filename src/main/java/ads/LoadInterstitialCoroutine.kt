@@ -10,12 +10,12 @@ class LoadInterstitialCoroutine(private val context3: Context, private val adUni
      * Suspends until InterstitialResultCallback resumes the continuation. It must resume exactly
      * once, and cancellation does not interrupt the wait.
      */
-    suspend fun run(): AdErrorOrAdResult {
+    suspend fun run(): Any {
         val context = context3
         val adUnitId = this.adUnitId
         val adRequest = this.adRequest
         return suspendCoroutine { continuation ->
-            InterstitialAd.load(context, adUnitId, adRequest, InterstitialResultCallback(continuation))
+            InterstitialAd.load(context, adUnitId, adRequest, InterstitialLoadCallback(continuation))
         }
     }
 }

@@ -1,27 +1,26 @@
 package ads;
 
-import a3.m_2;
+import com.google.android.gms.ads.LoadAdError;
 
-import c3.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-public final class RewardedLoadCallback extends a_2 {
-   public final j7.e_2 continuation;
+public final class RewardedLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
+   public final kotlin.coroutines.Continuation continuation;
 
-   public RewardedLoadCallback(j7.l_2 continuation) {
+   public RewardedLoadCallback(kotlin.coroutines.Continuation continuation) {
       this.continuation = continuation;
    }
 
    @Override
-   public final void h(m_2 error) {
-      // Failure resumes the coroutine with an AdLoadException built from error.c.
-      g7.d_2 failure = m2.a_2.k(new AdLoadException((String) error.c));
-      this.continuation.m(failure);
+   public final void onAdFailedToLoad(LoadAdError error) {
+      // Failure resumes the coroutine with an AdLoadException built from the error's message.
+      Object failure = kotlin.ResultKt.createFailure(new AdLoadException(error.getMessage()));
+      this.continuation.resumeWith(failure);
    }
 
    @Override
-   public final void i(Object loaded) {
-      // Any other loaded type throws ClassCastException.
-      k3.a_2 ad = (k3.a_2) loaded;
-      this.continuation.m(ad);
+   public final void onAdLoaded(AppOpenAd loaded) {
+      AppOpenAd ad = loaded;
+      this.continuation.resumeWith(ad);
    }
 }

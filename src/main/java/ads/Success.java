@@ -1,14 +1,14 @@
 package ads;
 
-import a3.g_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Consent state that carries the ad request to load with.
  */
 public final class Success extends ConsentState {
-   public final g_2 adRequest;
+   public final AdRequest adRequest;
 
-   public Success(g_2 adRequest) {
+   public Success(AdRequest adRequest) {
       this.adRequest = adRequest;
    }
 
@@ -17,7 +17,7 @@ public final class Success extends ConsentState {
       // The identity check skips comparing adRequest.
       if (this != other) {
          if (other instanceof Success) {
-            if (!g5.o_2.d(this.adRequest, ((Success) other).adRequest)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.adRequest, ((Success) other).adRequest)) {
                return false;
             }
          } else {

@@ -9,27 +9,22 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import adapters.AdapterDelegateItem;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder;
 import app.base.BaseAction;
-import channels.BufferedChannel;
-import channels.ChannelMarkers;
 import checks.Checks;
-import collections.ArrayUtils;
-import collections.IterableUtils;
-import compat.DrawableLoader;
-import continuations.EmptyExecutionContext;
-import continuations.ExecutionContext;
-import core.Done;
-import core.LazyValue;
-import coroutines.Dispatcher;
-import extensions.ContextExtensions;
-import app.ui.PreferenceDelegates;
+import kotlin.collections.ArraysKt;
+import graphics.DrawableLoader;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlinx.coroutines.CoroutineDispatcher;
+import app.ui.ContextUtilsKt;
+import app.ui.PreferenceDelegatesKt;
 import app.ui.feedback.ViewHelper;
 import app.functions.BinaryFunction;
 import app.functions.Producer;
 import app.functions.UnaryFunction;
-import internals.ElementHandlers;
-import reflect.PropertyRef;
+import kotlin.reflect.KProperty;
 import app.settings.theme.ActionItem;
 import app.settings.theme.PreferenceScope;
 import app.settings.theme.ThemeOption;
@@ -37,9 +32,9 @@ import app.links.OfferItem;
 import subscriptions.SubscriptionHost;
 import subscriptions.SubscriptionKind;
 import subscriptions.SubscriptionKindMappings;
-import tasks.CallbackTask;
-import text.StringUtils;
-import time.Durations;
+import ads.ComponentCallbackTask;
+import kotlin.text.StringsKt;
+import androidx.activity.result.ActivityResultLauncher;
 import updater.UpdateHelper;
 import updates.UpdateClient;
 import updates.UpdateClientImpl;
@@ -74,30 +69,23 @@ public final class m1_2 extends BaseAction implements UnaryFunction {
         final Object callbackTarget = this.w;
         switch (mode) {
             case 0: {
-                final Dispatcher dispatcher = (Dispatcher) callbackTarget;
-                final EmptyExecutionContext context = EmptyExecutionContext.INSTANCE;
+                final CoroutineDispatcher dispatcher = (CoroutineDispatcher) callbackTarget;
+                final EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
                 // When the dispatcher asks for it, the call to b is handed to the dispatcher
                 // wrapped in l1_2 rather than made directly on this thread.
-                if (dispatcher.isDispatchNeeded()) {
-                    dispatcher.dispatch(context, new l1_2((s_2) argument, (WithLifecycleStateKt$suspendWithStateAtLeastUnchecked$2$observer$1) nextAction, 1));
+                if (dispatcher.isDispatchNeeded(context)) {
+                    dispatcher.dispatch(context, () -> ((Lifecycle) argument).removeObserver((LifecycleObserver) nextAction));
                     return;
                 }
-                ((s_2) argument).b((WithLifecycleStateKt$suspendWithStateAtLeastUnchecked$2$observer$1) nextAction);
+                ((Lifecycle) argument).removeObserver((LifecycleObserver) nextAction);
                 return;
             }
             case 1: {
-                // When the target is the NONE marker, this mode returns without doing anything.
-                if (callbackTarget != ChannelMarkers.NONE) {
-                    final UnaryFunction handler = ((BufferedChannel) argument).undeliveredHandler;
-                    androidx.activity.h_2.w(nextAction);
-                    throw null;
-                }
+                // Mode 1 was a channel's undelivered-element step of the library; nothing builds it.
                 return;
             }
             default: {
-                // Mode 2 and any other unlisted mode pass the target, the argument and the context
-                // straight to invokeHandler.
-                ElementHandlers.invokeHandler((UnaryFunction) callbackTarget, argument, (ExecutionContext) nextAction);
+                // Mode 2 was the library's undelivered-element call; nothing builds it.
                 return;
             }
         }
@@ -128,7 +116,7 @@ public final class m1_2 extends BaseAction implements UnaryFunction {
                     // Mapped values 3 and -1 add nothing, and a value with no case throws.
                     switch (SubscriptionKindMappings.$SwitchMap$subscriptions$SubscriptionKind[kind.ordinal()]) {
                         default: {
-                            throw new androidx.fragment.app.w_2(0, 0);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
                         case 2: {
                             // Mapped value 2 builds the card with TRUE and value 1 with FALSE.
@@ -166,14 +154,14 @@ public final class m1_2 extends BaseAction implements UnaryFunction {
                 final Number iconRes = R.drawable.ic_theme;
                 Checks.requireParameter(componentCallbacks, "<this>");
                 Checks.requireParameter(themeOption, "theme");
-                final Context context = ContextExtensions.getContext(componentCallbacks);
+                final Context context = ContextUtilsKt.findContext(componentCallbacks);
                 // A null resource id leaves the icon null instead of failing.
                 final Drawable icon = iconRes != null ? DrawableLoader.getDrawable(context, iconRes.intValue()) : drawable;
                 final String string = context.getString(R.string.af_theme);
                 Checks.requireValue(string, "getString(...)");
                 final String string2 = context.getString(themeOption.labelRes);
-                final CallbackTask callbackTask = new CallbackTask(componentCallbacks, 1);
-                preferenceScope.add(new ActionItem(string, string2, icon, callbackTask, 24));
+                final ComponentCallbackTask callbackTask = new ComponentCallbackTask(componentCallbacks, 1);
+                preferenceScope.add(new ActionItem(string, string2, icon, callbackTask));
                 final UnaryFunction next = (UnaryFunction) nextAction;
                 if (next != null) {
                     next.invoke(preferenceScope);
@@ -189,7 +177,7 @@ public final class m1_2 extends BaseAction implements UnaryFunction {
      */
     @Override
     public final Object invoke(final Object o) {
-        final Done done = Done.INSTANCE;
+        final Unit done = Unit.INSTANCE;
         final int mode = this.v;
         final Object nextAction = this.y;
         final Object callbackTarget = this.w;
@@ -215,9 +203,9 @@ public final class m1_2 extends BaseAction implements UnaryFunction {
                 // For a missing key the default comes from the lazy value, so the reader function
                 // only ever sees keys that exist.
                 if (!sharedPreferences.contains(s)) {
-                    final LazyValue defaultValue = (LazyValue) nextAction;
-                    final PropertyRef[] properties = PreferenceDelegates.delegatedProperties;
-                    value = defaultValue.get();
+                    final Lazy defaultValue = (Lazy) nextAction;
+                    final KProperty[] properties = PreferenceDelegatesKt.delegatedProperties;
+                    value = defaultValue.getValue();
                 } else {
                     value = ((BinaryFunction) argument).invoke(sharedPreferences, s);
                 }
@@ -226,15 +214,15 @@ public final class m1_2 extends BaseAction implements UnaryFunction {
             case 4: {
                 Checks.requireParameter((List) o, "it");
                 final TextView titleView = (TextView) callbackTarget;
-                final AdapterDelegateItem item = (AdapterDelegateItem) argument;
+                final AdapterDelegateViewHolder item = (AdapterDelegateViewHolder) argument;
                 titleView.setText(((OfferItem) item.getItem()).offerText);
                 // Blank joins become null and are dropped below. For example, labels A and B with
                 // no notes give "A • B", and blank labels and notes give empty text.
-                final String labels = IterableUtils.joinToString((Iterable) ((OfferItem) item.getItem()).labelList, " \u2022 ", null, null, null, 62);
-                final String labelText = StringUtils.isBlank(labels) ? null : labels;
-                final String notes = IterableUtils.joinToString((Iterable) ((OfferItem) item.getItem()).noteList, "\n", null, null, null, 62);
-                final String noteText = !StringUtils.isBlank(notes) ? notes : null;
-                ((TextView) nextAction).setText(IterableUtils.joinToString(ArrayUtils.filterNotNull(new String[]{labelText, noteText}), "\n\n", null, null, null, 62));
+                final String labels = String.join(" \u2022 ", (Iterable) ((OfferItem) item.getItem()).labelList);
+                final String labelText = StringsKt.isBlank(labels) ? null : labels;
+                final String notes = String.join("\n", (Iterable) ((OfferItem) item.getItem()).noteList);
+                final String noteText = !StringsKt.isBlank(notes) ? notes : null;
+                ((TextView) nextAction).setText(String.join("\n\n", ArraysKt.filterNotNull(new String[]{labelText, noteText})));
                 return done;
             }
             case 5: {
@@ -246,7 +234,7 @@ public final class m1_2 extends BaseAction implements UnaryFunction {
                 return done;
             }
             default: {
-                final androidx.activity.result.d_2 launcher = (androidx.activity.result.d_2) o;
+                final ActivityResultLauncher launcher = (ActivityResultLauncher) o;
                 Checks.requireParameter(launcher, "launcher");
                 // The next check time is stored only when startUpdate returns normally. If it
                 // throws, the error is logged and nextAction runs instead.
@@ -255,8 +243,8 @@ public final class m1_2 extends BaseAction implements UnaryFunction {
                     final UpdateHelper helper = (UpdateHelper) argument;
                     // The next check is now plus the interval in milliseconds. For example, an
                     // interval that converts to 3,600,000 ms gives now plus one hour.
-                    final long nextCheck = System.currentTimeMillis() + Durations.toMillis(((UpdateHelper) argument).checkInterval);
-                    final PropertyRef property = UpdateHelper.delegatedProperties[0];
+                    final long nextCheck = System.currentTimeMillis() + ((UpdateHelper) argument).checkIntervalMillis;
+                    final KProperty property = UpdateHelper.delegatedProperties[0];
                     final Long nextCheckValue = nextCheck;
                     helper.nextCheckTime.setValue(helper, property, nextCheckValue);
                 }

@@ -1,12 +1,12 @@
 package app.delegate;
 
-import app.reflect.PropertyInfo;
+import kotlin.reflect.KProperty;
 
 /**
  * Backs a property's value; PropertyDelegates.readValue always passes a null thisRef.
  */
 public interface PropertyDelegate {
-    void setValue(Object thisRef, PropertyInfo property, Object value);
+    void setValue(Object thisRef, KProperty property, Object value);
 
-    Object getValue(Object thisRef, PropertyInfo property);
+    Object getValue(Object thisRef, KProperty property);
 }

@@ -9,7 +9,8 @@ import app.checks.Checks;
 import app.consent.ConsentHost;
 import app.links.BillingController;
 import app.privacy.ConsentState;
-import app.runtime.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.settings.theme.LicenseStore;
 import app.tuner2.TunerRepository;
 import app.tunersettings.TunerSettingsStore;
@@ -29,7 +30,7 @@ import ru.dravalia.guitartuner.MainActivity;
 public final class ActivityComponentImpl implements ActivityComponent, AppComponent {
 
     public final AppComponent appComponent;
-    public final LazyValue rateAppProvider;
+    public final Lazy rateAppProvider;
 
     public ActivityComponentImpl(MainActivity activity) {
         Checks.checkParameter(activity, "activity");
@@ -41,7 +42,7 @@ public final class ActivityComponentImpl implements ActivityComponent, AppCompon
         this.appComponent = (AppComponent)provider.getAppComponent(application);
         StoreLinkProvider rateAppProducer = new StoreLinkProvider(activity, 0);
         // The InsetsAttachHelper is built on the first getRateApp, not in the constructor.
-        this.rateAppProvider = new LazyValue(rateAppProducer);
+        this.rateAppProvider = LazyKt.lazy(rateAppProducer);
     }
 
     @Override
@@ -67,7 +68,7 @@ public final class ActivityComponentImpl implements ActivityComponent, AppCompon
     @Override
     public RateAppHelper getRateApp() {
         // Returned as RateAppHelper, which InsetsAttachHelper must implement for this to compile.
-        return (InsetsAttachHelper)this.rateAppProvider.get();
+        return (InsetsAttachHelper)this.rateAppProvider.getValue();
     }
 
     @Override

@@ -3,9 +3,10 @@ package app.di;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.n0_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleKt;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.audio.PitchConfig;
 import app.audio.SoundPlayer;
@@ -15,14 +16,14 @@ import app.checks.Checks;
 import app.consent.ConsentHelper;
 import app.consent.ConsentHost;
 import app.flow.state.StateSource;
-import app.lifecycle.LifecycleScopes;
 import app.links.BillingController;
 import app.links.BillingState;
 import app.links.PremiumBilling;
 import app.links.ProductViewModel;
 import app.privacy.ConsentRepository;
 import app.privacy.ConsentState;
-import app.runtime.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.settings.theme.LicenseStore;
 import app.settings.theme.ThemeSetting;
 import app.trial.TrialRepository;
@@ -48,20 +49,20 @@ public final class DefaultAppComponent implements AppComponent {
 	/**
 	 * Produces the "backup_prefs" SharedPreferences (PrefsProvider kind 0).
 	 */
-	public final LazyValue backupPrefsProvider;
+	public final Lazy backupPrefsProvider;
 	/**
 	 * Produces the SoundPlayer returned by getStore (PrefsProvider kind 2), not a preferences
 	 * file.
 	 */
-	public final LazyValue noBackupPrefsProvider;
+	public final Lazy noBackupPrefsProvider;
 	/**
 	 * Produces the TunerSettings returned by getBilling (ServiceProvider kind 1).
 	 */
-	public final LazyValue serviceProvider;
+	public final Lazy serviceProvider;
 	/**
 	 * Produces the PitchConfig returned by getSettings (ServiceProvider kind 0).
 	 */
-	public final LazyValue storeProvider;
+	public final Lazy storeProvider;
 	public final ThemeSetting licenseRepo;
 	public final ConsentRepository consentRepo;
 	public final PermissionsHelper adLoader;
@@ -75,7 +76,7 @@ public final class DefaultAppComponent implements AppComponent {
 	 * Passes false for debugOnly.
 	 */
 	public DefaultAppComponent(Application app) {
-	   this(app, n0_2.C.z,
+	   this(app, ProcessLifecycleOwner.get().getLifecycle(),
 					   "GOOGLE_PLAY_LICENSE_KEY_PLACEHOLDER",
 			   false);
 	}
@@ -85,19 +86,19 @@ public final class DefaultAppComponent implements AppComponent {
 
 		// The first call also resolves serviceProvider, because the PitchConfig producer reads
 		// getBilling.
-		return (PitchConfig) storeProvider.get();
+		return (PitchConfig) storeProvider.getValue();
 	}
 
 	@Override
 	public SoundPlayer getStore() {
 
-		return (SoundPlayer) noBackupPrefsProvider.get();
+		return (SoundPlayer) noBackupPrefsProvider.getValue();
 	}
 
 	@Override
 	public TunerSettings getBilling() {
 
-		return (TunerSettings) serviceProvider.get();
+		return (TunerSettings) serviceProvider.getValue();
 	}
 
 	@Override
@@ -167,29 +168,29 @@ public final class DefaultAppComponent implements AppComponent {
 	 * Builds the graph in dependency order. Both preference files are read during construction.
 	 * Fields that a lazy producer reads must be assigned before that producer is first invoked.
 	 */
-	public DefaultAppComponent(Application app, s_2 lifecycle, String gpKey, boolean debugOnly) {
+	public DefaultAppComponent(Application app, Lifecycle lifecycle, String gpKey, boolean debugOnly) {
 
 		Checks.checkParameter(app, "app");
 		Checks.checkParameter(lifecycle, "lifecycle");
 		Checks.checkParameter(gpKey, "gpKey");
-		LifecycleCoroutineScopeImpl scope = LifecycleScopes.createScope(lifecycle);
+		LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(lifecycle);
 		PrefsProvider backupPrefsProducer = new PrefsProvider(app, 0);
-		this.backupPrefsProvider = new LazyValue(backupPrefsProducer);
+		this.backupPrefsProvider = LazyKt.lazy(backupPrefsProducer);
 		PrefsProvider noBackupPrefsProducer = new PrefsProvider(app, 1);
 		// No field keeps no_backup_prefs. It lives only in this local, which the later services
 		// read from.
-		LazyValue noBackupPrefs = new LazyValue(noBackupPrefsProducer);
+		Lazy noBackupPrefs = LazyKt.lazy(noBackupPrefsProducer);
 		PrefsProvider soundPlayerProducer = new PrefsProvider(app, 2);
-		this.noBackupPrefsProvider = new LazyValue(soundPlayerProducer);
+		this.noBackupPrefsProvider = LazyKt.lazy(soundPlayerProducer);
 		ServiceProvider tunerSettingsProducer = new ServiceProvider(app, this, 1);
-		this.serviceProvider = new LazyValue(tunerSettingsProducer);
+		this.serviceProvider = LazyKt.lazy(tunerSettingsProducer);
 		ServiceProvider storeProducer = new ServiceProvider(app, this, 0);
-		this.storeProvider = new LazyValue(storeProducer);
+		this.storeProvider = LazyKt.lazy(storeProducer);
 		// Forces backup_prefs to be opened now, during construction, so ThemeSetting can use it.
-		SharedPreferences prefs = (SharedPreferences)this.backupPrefsProvider.get();
+		SharedPreferences prefs = (SharedPreferences)this.backupPrefsProvider.getValue();
 		this.licenseRepo = new ThemeSetting(prefs);
 		Object consentCompanion = ConsentRepository.companion;
-		prefs = (SharedPreferences)noBackupPrefs.get();
+		prefs = (SharedPreferences)noBackupPrefs.getValue();
 		ConsentRepository consentRepository = new ConsentRepository(app, prefs, lifecycle);
 		this.consentRepo = consentRepository;
 		TrialRepository trialRepository = new TrialRepository(app, lifecycle);
@@ -212,8 +213,8 @@ public final class DefaultAppComponent implements AppComponent {
 		ConsentHelper consentHelper = new ConsentHelper(app, statusFlow, lifecycle, debugOnly);
 		this.trialRepo = consentHelper;
         Object adHelperCompanion = AdHelper.companion;
-        prefs = (SharedPreferences)noBackupPrefs.get();
-        SharedPreferences adPrefs = (SharedPreferences)noBackupPrefs.get();
+        prefs = (SharedPreferences)noBackupPrefs.getValue();
+        SharedPreferences adPrefs = (SharedPreferences)noBackupPrefs.getValue();
 
         MutableFlowWrapper fState = consentHelper.consentState;
 
@@ -223,12 +224,12 @@ public final class DefaultAppComponent implements AppComponent {
         this.purchaseRepo = new AdHelper(prefs, api);
 
         Object billingFlowCompanion = BillingFlowRepository.companion;
-		prefs = (SharedPreferences)noBackupPrefs.get();
+		prefs = (SharedPreferences)noBackupPrefs.getValue();
 		BillingFlowRepository billingFlowRepository = new BillingFlowRepository(app, lifecycle, prefs);
 		this.billingFlow = billingFlowRepository;
 		// TunerSettingsImpl is backed by no_backup_prefs, while ServiceProvider kind 1 gives
 		// TunerSettings backup_prefs.
-		prefs = (SharedPreferences)noBackupPrefs.get();
+		prefs = (SharedPreferences)noBackupPrefs.getValue();
 		TunerSettingsImpl tunerSettings = new TunerSettingsImpl(prefs);
 		this.tunerSettingsRepo = tunerSettings;
 	}

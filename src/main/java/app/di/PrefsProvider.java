@@ -8,7 +8,7 @@ import app.audio.SoundPlayer;
 import app.base.BaseAction;
 import app.checks.Checks;
 import app.functions.Producer;
-import app.reflect.Property;
+import kotlin.reflect.KProperty;
 import app.ui.PreferenceDelegatesKt;
 
 /**
@@ -36,7 +36,7 @@ public final class PrefsProvider extends BaseAction implements Producer {
         Context context = this.application;
         switch (kind) {
             case 0: {
-                Property[] properties = PreferenceDelegatesKt.delegatedProperties;
+                KProperty[] properties = PreferenceDelegatesKt.delegatedProperties;
                 Checks.checkParameter(context, "<this>");
                 // Mode 0 is Context.MODE_PRIVATE.
                 SharedPreferences prefs = context.getSharedPreferences("backup_prefs", 0);
@@ -44,7 +44,7 @@ public final class PrefsProvider extends BaseAction implements Producer {
                 return prefs;
             }
             default: {
-                Property[] properties = PreferenceDelegatesKt.delegatedProperties;
+                KProperty[] properties = PreferenceDelegatesKt.delegatedProperties;
                 Checks.checkParameter(context, "<this>");
                 SharedPreferences prefs = context.getSharedPreferences("no_backup_prefs", 0);
                 Checks.checkExpression(prefs, "getSharedPreferences(...)");

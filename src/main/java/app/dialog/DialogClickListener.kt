@@ -5,6 +5,8 @@ import androidx.appcompat.app.AlertDialog
 import app.settings.theme.DefaultSelectThemeDialog
 import app.settings.theme.ThemeOption
 import app.tuner2.PitchAlgorithm
+import app.di.ActivityComponent
+import app.tuner2.TunerSettings
 
 internal class DialogClickListener(
     private val items: Any,
@@ -22,7 +24,7 @@ internal class DialogClickListener(
                 val position = dialog.listView.checkedItemPosition
                 // getOrNull makes a missing selection, such as a negative position, a no-op.
                 items.getOrNull(position)?.let { item ->
-                    val settings = host.model.get()
+                    val settings = (host.model.value as ActivityComponent).billing as TunerSettings
                     settings.pitchAlgorithm.value = item as PitchAlgorithm
                 }
             }
@@ -37,7 +39,7 @@ internal class DialogClickListener(
                 val setting = parent.themeSetting()
                 // which indexes the theme options directly, so the array order must match the
                 // shown list.
-                setting.mode.value = host[which]
+                setting.theme.value = host[which]
             }
         }
     }

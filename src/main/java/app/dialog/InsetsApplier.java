@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseAction;
 import app.functions.BinaryFunction;
-import app.graphics.SystemInsets;
+import androidx.core.graphics.Insets;
 import app.ui.feedback.ViewHelper;
 import app.util.Checks;
 
@@ -31,24 +31,24 @@ public final class InsetsApplier extends BaseAction implements BinaryFunction {
         switch (kind) {
             case 0: {
                 AppBarLayout toolbar = (AppBarLayout) p0;
-                SystemInsets insets = (SystemInsets) p1;
+                Insets insets = (Insets) p1;
                 Checks.checkParameter(toolbar, "$this$onInsetsFromSystemBars");
                 Checks.checkParameter(insets, "it");
 
                 // Only the top offset is given, taken from the system bars, so toolbar content
                 // clears the status area.
-                ViewHelper.applyPaddingOffsets(toolbar, null, insets.top, null, null, 13);
+                ViewHelper.applyPaddingOffsets(toolbar, null, insets.top, null, null);
                 return g7.h_2.a;
             }
             default:
                 RecyclerView recyclerView = (RecyclerView) p0;
-                SystemInsets insets = (SystemInsets) p1;
+                Insets insets = (Insets) p1;
                 Checks.checkParameter(recyclerView, "$this$onInsetsFromSystemBars");
                 Checks.checkParameter(insets, "it");
 
                 // Only the bottom offset is given, so the last items can scroll above the bottom
                 // system bar.
-                ViewHelper.applyPaddingOffsets(recyclerView, null, null, null, insets.bottom, 7);
+                ViewHelper.applyPaddingOffsets(recyclerView, null, null, null, insets.bottom);
 
                 return g7.h_2.a;
         }

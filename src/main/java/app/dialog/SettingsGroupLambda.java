@@ -2,16 +2,14 @@ package app.dialog;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
+import kotlin.jvm.functions.Function1;
 
 import ads.ComponentCallbackTask;
 
 import app.base.BaseAction;
 import app.functions.UnaryFunction;
 import app.settings.theme.ActionItem;
-import app.settings.theme.GroupItemScope;
-import app.settings.theme.ItemScope;
-import app.ui.FragmentContexts;
+import app.settings.theme.PreferenceScope;
 import app.util.Checks;
 
 import java.util.Collection;
@@ -40,7 +38,7 @@ public final class SettingsGroupLambda extends BaseAction implements UnaryFuncti
      * flag is always true in this mode, so the dialog check always runs. owner is later cast to
      * UnaryFunction and must be one.
      */
-    public SettingsGroupLambda(j_2 compatDialogFragment) {
+    public SettingsGroupLambda(Function1 compatDialogFragment) {
         super(1);
         this.mode = 1;
         this.owner = compatDialogFragment;
@@ -52,17 +50,17 @@ public final class SettingsGroupLambda extends BaseAction implements UnaryFuncti
         switch (mode) {
             case 0: {
                 PreferenceGroup prefScr = (PreferenceGroup) owner;
-                ItemScope scope = (GroupItemScope) p;
+                PreferenceScope scope = (PreferenceScope) p;
                 Checks.checkParameter(scope, "$this$otherGroup");
                 Checks.checkParameter(prefScr, "<this>");
                 ActionItem item = null;
                 // Throws if the screen has no context, before any item is built.
-                FragmentContexts.requireContext(prefScr);
+                prefScr.requireContext();
                 // The GDPR item is added only when flag is set. Otherwise this adds nothing to the
                 // group.
                 if (flag) {
                     ComponentCallbackTask task = new ComponentCallbackTask(prefScr, 0);
-                    item = new ActionItem("GDPR", null, null,  task, 26);
+                    item = new ActionItem("GDPR", null, null, task);
                 }
 
                 if (item != null) {
@@ -76,7 +74,7 @@ public final class SettingsGroupLambda extends BaseAction implements UnaryFuncti
                 Checks.checkParameter(resumedFragment, "resumedFragment");
 
                 if (flag) {
-                    List fragments = resumedFragment.y().c.o();
+                    List fragments = resumedFragment.getChildFragmentManager().getFragments();
                     Checks.checkExpression(fragments, "getFragments(...)");
                     scan:
                     {
@@ -97,7 +95,7 @@ public final class SettingsGroupLambda extends BaseAction implements UnaryFuncti
                     }
                 }
 
-                ((UnaryFunction) owner).invoke(resumedFragment);
+                ((Function1) owner).invoke(resumedFragment);
 
                 return g7.h_2.a;
             }

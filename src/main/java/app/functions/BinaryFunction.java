@@ -3,6 +3,6 @@ package app.functions;
 /**
  * Two-argument function; implementations cast each argument to the type they expect.
  */
-public interface BinaryFunction extends g7.a_2 {
+public interface BinaryFunction extends kotlin.jvm.functions.Function2<Object, Object, Object> {
    Object invoke(Object first, Object second);
 }

@@ -3,6 +3,6 @@ package app.functions;
 /**
  * Function taking no arguments; callers cast the untyped result themselves.
  */
-public interface Producer extends g7.a_2 {
+public interface Producer extends kotlin.jvm.functions.Function0<Object> {
    Object invoke();
 }

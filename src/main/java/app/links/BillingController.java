@@ -1,6 +1,6 @@
 package app.links;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import app.ui.ConsumerState;
 
 /**

@@ -33,6 +33,23 @@ public final class BillingPeriod implements Parcelable {
     this.days = days;
   }
 
+  /**
+   * Reads a Play billing period such as "P1M" or "P1W" with PERIOD_PATTERN. Text that does not
+   * match gives an empty period.
+   */
+  public static BillingPeriod parse(String text) {
+    java.util.regex.Matcher matcher = PERIOD_PATTERN.matcher(text);
+    if (!matcher.matches()) {
+      return new BillingPeriod(0, 0, 0, 0);
+    }
+    int sign = "-".equals(matcher.group(1)) ? -1 : 1;
+    return new BillingPeriod(sign * part(matcher.group(2)), sign * part(matcher.group(3)), sign * part(matcher.group(4)), sign * part(matcher.group(5)));
+  }
+
+  private static int part(String group) {
+    return group == null ? 0 : Integer.parseInt(group);
+  }
+
   public final int describeContents() {
     return 0;
   }

@@ -1,7 +1,6 @@
 package app.links;
 
-import flow.Flow;
-import flow.StatusFlow;
+import kotlinx.coroutines.flow.Flow;
 import app.ui.ConsumerState;
 
 /**
@@ -17,7 +16,7 @@ public interface BillingState extends BillingController {
 
   void cancel(String reason);
 
-  StatusFlow getStatusFlow2();
+  Flow getStatusFlow2();
 
   void refresh();
 }

@@ -12,13 +12,17 @@ public final class OfferItem {
     /**
      * Only id and text are checked for null here; the two lists are stored as passed.
      */
-    public OfferItem(String offerId, String offerText, List list, List list2) {
+    public OfferItem(String offerId, String offerText, List<String> list, List<String> list2) {
         Intrinsics.checkNotNullParameter(offerId, "id");
         Intrinsics.checkNotNullParameter(offerText, "text");
         this.offerId = offerId;
         this.offerText = offerText;
         this.labelList = list;
         this.noteList = list2;
+    }
+
+    public final String getId() {
+        return offerId;
     }
 
     @Override

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class OpenUrlAction extends Lambda implements Function0 {
     public final int kind;
-    public final androidx.activity.o_2 activity;
+    public final androidx.activity.ComponentActivity activity;
     public final String argument;
 
-    public OpenUrlAction(androidx.activity.o_2 activity, String argument, int kind) {
+    public OpenUrlAction(androidx.activity.ComponentActivity activity, String argument, int kind) {
         super(0);
         this.kind = kind;
         this.activity = activity;
@@ -28,7 +28,7 @@ public final class OpenUrlAction extends Lambda implements Function0 {
     public final void openUrl() {
         switch (kind) {
             case 0:
-                androidx.activity.o_2 owner = activity;
+                androidx.activity.ComponentActivity owner = activity;
                 String subId = argument;
                 Intrinsics.checkNotNullParameter(owner, "<this>");
                 Intrinsics.checkNotNullParameter(subId, "subId");

@@ -2,19 +2,18 @@ package app.links;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import flow.FlowMapper;
 import flow.MappedFlow;
-import flow.SharingStarted;
-import flow.StateFlow;
-import flow.StatusFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 import app.ui.ConsumerState;
 import app.ui.SharedSettings;
 import app.ui.feedback.ViewHelper;
 
 import checks.Checks;
 
-import utils.CoroutineUtils;
 
 import java.util.Set;
 
@@ -31,10 +30,10 @@ public final class PremiumBilling implements BillingState, BillingController {
     this.premiumId = "premium";
     this.subscriptions = subscriptions;
     // Buffer that cancel() emits reasons into; getPurchaseFlow exposes it to collectors.
-    this.purchaseFlow = ViewHelper.createEventBuffer(0, false, 31);
+    this.purchaseFlow = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
     // Started eagerly in the given scope, so products are mapped as soon as this object exists
     // rather than on the first collector.
-    this.status = CoroutineUtils.stateIn(new FlowMapper(delegate.productsFlow, 3, this), scope, SharingStarted.EAGERLY);
+    this.status = FlowKt.stateIn(new FlowMapper(delegate.productsFlow, 3, this), scope, SharingStarted.Companion.getEagerly(), null);
   }
 
   @Override
@@ -70,7 +69,7 @@ public final class PremiumBilling implements BillingState, BillingController {
   @Override
   public final void cancel(String reason) {
     Checks.checkNotNullParameter(reason, "reason");
-    ViewHelper.emitValue(this.purchaseFlow, reason);
+    ViewHelper.emit(this.purchaseFlow, reason);
   }
 
   @Override
@@ -84,7 +83,7 @@ public final class PremiumBilling implements BillingState, BillingController {
   }
 
   @Override
-  public final StatusFlow getStatusFlow2() {
+  public final Flow getStatusFlow2() {
     // A new two-step mapped chain is built on every call, all reading the same shared status flow.
     Flow products = this.getProducts();
     return new MappedFlow(new MappedFlow(products, 0), 4);

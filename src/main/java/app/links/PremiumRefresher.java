@@ -1,15 +1,15 @@
 package app.links;
 
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.functions.BinaryFunction;
 
-import core.Unit;
+import kotlin.Unit;
 
-import kotlin.coroutines.intrinsics.CoroutineSuspended;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
-import results.CoroutineResults;
+import kotlin.ResultKt;
 
 /**
  * On any lifecycle event, sets the billing loading flag to false.
@@ -34,7 +34,7 @@ public final class PremiumRefresher extends SuspendLambda implements BinaryFunct
    */
   @Override
   public final Object invoke(Object event, Object completion) {
-    PremiumRefresher refresher = (PremiumRefresher)create(((androidx.lifecycle.q_2)event), ((Continuation)completion));
+    PremiumRefresher refresher = (PremiumRefresher)create(((androidx.lifecycle.Lifecycle.Event)event), ((Continuation)completion));
     Unit result = Unit.INSTANCE;
     refresher.invokeSuspend(result);
     return result;
@@ -42,8 +42,8 @@ public final class PremiumRefresher extends SuspendLambda implements BinaryFunct
 
   @Override
   public final Object invokeSuspend(Object result) {
-    CoroutineSuspended suspended = CoroutineSuspended.COROUTINE_SUSPENDED;
-    CoroutineResults.throwOnFailure(result);
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(result);
     this.billing.loading.set(Boolean.FALSE);
     return Unit.INSTANCE;
   }

@@ -3,7 +3,10 @@ package app.links
 import android.app.Dialog
 import android.os.Bundle
 import android.util.TypedValue
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
@@ -11,10 +14,12 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.args.arg
-import app.billing.Billing
+import purchases.PurchaseHost as Billing
 import app.format.formatPeriod
-import app.ui.applyInitialPadding
-import app.ui.applyInsetsToPaddings
+import app.ui.feedback.applyWindowInsetsListener
+import androidx.core.view.updatePadding
+import app.links.Offer as Product
+import app.links.OfferItem as Offer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -25,7 +30,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import ru.ee.R
 
-class ProductDialog : BottomSheetDialogFragment(R.layout.dialog_product) {
+class ProductDialog : BottomSheetDialogFragment() {
 
     interface Host {
         fun getAdsComponent(): Billing
@@ -36,25 +41,37 @@ class ProductDialog : BottomSheetDialogFragment(R.layout.dialog_product) {
      * neither implements Host, the cast throws.
      */
     private val adsComponent: Billing
-        get() = ((parentFragment ?: activity) as Host).getAdsComponent()
+        get() = ((parentFragment ?: activity) as OfferCallback).purchaseHost()
 
-    var product: IabHelper.Product by arg()
+    var product: Product by arg()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.dialog_product, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<TextView>(R.id.productTitle).apply { text = product.name }
+        ViewCompat.requireViewById<TextView>(view, R.id.productTitle).apply { text = product.name }
 
-        view.findViewById<TextView>(R.id.productDesc).apply {
+        ViewCompat.requireViewById<TextView>(view, R.id.productDesc).apply {
             text = product.desc
             visibility = if (text.isNullOrBlank()) View.GONE else View.VISIBLE
         }
 
-        val offerListView = view.findViewById<RecyclerView>(R.id.productOffersList)
+        val offerListView = ViewCompat.requireViewById<RecyclerView>(view, R.id.productOffersList)
         val onOfferClick: (Offer) -> Unit = { offer ->
-            adsComponent.purchase(requireActivity(), offer.id)
+            adsComponent.purchase(requireActivity(), product.id, offer.id)
         }
         val offerAdapter = ListDelegationAdapter<List<Offer>>(
             adapterDelegate<Offer, Offer>(R.layout.item_offer) {
                 itemView.setOnClickListener { onOfferClick(item) }
+                val titleView = findViewById<TextView>(R.id.offerTitle)
+                val textView = findViewById<TextView>(R.id.offerText)
+                bind {
+                    // Labels joined by " • ", then the notes, each part left out when blank.
+                    titleView.text = item.offerText
+                    val labels = item.labelList.joinToString(" \u2022 ").ifBlank { null }
+                    val notes = item.noteList.joinToString("\n").ifBlank { null }
+                    textView.text = listOfNotNull(labels, notes).joinToString("\n\n")
+                }
             }
         ).apply {
             offerListView.adapter = this
@@ -63,7 +80,7 @@ class ProductDialog : BottomSheetDialogFragment(R.layout.dialog_product) {
         // A subscription yields one row per offer. A one-time product always yields exactly one
         // row.
         offerAdapter.items = when (val product = product) {
-            is IabHelper.Product.Subscription -> product.offers.map { offer ->
+            is Sub -> (product.offers as List<SubOffer>).map { offer ->
                 val price = requireContext().resources.getString(
                     R.string.sub_price_format,
                     offer.price,
@@ -74,26 +91,26 @@ class ProductDialog : BottomSheetDialogFragment(R.layout.dialog_product) {
                 val labels = listOf(getString(R.string.af_subscription)) + offer.phases.map { phase ->
                     val context = requireContext()
                     val label = when (phase) {
-                        is IabHelper.OfferPhase.FreeTrial -> context.getString(
+                        is Trial -> context.getString(
                             R.string.trial_label_format,
                             context.getString(R.string.af_free_trial),
                             formatPeriod(phase.period, context)
                         )
-                        IabHelper.OfferPhase.NoAutoRenewal -> context.getString(R.string.af_no_auto_renewal)
+                        else -> context.getString(R.string.af_no_auto_renewal) // NoAutoRenew
                     }
                     // trial labels point to the footnote below
-                    if (phase is IabHelper.OfferPhase.FreeTrial) "$label *" else label
+                    if (phase is Trial) "$label *" else label
                 }
                 // The footnote is added only when some phase is a free trial, which matches the
                 // "*" appended to trial labels above.
                 val disclaimers =
-                    if (offer.phases.any { it is IabHelper.OfferPhase.FreeTrial })
+                    if (offer.phases.any { it is Trial })
                         listOf("* " + getString(R.string.af_free_trial_will_be_converted_to_paid))
                     else
                         emptyList()
                 Offer(offer.id, price, labels, disclaimers)
             }
-            is IabHelper.Product.OneTime -> listOf(
+            is Inapp -> listOf(
                 Offer(
                     product.id,
                     product.price,
@@ -101,6 +118,7 @@ class ProductDialog : BottomSheetDialogFragment(R.layout.dialog_product) {
                     emptyList()
                 )
             )
+            else -> emptyList()
         }
 
         // An empty offers list hides the list.
@@ -108,14 +126,14 @@ class ProductDialog : BottomSheetDialogFragment(R.layout.dialog_product) {
             if (offerAdapter.itemCount > 0) View.VISIBLE else View.GONE
         // Reads the visibility set just above, so it must stay after that step. "Not available"
         // shows exactly when the list is hidden.
-        view.findViewById<View>(R.id.productNotAvailable).isVisible = !offerListView.isVisible
+        ViewCompat.requireViewById<View>(view, R.id.productNotAvailable).isVisible = !offerListView.isVisible
 
         val productId = product.id
         // filterNotNull skips states that are not yet loaded, so the dialog is never dismissed on
         // a null state.
-        val purchased = adsComponent.billing.get()
+        val purchased = adsComponent.owned()
             .filterNotNull()
-            .map { state -> state.isPurchased(productId) }
+            .map { state -> productId in state }
         val lifecycle = viewLifecycleOwner.lifecycle
         lifecycle.coroutineScope.launch {
             // Collects only while the view is at least STARTED. The scope belongs to the view
@@ -125,7 +143,7 @@ class ProductDialog : BottomSheetDialogFragment(R.layout.dialog_product) {
             }
         }
 
-        view.applyInitialPadding(applyInsetsToPaddings)
+        view.applyWindowInsetsListener { v, insets -> v.updatePadding(bottom = insets.bottom) }
     }
 
     override fun getTheme(): Int {

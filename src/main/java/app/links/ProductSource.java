@@ -1,11 +1,14 @@
 package app.links;
 
-import tuning.Details;
+import app.tuning.PurchaseManager;
 
 public interface ProductSource extends HasState {
 
   /**
    * Supplies the Details object; state comes through the inherited getState().
    */
-  Details getDetails();
+  PurchaseManager getDetails();
+
+  /** The premium status when nothing is owned. */
+  OfferType None = OfferType.None;
 }

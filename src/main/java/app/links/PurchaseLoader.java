@@ -1,24 +1,24 @@
 package app.links;
 
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentActivity;
 
-import app.coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.functions.BinaryFunction;
 import app.ui.InsetsAttachHelper;
 import app.ui.feedback.ViewHelper;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSuspended;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import core.Unit;
+import kotlin.Unit;
 
-import results.CoroutineResults;
+import kotlin.ResultKt;
 
 import ru.dravalia.guitartuner.MainActivity;
 
 public final class PurchaseLoader extends SuspendLambda implements BinaryFunction {
 
-  public PurchaseLoader(b0_2 activity, int duration, Continuation continuation) {
+  public PurchaseLoader(FragmentActivity activity, int duration, Continuation continuation) {
     super(2, continuation);
     this.activity = activity;
     this.duration = duration;
@@ -45,18 +45,18 @@ public final class PurchaseLoader extends SuspendLambda implements BinaryFunctio
 
   @Override
   public final Object invokeSuspend(Object result) {
-    CoroutineSuspended suspended = CoroutineSuspended.COROUTINE_SUSPENDED;
-    CoroutineResults.throwOnFailure(result);
+    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+    ResultKt.throwOnFailure(result);
     // The emitted id becomes the snackbar message text.
     String subscriptionId = (String)this.subscriptionId;
-    b0_2 activity = this.activity;
+    FragmentActivity activity = this.activity;
     // The activity must be both a BillingProduct and a MainActivity, or a cast throws, and
-    // snackbarAnchor must supply an InsetsAttachHelper.
-    ViewHelper.showSnackbar((InsetsAttachHelper)((MainActivity)(BillingProduct)activity).getAppComponent().snackbarAnchor.get(), (new ShowPurchaseAction(this.duration, subscriptionId, activity)));
+    // rateAppProvider must supply an InsetsAttachHelper.
+    ViewHelper.showSnackbar((InsetsAttachHelper)((MainActivity)(BillingProduct)activity).getAppComponent().rateAppProvider.get(), (new ShowPurchaseAction(this.duration, subscriptionId, activity)));
     return Unit.INSTANCE;
   }
 
   public Object subscriptionId;
-  public final b0_2 activity;
+  public final FragmentActivity activity;
   public final int duration;
 }

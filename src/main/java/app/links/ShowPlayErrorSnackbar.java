@@ -1,7 +1,7 @@
 package app.links;
 
-import app.ui.snackbar.SnackbarBase;
-import app.ui.snackbar.SnackbarHost;
+import android.view.ViewGroup;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,11 +21,11 @@ public final class ShowPlayErrorSnackbar extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        SnackbarBase show = (SnackbarHost) obj;
+        Snackbar show = (Snackbar) obj;
         Intrinsics.checkNotNullParameter(show, "$this$show");
         // The text is resolved through the host's context, so it follows that context's locale.
-        CharSequence text = show.context.getText(R.string.af_google_play_error);
-        ((SnackbarContentLayout) show.view.getChildAt(0)).getMessageView().setText(text);
+        CharSequence text = show.getContext().getText(R.string.af_google_play_error);
+        ((SnackbarContentLayout) ((ViewGroup) show.getView()).getChildAt(0)).getMessageView().setText(text);
         return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,16 @@
 package app.links
 
 import androidx.fragment.app.FragmentManager
-import app.ui.showDialog
 import kotlinx.coroutines.delay
 
 class ShowProductDialogCoroutine(
   val fragmentManager: FragmentManager
-) : suspend (IabHelper.Product) -> Unit {
+) : suspend (Offer) -> Unit {
 
-  override suspend fun invoke(product: IabHelper.Product) {
+  override suspend fun invoke(product: Offer) {
     with(ProductDialog()) {
       this.product = product
-      fragmentManager.showDialog(this, immediately = true)
+      showNow(this@ShowProductDialogCoroutine.fragmentManager, "ProductDialog")
     }
     // Suspends one second after showing, so the caller resumes only after that pause.
     delay(1000)

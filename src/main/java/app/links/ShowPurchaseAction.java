@@ -1,6 +1,6 @@
 package app.links;
 
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
@@ -8,15 +8,15 @@ import app.base.BaseAction;
 import app.functions.UnaryFunction;
 
 import checks.Checks;
-import core.Unit;
+import kotlin.Unit;
 
-import snackbar.SnackbarHost;
+import com.google.android.material.snackbar.Snackbar;
 
 import ru.ee.R;
 
 public final class ShowPurchaseAction extends BaseAction implements UnaryFunction {
 
-  public ShowPurchaseAction(int duration, String message, b0_2 listener) {
+  public ShowPurchaseAction(int duration, String message, FragmentActivity listener) {
     super(1);
     this.duration = duration;
     this.message = message;
@@ -28,20 +28,20 @@ public final class ShowPurchaseAction extends BaseAction implements UnaryFunctio
    */
   @Override
   public final Object invoke(Object arg1) {
-    SnackbarHost snackbarHost = (SnackbarHost)arg1;
+    Snackbar snackbarHost = (Snackbar)arg1;
     Checks.checkNotNullParameter(snackbarHost, "$this$show");
     // The next line assumes child 0 of the view is a SnackbarContentLayout; any other layout
     // throws ClassCastException.
-    snackbarHost.duration = this.duration;
-    ((SnackbarContentLayout)snackbarHost.view.getChildAt(0)).getMessageView().setText(this.message);
+    snackbarHost.setDuration(this.duration);
+    ((SnackbarContentLayout)((android.view.ViewGroup)snackbarHost.getView()).getChildAt(0)).getMessageView().setText(this.message);
 
     com.google.android.material.datepicker.l_2 action = new com.google.android.material.datepicker.l_2(6, this.listener);
-    CharSequence text = snackbarHost.context.getText(R.string.af_buy);
+    CharSequence text = snackbarHost.getContext().getText(R.string.af_buy);
     snackbarHost.setAction(text, action);
     return Unit.INSTANCE;
   }
 
   public final int duration;
   public final String message;
-  public final b0_2 listener;
+  public final FragmentActivity listener;
 }

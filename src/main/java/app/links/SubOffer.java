@@ -34,6 +34,17 @@ public final class SubOffer implements Parcelable {
     this.labels = labels;
   }
 
+  /**
+   * The offer's id in the product sheet is its token.
+   */
+  public final String getId() {
+    return this.token;
+  }
+
+  public final List<BillingItem> getPhases() {
+    return this.labels;
+  }
+
   public final int describeContents() {
     return 0;
   }

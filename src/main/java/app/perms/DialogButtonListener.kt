@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.DialogFragment
 import app.rate.FallbackRateDialog
+import app.ui.feedback.startActivitySafely
 
 /**
  * The button meaning comes from action, not from which.

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ru.ee.R
+import app.ui.permissionLabel
 
 class NoPermsDialog : DialogFragment() {
 
@@ -16,7 +17,7 @@ class NoPermsDialog : DialogFragment() {
             setTitle(R.string.af_required_perms)
             // Each permission name goes on its own line, followed by a blank line and the
             // later-in-settings hint.
-            setMessage(perms.joinToString(separator = "\n", transform = ::permName) + "\n\n" +
+            setMessage(perms.joinToString(separator = "\n", transform = requireContext()::permissionLabel) + "\n\n" +
                     getString(R.string.af_you_can_do_it_later_in_settings))
             setPositiveButton(R.string.af_allow, DialogButtonListener(this@NoPermsDialog, 0))
             setNegativeButton(R.string.af_settings, DialogButtonListener(this@NoPermsDialog, 1))

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import kotlinx.coroutines.Job
+import app.ui.feedback.addFragmentIfAbsent
 
 suspend fun PermsCollector(
     activity: FragmentActivity,
@@ -15,7 +16,7 @@ suspend fun PermsCollector(
     // Waits until the activity is resumed before deciding on the dialog and adding the fragment.
     activity.lifecycle.withResumed { }
     val showDialog = showNoPermsDialog(perms, extras)
-    val fragment = AskPermsFragment().apply {
+    val fragment = SetupPermsFragment().apply {
         // The copy means later changes to the caller's set do not reach the fragment.
         this.perms = HashSet(perms)
         this.showNoPermsDialog = showDialog

@@ -3,6 +3,9 @@ package app.perms
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import app.ui.feedback.removeSelf
+import app.ui.feedback.showDialogFragment
+import app.ui.hasAllPermissions
 
 class SetupPermsFragment : Fragment(), NoPermsHost {
 
@@ -44,7 +47,13 @@ class SetupPermsFragment : Fragment(), NoPermsHost {
      * fragment is started.
      */
     private val permsLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
-        deliverPermsResult()
+        // A refusal is explained first when the request asked for that; the dialog delivers the
+        // result once it is answered.
+        if (showNoPermsDialog && !requireContext().hasAllPermissions(perms)) {
+            showDialogFragment(NoPermsDialog().also { it.perms = perms })
+        } else {
+            deliverPermsResult()
+        }
     }
     override val noPermsHelper: NoPermsHelper = NoPermsHelper(this)
 

@@ -2,11 +2,13 @@ package app.tuning2;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ActionClickListener implements View.OnClickListener {
-    public final q7.a_2 action;
+    public final Function0 action;
     public final int actionId;
 
-    public ActionClickListener(int actionId, q7.a_2 action) {
+    public ActionClickListener(int actionId, Function0 action) {
         this.actionId = actionId;
         this.action = action;
     }
@@ -14,15 +16,15 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int actionId = this.actionId;
-        q7.a_2 action = this.action;
+        Function0 action = this.action;
         switch (actionId) {
             case 0:
                 g5.o_2.l(action, "$onNote");
-                action.b();
+                action.invoke();
                 break;
             default:
                 g5.o_2.l(action, "$install");
-                action.b();
+                action.invoke();
                 break;
         }
     }

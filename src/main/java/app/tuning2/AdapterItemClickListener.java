@@ -3,7 +3,7 @@ package app.tuning2;
 import android.view.View;
 
 import checks.Checks;
-import delegate.AdapterDelegateItem;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder;
 import app.functions.UnaryFunction;
 
 /**
@@ -13,9 +13,9 @@ import app.functions.UnaryFunction;
 public final class AdapterItemClickListener implements View.OnClickListener {
     public final int variant;
     public final UnaryFunction onItemClick;
-    public final AdapterDelegateItem adapterDelegate;
+    public final AdapterDelegateViewHolder adapterDelegate;
 
-    public AdapterItemClickListener(UnaryFunction onItemClick, AdapterDelegateItem adapterDelegate, int variant) {
+    public AdapterItemClickListener(UnaryFunction onItemClick, AdapterDelegateViewHolder adapterDelegate, int variant) {
         this.variant = variant;
         this.onItemClick = onItemClick;
         this.adapterDelegate = adapterDelegate;
@@ -26,7 +26,7 @@ public final class AdapterItemClickListener implements View.OnClickListener {
         // The fields are read at click time, so the callback gets the item the delegate holds when
         // tapped, not when the listener was built.
         int variant = this.variant;
-        AdapterDelegateItem adapterDelegate = this.adapterDelegate;
+        AdapterDelegateViewHolder adapterDelegate = this.adapterDelegate;
         UnaryFunction onItemClick = this.onItemClick;
         switch (variant) {
             case 0:

@@ -2,11 +2,11 @@ package app.tuning2;
 
 import android.view.View;
 
+import java.util.Arrays;
 import java.util.Collection;
 
 import checks.Checks;
-import collections.ArrayUtils;
-import core.Outcome;
+import kotlin.Unit;
 import app.ui.feedback.ViewHelper;
 import app.tuner2.TunerSettings;
 import app.tuning.PermissionsHelper;
@@ -35,7 +35,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     ScreenHolder holder = owner.holder;
                     holder.getClass();
                     int defaultPosition = TuningFragment.DEFAULT_POSITION;
-                    TunerController tunerController = holder.viewModel.getTuningComponent().controller;
+                    TunerController tunerController = holder.viewModel.getTuningComponent().tuningState;
                     // Null with updateAds false clears the pending note without touching the ad
                     // counter.
                     tunerController.onNoteSelected(null, false);
@@ -49,14 +49,14 @@ public final class FragmentClickListener implements View.OnClickListener {
                     ScreenHolder holder = owner.holder;
                     holder.getClass();
                     int defaultPosition = TuningFragment.DEFAULT_POSITION;
-                    TunerController tunerController = holder.viewModel.getTuningComponent().controller;
+                    TunerController tunerController = holder.viewModel.getTuningComponent().tuningState;
                     // Only a failed permission outcome triggers a request; a successful one does
                     // nothing.
-                    if (Outcome.exceptionOrNull(((TunerSettings) tunerController.repository).awaitAudioPermission()) != null) {
+                    if (!(((TunerSettings) tunerController.repository).awaitAudioPermission() instanceof Unit)) {
                         PermissionsHelper permsHelper = tunerController.permsHelper;
                         permsHelper.getClass();
                         // Requests RECORD_AUDIO as a one-element list.
-                        Collection collection = (Collection) ArrayUtils.asList(new String[]{"android.permission.RECORD_AUDIO"});
+                        Collection collection = (Collection) Arrays.asList(new String[]{"android.permission.RECORD_AUDIO"});
                         permsHelper.launcher.request(collection, null);
                     }
                     return;

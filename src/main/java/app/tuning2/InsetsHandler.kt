@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.feedback.applyPaddingOffsets
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import insets.InsetsValues
+import androidx.core.graphics.Insets as InsetsValues
 import ru.ee.R
 
 /**
@@ -28,7 +28,7 @@ class InsetsHandler(
             0 -> {
                 val view = arg1 as RecyclerView
                 val insets = arg2 as InsetsValues
-                view.applyPaddingOffsets(bottom = insets.bottom)
+                view.applyPaddingOffsets(paddingBottom = insets.bottom)
             }
             1 -> {
                 val parent = arg1 as ViewGroup
@@ -41,12 +41,12 @@ class InsetsHandler(
             2 -> {
                 val layout = arg1 as AppBarLayout
                 val insets = arg2 as InsetsValues
-                layout.applyPaddingOffsets(top = insets.top)
+                layout.applyPaddingOffsets(paddingTop = insets.top)
             }
             3 -> {
                 val layout = arg1 as LinearLayout
                 val insets = arg2 as InsetsValues
-                layout.applyPaddingOffsets(bottom = insets.bottom)
+                layout.applyPaddingOffsets(paddingBottom = insets.bottom)
             }
             else -> {
                 // This branch runs for variant 4 and for any other unmatched value.

@@ -4,11 +4,10 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import app.base.BaseAction;
 import checks.Checks;
-import core.UnitValue;
+import kotlin.Unit;
 import app.functions.UnaryFunction;
 import ru.ee.R;
-import snackbar.MessageSnackbar;
-import snackbar.SnackbarHost;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shared callback that sets the snackbar text to the mic-unavailable string and returns Unit.
@@ -19,11 +18,11 @@ public final class MicUnavailableSnackbar extends BaseAction implements UnaryFun
     @Override
     public final Object invoke(Object value) {
         // Any argument other than a MessageSnackbar fails here with ClassCastException.
-        SnackbarHost host = (MessageSnackbar) value;
+        Snackbar host = (Snackbar) value;
         Checks.checkNotNullParameter(host, "$this$show");
-        CharSequence text = host.context.getText(R.string.mic_not_available);
-        ((SnackbarContentLayout) host.view.getChildAt(0)).getMessageView().setText(text);
-        return UnitValue.INSTANCE;
+        CharSequence text = host.getContext().getText(R.string.mic_not_available);
+        host.setText(text);
+        return Unit.INSTANCE;
     }
 
     public MicUnavailableSnackbar(int arity) {

@@ -2,11 +2,11 @@ package app.tuning2;
 
 import ads.CoroutineContinuationHelper;
 import checks.Checks;
-import core.UnitValue;
-import coroutines.Completion;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.functions.BinaryFunction;
-import kotlin.coroutines.intrinsics.CoroutineSuspended;
-import lambdas.SuspendBlock;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.CoroutineResults;
 import app.tuning.AdHelper;
 
@@ -14,17 +14,17 @@ import app.tuning.AdHelper;
  * Reacts to each tuning-mode emission. Entering auto mode loads an ad, and going from auto to
  * manual shows one if ready. It then records the mode.
  */
-public final class ModeUpdateCollector extends SuspendBlock implements BinaryFunction {
+public final class ModeUpdateCollector extends SuspendLambda implements BinaryFunction {
     public Object mode;
     public final TunerController owner;
 
-    public ModeUpdateCollector(TunerController owner, Completion completion) {
+    public ModeUpdateCollector(TunerController owner, Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }
 
     @Override
-    public final Completion create(Object mode, Completion completion) {
+    public final Continuation create(Object mode, Continuation completion) {
         ModeUpdateCollector collector = new ModeUpdateCollector(owner, completion);
         collector.mode = mode;
         return collector;
@@ -33,15 +33,15 @@ public final class ModeUpdateCollector extends SuspendBlock implements BinaryFun
     @Override
     public final Object invoke(Object value, Object rawCompletion) {
         // Each emission gets its own copy, so the mode field belongs to that single call.
-        ModeUpdateCollector collector = (ModeUpdateCollector) create((TuningMode) value, (Completion) rawCompletion);
-        UnitValue unit = UnitValue.INSTANCE;
+        ModeUpdateCollector collector = (ModeUpdateCollector) create((TuningMode) value, (Continuation) rawCompletion);
+        Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSuspended coroutineSuspended = CoroutineSuspended.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineResults.throwOnFailure(result);
         TuningMode mode = (TuningMode) this.mode;
         AdHelper adHelper = this.owner.adHelper;
@@ -57,6 +57,6 @@ public final class ModeUpdateCollector extends SuspendBlock implements BinaryFun
             CoroutineContinuationHelper.showAdIfReady(adHelper);
         }
         adHelper.mode = mode;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

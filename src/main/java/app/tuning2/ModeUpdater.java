@@ -10,41 +10,47 @@ import java.util.List;
 
 import app.databinding.NoteBinding;
 import app.databinding.TuningBinding;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine step that redraws the screen for a mode: the auto button, each note's tuning indicator
  * and the playing note's pulse.
  */
-public final class ModeUpdater extends l7.i_2 implements q7.p_2 {
+public final class ModeUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object mode;
     public final TuningController controller;
 
-    public ModeUpdater(j7.e_2 continuation, TuningController tuningController) {
+    public ModeUpdater(Continuation continuation, TuningController tuningController) {
         super(2, continuation);
         this.controller = tuningController;
     }
 
     @Override
-    public final j7.e_2 l(Object value, j7.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         ModeUpdater modeUpdater = new ModeUpdater(continuation, this.controller);
         modeUpdater.mode = value;
         return modeUpdater;
     }
 
     @Override
-    public final Object n(Object value, Object continuation) {
-        ModeUpdater modeUpdater = (ModeUpdater) l(value, (j7.e_2) continuation);
-        g7.h_2 unit = g7.h_2.a;
-        modeUpdater.q(unit);
+    public final Object invoke(Object value, Object continuation) {
+        ModeUpdater modeUpdater = (ModeUpdater) create(value, (Continuation) continuation);
+        Object unit = g7.h_2.a;
+        modeUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object q(Object value) {
+    public final Object invokeSuspend(Object value) {
         AutoMode autoMode;
         ManualMode manualMode;
-        k7.a_2 suspended = k7.a_2.COROUTINE_SUSPENDED;
-        m2.a_2.E(value);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(value);
         TuningMode tuningMode = (TuningMode) this.mode;
         TuningController tuningController = this.controller;
         tuningController.getClass();
@@ -76,7 +82,7 @@ public final class ModeUpdater extends l7.i_2 implements q7.p_2 {
             // note outside auto mode, gets null.
             Float diff = (tuneData != null && i == tuneData.index) ? Float.valueOf(tuneData.diff) : null;
             NoteTintAnimator noteTintAnimator = noteViewHolder.noteAnimator;
-            v0.j_2 springAnimation = noteTintAnimator.animation;
+            SpringAnimation springAnimation = noteTintAnimator.animation;
             boolean selected = true;
             if (diff == null) {
                 noteTintAnimator.lastFraction = null;
@@ -84,8 +90,8 @@ public final class ModeUpdater extends l7.i_2 implements q7.p_2 {
                 // Cancelling is allowed only on the main thread and throws elsewhere. Visibility 4
                 // is View.INVISIBLE, so the images keep their layout space.
                 if (Looper.myLooper() == Looper.getMainLooper()) {
-                    if (springAnimation.e) {
-                        springAnimation.a(true);
+                    if (springAnimation.isRunning()) {
+                        springAnimation.cancel();
                     }
                     NoteBinding noteBinding = noteTintAnimator.binding;
                     View leftImg = noteBinding.noteLeftImg;
@@ -99,70 +105,17 @@ public final class ModeUpdater extends l7.i_2 implements q7.p_2 {
                     throw new AndroidRuntimeException("Animations may only be canceled on the main thread");
                 }
             } else {
-                // On the first offset after a null, b is set to +1000, -1000 or 0 by the sign of
-                // diff. c is set so that the start-up branch below keeps this b.
+                // On the first offset after a null, the start value is +1000, -1000 or 0 by the
+                // sign of diff, so the spring comes in from that side.
                 if (noteTintAnimator.lastFraction == null) {
-                    springAnimation.b = diff.floatValue() > 0.0f ? 1000.0f : diff.floatValue() < 0.0f ? -1000.0f : 0.0f;
-                    springAnimation.c = true;
+                    springAnimation.setStartValue(diff.floatValue() > 0.0f ? 1000.0f : diff.floatValue() < 0.0f ? -1000.0f : 0.0f);
                 }
                 noteTintAnimator.lastFraction = diff;
                 // Moves the spring towards the new offset, starting it if idle
                 float targetPosition = diff.floatValue() * 1000.0f;
-                // Example: diff 0.25 gives a target of 250. If e is set, only m changes. Otherwise
-                // the final position is set and checked against f and g, and it throws outside
-                // them.
-                if (springAnimation.e) {
-                    springAnimation.m = targetPosition;
-                } else {
-                    if (springAnimation.l == null) {
-                        springAnimation.l = new v0.k_2(targetPosition);
-                    }
-                    v0.k_2 spring = springAnimation.l;
-                    double finalPosition = (float) (spring.i = targetPosition);
-                    if (finalPosition > springAnimation.f) {
-                        throw new UnsupportedOperationException("Final position of the spring cannot be greater than the max value.");
-                    }
-                    if (finalPosition < springAnimation.g) {
-                        throw new UnsupportedOperationException("Final position of the spring cannot be less than the min value.");
-                    }
-                    // Example: i of 1 gives d = 0.75 and e = 0.75 × 62.5 = 46.875.
-                    spring.e = (spring.d = Math.abs((double) (springAnimation.i * 0.75F))) * 62.5;
-                    // Starting also requires the main thread.
-                    if (Looper.myLooper() != Looper.getMainLooper()) {
-                        throw new AndroidRuntimeException("Animations may only be started on the main thread");
-                    }
-                    boolean running = springAnimation.e;
-                    if (!running && !running) {
-                        springAnimation.e = true;
-                        if (!springAnimation.c) {
-                            springAnimation.b = springAnimation.d.b.u;
-                        }
-                        float startValue = springAnimation.b;
-                        // The start value must lie between g and f inclusive, otherwise this
-                        // throws.
-                        if (startValue > springAnimation.f || startValue < springAnimation.g) {
-                            throw new IllegalArgumentException("Starting value need to be in between min value and max value");
-                        }
-                        // There is one handler per thread. Adding to an empty callback list
-                        // triggers d.m(), and contains() keeps an animation from being registered
-                        // twice.
-                        ThreadLocal handlerHolder = v0.d_2.g;
-                        if (handlerHolder.get() == null) {
-                            handlerHolder.set(new v0.d_2());
-                        }
-                        v0.d_2 handler = (v0.d_2) handlerHolder.get();
-                        ArrayList callbacks = handler.b;
-                        if (callbacks.size() == 0) {
-                            if (handler.d == null) {
-                                handler.d = new v0.c_2(handler.c);
-                            }
-                            handler.d.m();
-                        }
-                        if (!callbacks.contains(springAnimation)) {
-                            callbacks.add(springAnimation);
-                        }
-                    }
-                }
+                // Example: diff 0.25 gives a target of 250. A running spring just retargets;
+                // an idle one starts. Animations may only be started on the main thread.
+                springAnimation.animateToFinalPosition(targetPosition);
             }
             if (diff == null) {
                 selected = false;

@@ -1,12 +1,14 @@
 package app.tuning2;
 
 import app.tuner2.TunerSettings;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred note action: kind 0 handles a tap on the note button, and any other kind only plays the
  * note. b() runs it and returns the unit value.
  */
-public final class NoteClickTask extends r7.h_2 implements q7.a_2 {
+public final class NoteClickTask extends Lambda<Object> implements Function0<Object> {
     public final int kind;
     public final int noteIndex;
     public final TuningController screen;
@@ -27,7 +29,7 @@ public final class NoteClickTask extends r7.h_2 implements q7.a_2 {
                 ScreenHolder screenHolder = tuningController.holder;
                 TuningFragment tuningFragment = screenHolder.viewModel;
                 int defaultPosition = TuningFragment.DEFAULT_POSITION;
-                TunerController tunerController = tuningFragment.getTuningComponent().controller;
+                TunerController tunerController = tuningFragment.getTuningComponent().tuningState;
                 TuningMode tuningMode = (TuningMode) tunerController.autoStopState.state.getValue();
                 // In auto mode a tap just plays the note. Modes other than AutoMode and ManualMode
                 // ignore the tap.
@@ -54,14 +56,14 @@ public final class NoteClickTask extends r7.h_2 implements q7.a_2 {
                 ScreenHolder screenHolder2 = tuningController.holder;
                 TuningFragment tuningFragment2 = screenHolder2.viewModel;
                 int defaultPosition2 = TuningFragment.DEFAULT_POSITION;
-                tuningFragment2.getTuningComponent().controller.playNote(noteIndex);
+                tuningFragment2.getTuningComponent().tuningState.playNote(noteIndex);
                 return;
         }
     }
 
     @Override
-    public final Object b() {
-        g7.h_2 unit = g7.h_2.a;
+    public final Object invoke() {
+        Object unit = g7.h_2.a;
         switch (this.kind) {
             case 0:
                 dispatchAction();

@@ -18,18 +18,18 @@ import ru.ee.R
 /**
  * Positions an arrow beside the note and tints it by how far the fraction is from zero.
  */
-internal class NoteTintAnimator(private val binding: NoteBinding) : DynamicAnimation.OnAnimationUpdateListener,
+internal class NoteTintAnimator(@JvmField val binding: NoteBinding) : DynamicAnimation.OnAnimationUpdateListener,
     DynamicAnimation.OnAnimationEndListener {
     private val evaluator: ArgbEvaluator = ArgbEvaluator()
     private val normalColor: Int
     private val errorColor: Int
     private val okColor: Int
-    private var lastFraction: Float? = null
+    @JvmField var lastFraction: Float? = null
     /**
      * Damping ratio 1.0 is critically damped, so the value settles without overshoot; stiffness 70
      * keeps the motion slow.
      */
-    private val animation = SpringAnimation(FloatValueHolder(0f)).apply {
+    @JvmField val animation = SpringAnimation(FloatValueHolder(0f)).apply {
         setSpring(SpringForce(0f).apply {
             setStiffness(70f)
             setDampingRatio(1.0f)
@@ -40,13 +40,14 @@ internal class NoteTintAnimator(private val binding: NoteBinding) : DynamicAnima
 
     init {
         val root = binding.root
-        normalColor = resolveThemeInt(root, R.attr.tuningOk)
-        errorColor = resolveThemeInt(root, R.attr.tuningBad)
-        okColor = resolveThemeInt(root, R.attr.tuningNorm)
+        normalColor = root.resolveThemeInt(R.attr.tuningOk)
+        errorColor = root.resolveThemeInt(R.attr.tuningBad)
+        okColor = root.resolveThemeInt(R.attr.tuningNorm)
     }
 
     override fun onAnimationUpdate(animation: DynamicAnimation<*>?, value: Float, velocity: Float) {
-        onFractionChanged(value)
+        // The spring runs in thousandths (ModeUpdater targets diff * 1000).
+        onFractionChanged(value / 1000f)
     }
 
     override fun onAnimationEnd(animation: DynamicAnimation<*>?, canceled: Boolean, value: Float, velocity: Float) {

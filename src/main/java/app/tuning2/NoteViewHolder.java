@@ -37,14 +37,13 @@ public final class NoteViewHolder {
     }
 
     /**
-     * null stops the pulse and deselects the bar. A value above 0 repeats forever with one cycle
+     * null stops the pulse (ModeUpdater sets the bars). A value above 0 repeats forever with one cycle
      * per interval. A value of 0 or below plays a single 5-second run.
      */
     public final void updateState(Integer repeatIntervalSec) {
         NoteBinding noteBinding = this.views;
         if (repeatIntervalSec == null) {
             noteBinding.notePulse.clearAnimation();
-            noteBinding.noteBar.setSelected(false);
             return;
         }
         View view = noteBinding.noteBar;

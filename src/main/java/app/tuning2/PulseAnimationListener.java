@@ -2,8 +2,10 @@ package app.tuning2;
 
 import android.view.animation.Animation;
 
+import kotlin.jvm.functions.Function0;
+
 public final class PulseAnimationListener implements Animation.AnimationListener {
-    public final q7.a_2 callback;
+    public final Function0 callback;
 
     public PulseAnimationListener(NoteClickTask noteClickTask) {
         this.callback = noteClickTask;
@@ -17,7 +19,7 @@ public final class PulseAnimationListener implements Animation.AnimationListener
     @Override
     public final void onAnimationRepeat(Animation animation) {
         g5.o_2.l(animation, "animation");
-        this.callback.b();
+        this.callback.invoke();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.tuning2;
 
-import app.coroutines.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSuspended;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.functions.BinaryFunction;
 import app.results.CoroutineResults;
 import kotlin.Unit;
@@ -21,7 +21,7 @@ public final class ResetSelectionJob extends SuspendLambda implements BinaryFunc
 
     @Override
     public final Object invoke(Object event, Object cont) {
-        ResetSelectionJob job = (ResetSelectionJob) this.create((androidx.lifecycle.q_2) event, (Continuation) cont);
+        ResetSelectionJob job = (ResetSelectionJob) this.create((androidx.lifecycle.Lifecycle.Event) event, (Continuation) cont);
         Unit unit = Unit.INSTANCE;
         // The result is dropped and Unit returned. The body never suspends, so it has finished by
         // this point.
@@ -31,7 +31,7 @@ public final class ResetSelectionJob extends SuspendLambda implements BinaryFunc
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSuspended suspended = CoroutineSuspended.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineResults.throwOnFailure(result);
         // A null note with false clears the current selection.
         this.tuningState.onNoteSelected(null, false);

@@ -1,5 +1,6 @@
 package app.tuning2
 
+import app.tuner2.TunerSettings
 import app.ui.setKeepScreenOn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
@@ -7,9 +8,9 @@ import kotlinx.coroutines.flow.collectLatest
 internal class ScopedStateCollector(private val host: TuningFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val settings = host.viewModel.settingsProvider.get()
+            val settings = host.tuningComponent.billing as TunerSettings
             val source = settings.keepScreenOn
-            val collector = ToneEnabledCollector(host)
+            val collector = ToneEnabledCollector(host, null) as suspend (Boolean) -> Unit
             source.collectLatest(collector)
         } finally {
             host.setKeepScreenOn(false)

@@ -6,9 +6,7 @@ import android.graphics.Paint;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ContextUtilsKt;
-import app.graphics.ColorUtils;
-import app.list.ListDecoration;
-import app.list.ListState;
+import androidx.core.graphics.ColorUtils;
 import app.util.Checks;
 
 import ru.ee.R;
@@ -16,13 +14,13 @@ import ru.ee.R;
 /**
  * Paint is built once per RecyclerView in the constructor and reused on every draw.
  */
-public final class ScrollIndicatorDecoration extends ListDecoration {
+public final class ScrollIndicatorDecoration extends RecyclerView.ItemDecoration {
 
     public final Paint paint;
 
     // draws a line along the top edge while the list can still scroll up
     @Override
-    public final void decorate(Canvas canvas, RecyclerView recyclerView, ListState state) {
+    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         Checks.checkNotNullParameter(canvas, "c");
         Checks.checkNotNullParameter(recyclerView, "parent");
         Checks.checkNotNullParameter(state, "state");

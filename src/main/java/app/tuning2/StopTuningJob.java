@@ -1,7 +1,7 @@
 package app.tuning2;
 
-import app.coroutines.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSuspended;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.functions.BinaryFunction;
 import app.results.CoroutineResults;
 import app.tuner2.TunerSettings;
@@ -33,7 +33,7 @@ public final class StopTuningJob extends SuspendLambda implements BinaryFunction
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSuspended suspended = CoroutineSuspended.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineResults.throwOnFailure(result);
         ((TunerSettings) this.tuningState.repository).awaitAudioPermission();
         return Unit.INSTANCE;

@@ -16,6 +16,6 @@ internal class ThemeStateCollector(
         val flow =
             source.flowWithLifecycle(lifecycle, minState)
         // collectLatest cancels an unfinished mode update once a newer value arrives.
-        flow.collectLatest(ModeUpdater(block))
+        flow.collectLatest(ModeUpdater(null, block) as suspend (Any?) -> Unit)
     }
 }

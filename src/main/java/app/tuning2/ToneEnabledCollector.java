@@ -1,27 +1,27 @@
 package app.tuning2;
 
-import core.UnitValue;
-import coroutines.Completion;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.functions.BinaryFunction;
-import kotlin.coroutines.intrinsics.CoroutineSuspended;
-import lambdas.SuspendBlock;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import results.CoroutineResults;
-import ui.SharedSettingsHelper;
+import app.ui.ContextUtilsKt;
 
 /**
  * Mirrors each boolean emission into the fragment's keep-screen-on setting.
  */
-public final class ToneEnabledCollector extends SuspendBlock implements BinaryFunction {
+public final class ToneEnabledCollector extends SuspendLambda implements BinaryFunction {
     public boolean enabled;
     public final TuningFragment owner;
 
-    public ToneEnabledCollector(TuningFragment owner, Completion completion) {
+    public ToneEnabledCollector(TuningFragment owner, Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }
 
     @Override
-    public final Completion create(Object value, Completion completion) {
+    public final Continuation create(Object value, Continuation completion) {
         ToneEnabledCollector collector = new ToneEnabledCollector(owner, completion);
         // A null value would fail on unboxing here.
         collector.enabled = (Boolean) value;
@@ -31,20 +31,20 @@ public final class ToneEnabledCollector extends SuspendBlock implements BinaryFu
     @Override
     public final Object invoke(Object value, Object rawCompletion) {
         boolean booleanValue = (Boolean) value;
-        Completion completion = (Completion) rawCompletion;
+        Continuation completion = (Continuation) rawCompletion;
         ToneEnabledCollector collector = (ToneEnabledCollector) create(booleanValue, completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSuspended coroutineSuspended = CoroutineSuspended.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineResults.throwOnFailure(result);
         boolean enabled = this.enabled;
         // True keeps the screen on and false releases it, following the latest emission.
-        SharedSettingsHelper.setKeepScreenOn(owner, enabled);
-        return UnitValue.INSTANCE;
+        ContextUtilsKt.setKeepScreenOn(owner, enabled);
+        return Unit.INSTANCE;
     }
 }

@@ -5,29 +5,17 @@ import java.util.Arrays;
 import ads.CoroutineContinuationHelper;
 import app.audio.PitchConfig;
 import app.audio.SoundPlayer;
-import buffering.OverflowMode;
-import channels.ChannelFlow;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
 import checks.Checks;
-import core.Invocable;
-import coroutines.ChannelBuffer;
-import coroutines.Completion;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import app.ui.feedback.ViewHelper;
-import flow.BufferDefaults;
-import flow.ChannelFlowSource;
-import flow.CombinedFlow;
-import flow.FlowLike;
-import flow.MergedFlow;
-import flow.NoOpFlow;
-import app.flow.state.PreferenceGroups;
-import flow.RequestChannel;
-import flow.StateFlowLike;
-import flow.StateFlowSource;
-import flow.StateSource;
-import flow.ValueFlow;
-import reflect.PropertyRef;
-import scope.CoroutineScopeHolder;
-import time.TimeUnits;
-import time.TimeoutHolder;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.CoroutineScope;
 import app.tuner2.TunerRepository;
 import app.tuner2.TunerSettings;
 import app.tuner2.TuningPreset;
@@ -35,10 +23,8 @@ import app.tuning.AdHelper;
 import app.tuning.PermissionsHelper;
 import app.tuning.StateCollector;
 import app.ui.LifecycleObserverContinuation;
-import app.ui.PropertyDelegates;
+import app.delegate.PropertyDelegate;
 import app.ui.SharedSettings;
-import ui.StateCollectorHelper;
-import utils.CoroutineUtils;
 
 /**
  * Builds the tuning screen's state from the repository's preset and settings stores, the lifecycle
@@ -49,14 +35,14 @@ public final class TunerController {
     public final SoundPlayer notePlayer;
     public final PermissionsHelper permsHelper;
     public final AdHelper adHelper;
-    public final RequestChannel playRequests;
-    public final StateFlowSource pitchState;
-    public final StateFlowSource autoStopState;
+    public final MutableSharedFlow playRequests;
+    public final StateFlow pitchState;
+    public final StateFlow autoStopState;
     public final SharedSettings metronomeState;
     public final SharedSettings sustainState;
     public final SharedSettings errorState;
 
-    public TunerController(CoroutineScopeHolder scope, TunerRepository repo, androidx.lifecycle.b0_2 lifecycle,
+    public TunerController(CoroutineScope scope, TunerRepository repo, androidx.lifecycle.Lifecycle lifecycle,
             PitchConfig pitchTracker, SoundPlayer notePlayer,
             PermissionsHelper permsHelper, AdHelper adHelper) {
         Checks.checkNotNullParameter(repo, "repo");
@@ -69,49 +55,41 @@ public final class TunerController {
         this.notePlayer = notePlayer;
         this.permsHelper = permsHelper;
         this.adHelper = adHelper;
-        playRequests = PreferenceGroups.createShared(1);
+        playRequests = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
         TunerSettings settings = (TunerSettings) repo;
-        StateFlowLike pitchFlow = CoroutineUtils.onEach((ValueFlow) settings.presetStore.get(), new FragmentStateCollectorHelper(this, null));
-        int timeout = TimeoutHolder.DEFAULT;
+        Flow pitchFlow = FlowKt.onEach((Flow) settings.currentTuning.getValue(), new TuningSaveCollector(this));
         // The preset state uses a 5-minute subscription timeout, while the auto-stop state below
         // uses 5 seconds.
-        pitchState = CoroutineUtils.stateIn(pitchFlow, scope, PreferenceGroups.whileSubscribed(Checks.toDuration(5, TimeUnits.MINUTES)));
-        ValueFlow settingsFlow = (ValueFlow) settings.settingsStore.get();
-        NoOpFlow noOp = new NoOpFlow(pitchState, 0);
-        TuningSyncJob syncJob = new TuningSyncJob(pitchTracker, this, null);
-        PropertyRef[] properties = PropertyDelegates.properties;
+        pitchState = FlowKt.stateIn(pitchFlow, scope, SharingStarted.Companion.WhileSubscribed(5 * 60_000L, Long.MAX_VALUE), null);
+        Flow settingsFlow = (Flow) settings.autoTuningFlow.getValue();
+        Flow noOp = FlowKt.filterNotNull(pitchState);
+        TuningSyncJob syncJob = new TuningSyncJob(pitchTracker, this);
         Checks.checkNotNullParameter(settingsFlow, "flow");
         // Settings and the current preset are merged and fed to the sync job together.
-        FlowLike[] flows = {settingsFlow, noOp};
-        CombinedFlow combined = new CombinedFlow((Invocable) syncJob, (Completion) null, 5);
-        FlowLike[] flowsCopy = Arrays.copyOf(flows, 2);
-        MergedFlow merged = new MergedFlow(2, flowsCopy);
-        int bufferSize = BufferDefaults.DEFAULT;
-        ChannelBuffer buffer;
-        OverflowMode overflow;
+        Flow merged = TuningSyncJobKt.modes(syncJob, settingsFlow, noOp);
         // Mode changes pass through ModeUpdateCollector, so ad transitions follow this combined
         // state.
-        autoStopState = CoroutineUtils.stateIn(CoroutineUtils.onEach(new ChannelFlow(combined, merged, buffer = ChannelBuffer.INSTANCE, -2, overflow = OverflowMode.SUSPEND), new ModeUpdateCollector(this, null)), scope,
-                PreferenceGroups.whileSubscribed(Checks.toDuration(5, TimeUnits.SECONDS)));
+        autoStopState = FlowKt.stateIn(FlowKt.onEach(merged, new ModeUpdateCollector(this, null)), scope,
+                SharingStarted.Companion.WhileSubscribed(5_000L, Long.MAX_VALUE), null);
         // Error, metronome and sustain events use three separate flows with the same parameters.
-        errorState = ViewHelper.createSharedFlow(0, false, 31);
-        metronomeState = ViewHelper.createSharedFlow(0, false, 31);
-        sustainState = ViewHelper.createSharedFlow(0, false, 31);
-        LifecycleObserverContinuation observer = new LifecycleObserverContinuation(lifecycle, null);
-        ChannelFlowSource source = new ChannelFlowSource(observer, buffer, -2, overflow);
+        errorState = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
+        metronomeState = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
+        sustainState = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
+        LifecycleObserverContinuation observer = new LifecycleObserverContinuation(lifecycle);
+        Flow source = FlowKt.callbackFlow(observer);
         // Lifecycle events run ResetSelectionJob within the given scope.
-        CoroutineUtils.launchIn(CoroutineUtils.onEach(new TuningFlow(source), new ResetSelectionJob(this, null)), scope);
-        StateSource modeSource = permsHelper.launcher.states();
-        StateCollector collector = new StateCollector(modeSource, null);
+        FlowKt.launchIn(FlowKt.onEach(new TuningFlow(source), new ResetSelectionJob(this, null)), scope);
+        Flow modeSource = permsHelper.launcher.states();
+        StateCollector collector = new StateCollector(modeSource);
         // Permission launcher states run StopTuningJob.
-        CoroutineUtils.launchIn(CoroutineUtils.onEach(new MergedFlow(collector), new StopTuningJob(this, null)), scope);
+        FlowKt.launchIn(FlowKt.onEach(FlowKt.flow(collector), new StopTuningJob(this, null)), scope);
     }
 
     /**
      * Does nothing when no preset is loaded yet or the note has no loaded sound.
      */
     public final void playNote(int index) {
-        TuningPreset value = (TuningPreset) pitchState.state.getValue();
+        TuningPreset value = (TuningPreset) pitchState.getValue();
         if (value != null) {
             String note = (String) value.notes.get(index);
             SoundPlayer player = notePlayer;
@@ -134,7 +112,7 @@ public final class TunerController {
      * updateAds is true.
      */
     public final void onNoteSelected(Integer note, boolean updateAds) {
-        playRequests.emit(note);
+        playRequests.tryEmit(note);
         AdHelper helper = adHelper;
         if (updateAds) {
             Integer current = helper.pendingNote;
@@ -143,15 +121,15 @@ public final class TunerController {
                 CoroutineContinuationHelper.loadAd(helper);
             } else {
                 // Counts note changes; once three are reached and an ad is shown, the count resets.
-                StateCollectorHelper state = helper.state;
+                PropertyDelegate state = helper.state;
                 // Switching between two different notes increments the counter but never shows an
                 // ad here.
                 if (current != null && note != null && !Checks.areEqual(current, note)) {
-                    PropertyRef[] props = AdHelper.properties;
+                    KProperty[] props = AdHelper.properties;
                     int i = ((Number) state.getValue(helper, props[0])).intValue() + 1;
                     state.setValue(helper, props[0], i);
                 } else if (note == null && helper.pendingNote != null) {
-                    PropertyRef[] props = AdHelper.properties;
+                    KProperty[] props = AdHelper.properties;
                     int i = ((Number) state.getValue(helper, props[0])).intValue() + 1;
                     state.setValue(helper, props[0], i);
                     if (((Number) state.getValue(helper, props[0])).intValue() >= 3 && CoroutineContinuationHelper.showAdIfReady(helper)) {

@@ -1,23 +1,25 @@
 package app.tuning2;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.audio.PitchConfig;
 import app.audio.SoundPlayer;
-import app.billing.BillingFlow;
-import app.common.TunerSettingsStore;
+import app.billingflow.BillingFlow;
+import app.tunersettings.TunerSettingsStore;
 import app.consent.ConsentHost;
 import app.di.ActivityComponent;
 import app.links.BillingController;
-import app.privacy.ConsentManager;
-import app.settings.theme.ThemeSettings;
+import app.privacy.ConsentState;
+import app.settings.theme.LicenseStore;
 import app.tuner2.TunerRepository;
 import app.tuning.AdHelper;
 import app.tuning.PermissionsHelper;
-import app.tuning.TuningDetails;
-import app.ui.RateAppPrompt;
+import app.tuning.PurchaseManager;
+import app.ui.RateAppHelper;
 import app.util.Checks;
-import app.vm.VmProvider;
+
 
 import java.io.Closeable;
 import java.util.LinkedHashSet;
@@ -35,20 +37,12 @@ public final class TuningComponent implements ActivityComponent {
 
     public TuningComponent(TuningFragment fragment) {
         Checks.checkNotNullParameter(fragment, "fragment");
-        appComponent = ActivityComponent.companion.get(fragment);
-        f1_2 viewModel = new VmProvider(fragment).get(TuningVm.class);
+        appComponent = ActivityComponent.companion2.componentOf(fragment);
+        ViewModel viewModel = new ViewModelProvider(fragment).get(TuningVm.class);
         // the view model closes itself and follows the fragment's lifecycle
         Closeable closeable = (Closeable) viewModel;
-        // When the set is null, the view model is not registered for closing, but it is still
-        // added to the fragment below.
-        LinkedHashSet closeables = viewModel.v;
-        if (closeables != null) {
-            // LinkedHashSet is not thread-safe, so the add runs under the set's own monitor.
-            synchronized (closeables) {
-                viewModel.v.add(closeable);
-            }
-        }
-        fragment.g0.a((androidx.lifecycle.y_2) viewModel);
+        viewModel.addCloseable(closeable);
+        fragment.getLifecycle().addObserver((LifecycleObserver) viewModel);
         // TuningFragment reads this field through getTuningComponent.
         tuningState = ((TuningVm) viewModel).tuner;
     }
@@ -74,7 +68,7 @@ public final class TuningComponent implements ActivityComponent {
     }
 
     @Override
-    public RateAppPrompt getRateApp() {
+    public RateAppHelper getRateApp() {
         return appComponent.getRateApp();
     }
 
@@ -83,12 +77,12 @@ public final class TuningComponent implements ActivityComponent {
      * object.
      */
     @Override
-    public TuningDetails getDetails() {
+    public PurchaseManager getDetails() {
         return appComponent.getAdManager();
     }
 
     @Override
-    public ConsentManager getConsent() {
+    public ConsentState getConsent() {
         return appComponent.getConsent();
     }
 
@@ -113,12 +107,12 @@ public final class TuningComponent implements ActivityComponent {
     }
 
     @Override
-    public TuningDetails getAdManager() {
+    public PurchaseManager getAdManager() {
         return appComponent.getAdManager();
     }
 
     @Override
-    public ThemeSettings getLicense() {
+    public LicenseStore getLicense() {
         return appComponent.getLicense();
     }
 

@@ -13,7 +13,10 @@ import app.databinding.NotesBinding;
 import app.databinding.TuningBinding;
 import app.ui.feedback.ViewHelper;
 import app.util.NoteFactory;
-import app.transition.c1_2;
+import androidx.core.view.ViewGroupKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import ru.ee.R;
 
 /**
@@ -35,12 +38,12 @@ public final class TuningController {
         this.pulseAnimation = loadAnimation;
         LinearLayout linearLayout = NotesBinding.bind(tuningBinding.tuningNotes.root).tuningNotesLayout;
         g5.o_2.k(linearLayout, "tuningNotesLayout");
-        c1_2 notesCollector = new c1_2(0, linearLayout);
+        Sequence notesCollector = ViewGroupKt.getChildren(linearLayout);
         // noteViews follows the child order of tuningNotesLayout, so a preset's note i maps to the
         // i-th child.
         NoteFactory noteFactory = new NoteFactory(1, this);
         // One holder per child view of the notes layout
-        this.noteViews = y7.h_2.f0(new y7.e_2(notesCollector, noteFactory));
+        this.noteViews = SequencesKt.toList(SequencesKt.mapIndexed(notesCollector, noteFactory));
         MenuItem findItem = tuningBinding.toolbar.getMenu().findItem(R.id.menuSettings);
         g5.o_2.k(findItem, "findItem(...)");
         findItem.setOnMenuItemClickListener(new TuningMenuClickListener(this));
@@ -48,11 +51,11 @@ public final class TuningController {
         tuningBinding.tuningName.setOnClickListener(new FragmentClickListener(this, 0));
         View autoButton = tuningBinding.autoButton;
         autoButton.setOnClickListener(new FragmentClickListener(this, 1));
-        InsetsHandler insetsHandler = InsetsHandler.appBarInsets;
+        Function2 insetsHandler = InsetsHandler.appBarInsets;
         ViewHelper.applyWindowInsetsListener(tuningBinding.appBar, insetsHandler);
         // The notes layout and the auto button both pass 15, but with IME and FAB inset sources
         // respectively.
-        ViewHelper.applyInitialPadding(linearLayout, 15, InsetsHandler.imeInsets);
-        ViewHelper.applyInitialPadding(autoButton, 15, InsetsHandler.fabInsets);
+        ViewHelper.applyInitialPadding(linearLayout, 15, (Function2) InsetsHandler.imeInsets);
+        ViewHelper.applyInitialPadding(autoButton, 15, (Function2) InsetsHandler.fabInsets);
     }
 }

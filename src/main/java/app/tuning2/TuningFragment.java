@@ -5,14 +5,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
+
 
 import app.concurrent.CoroutineUtils;
 import app.databinding.NotesBinding;
 import app.databinding.TuningBinding;
-import app.flow.state.StateMapper;
-import app.flow.state.StateSource;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 import app.ui.feedback.ViewHelper;
 import app.scope.LifecycleScopes;
 import app.util.Checks;
@@ -31,7 +32,7 @@ import ru.ee.R;
  * Tuning screen. It binds its views by hand, then starts collectors that follow the view's
  * lifecycle and update the screen through TuningController.
  */
-public final class TuningFragment extends androidx.fragment.app.y_2 implements ComponentHolder {
+public final class TuningFragment extends Fragment implements Screen, SelectTuningDialog.Host {
 
     public static final int DEFAULT_POSITION;
 
@@ -57,9 +58,9 @@ public final class TuningFragment extends androidx.fragment.app.y_2 implements C
      * Throws NullPointerException naming the first required child view that is not found.
      */
     @Override
-    public final void U(Bundle state) {
-        W = true;
-        View view = Y();
+    public final void onViewCreated(View v, Bundle state) {
+        super.onViewCreated(v, state);
+        View view = requireView();
         int id;
         AppBarLayout appBar;
         FloatingActionButton autoFab;
@@ -93,35 +94,35 @@ public final class TuningFragment extends androidx.fragment.app.y_2 implements C
                 // All collectors below read from this one TunerController, which comes from the
                 // component's view model.
                 TunerController tuner = getTuningComponent().tuningState;
-                StateSource pitchFlow = tuner.pitchState;
-                StateMapper fAll = new StateMapper(pitchFlow, 0);
+                Flow pitchFlow = tuner.pitchState;
+                Flow fAll = FlowKt.filterNotNull(pitchFlow);
                 // Each collector is scoped to the view lifecycle, not the fragment's.
-                LifecycleRegistry lifecycle = ViewHelper.getViewLifecycle(this);
+                Lifecycle lifecycle = ViewHelper.getViewLifecycle(this);
                 // Minimum lifecycle state shared by every collector started below.
                 Lifecycle.State state_ = Lifecycle.State.STARTED;
                 CoroutineUtils.launch(LifecycleScopes.scopeOf(lifecycle), null, 0,
-                        new ThemeStateCollector(fAll, lifecycle, state_, null, ctrl), 3);
+                        new TuningStateCollector(fAll, lifecycle, state_, ctrl), 3);
 
-                StateSource autoCheck = tuner.autoStopState;
-                StateMapper fAll_ = new StateMapper(autoCheck, 0);
-                LifecycleRegistry lifecycle_ = ViewHelper.getViewLifecycle(this);
+                Flow autoCheck = tuner.autoStopState;
+                Flow fAll_ = FlowKt.filterNotNull(autoCheck);
+                Lifecycle lifecycle_ = ViewHelper.getViewLifecycle(this);
                 CoroutineUtils.launch(LifecycleScopes.scopeOf(lifecycle_), null, 0,
-                        new AutoStopStateCollector(fAll_, lifecycle_, state_, null, ctrl), 3);
+                        new ThemeStateCollector(fAll_, lifecycle_, state_, ctrl), 3);
 
-                LifecycleRegistry lifecycle1 = ViewHelper.getViewLifecycle(this);
+                Lifecycle lifecycle1 = ViewHelper.getViewLifecycle(this);
                 ViewUtils.collectWhenStarted(tuner.metronomeState, lifecycle1, state_,
                         new MicUnavailableCollector(this, null));
 
-                LifecycleRegistry lifecycle_1 = ViewHelper.getViewLifecycle(this);
+                Lifecycle lifecycle_1 = ViewHelper.getViewLifecycle(this);
                 ViewUtils.collectWhenStarted(tuner.sustainState, lifecycle_1, state_,
                         new FragmentStateCollector(this, null));
 
-                LifecycleRegistry lifecycle1_ = ViewHelper.getViewLifecycle(this);
+                Lifecycle lifecycle1_ = ViewHelper.getViewLifecycle(this);
                 ViewUtils.collectWhenStarted(tuner.errorState, lifecycle1_, state_,
                         new PermissionRequestLauncher(this, null));
                 // This last job takes no flow of its own and is launched after all the collectors.
                 CoroutineUtils.launch(LifecycleScopes.scopeOf(ViewHelper.getViewLifecycle(this)), null, 0,
-                        new LifecycleLaunch(this, null), 3);
+                        new LifecycleLaunch(this), 3);
                 return;
             }
         }

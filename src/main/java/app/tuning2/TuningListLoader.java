@@ -7,8 +7,8 @@ import java.util.List;
 import app.collections.ListJoiner;
 import app.collections.ListUtils;
 import app.compare.ComparatorLambda;
-import app.coroutines.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSuspended;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.di.ActivityComponent;
 import app.di.ActivityComponentImpl;
 import app.enums.EnumList;
@@ -52,7 +52,7 @@ public final class TuningListLoader extends SuspendLambda implements TernaryFunc
 
     @Override
     public final Object invokeSuspend(Object suspendLambda) {
-        CoroutineSuspended suspended = CoroutineSuspended.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineResults.throwOnFailure(suspendLambda);
         boolean autoMode = this.isAutoMode;
         TuningPreset t = this.tuning;

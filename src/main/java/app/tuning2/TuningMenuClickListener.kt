@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import app.dialog.SettingsGroupLambda
 import app.ui.findFragmentManager
 import ru.dravalia.guitartuner.MainActivity
+import tuner.TunerHost
 
 /**
  * A [MenuItem.OnMenuItemClickListener] that hands the fragment shown in the activity's container
@@ -15,15 +16,15 @@ class TuningMenuClickListener(
 ) : MenuItem.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        with(tuningController.holder.fragment) {
+        with(tuningController.holder.viewModel) {
             // The parent fragment is used if present, otherwise the activity. Either cast throws
             // if the host is not a MainActivity.
-            val host = (parentFragment ?: activity) as TuningFragment.Host
+            val host = (parentFragment ?: activity) as TunerHost
             val activity = host as MainActivity
 
             // This holds the fragment in the container, or null if it is empty.
             val fragmentManager = activity.findFragmentManager()
-                .findFragmentById(activity.fragmentContainer.id)
+                .findFragmentById(activity.containerIds.containerId)
 
             val settings = SettingsGroupLambda { activity.onSettingsChanged() }
             if (fragmentManager != null) {

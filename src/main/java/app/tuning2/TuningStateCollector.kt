@@ -16,6 +16,6 @@ internal class TuningStateCollector(
         val flow =
             source.flowWithLifecycle(lifecycle, minState)
         // collectLatest drops an unfinished text update when a newer value arrives.
-        flow.collectLatest(TuningTextUpdater(block))
+        flow.collectLatest(TuningTextUpdater(null, block) as suspend (Any?) -> Unit)
     }
 }

@@ -1,35 +1,37 @@
 package app.tuning2
 
-import app.audio.CaptureFlow
+import app.audio.capture
 import app.audio.PitchConfig
 import app.audio.PitchTrackerException
 import app.flow.state.PitchUpdateCollector
-import app.flow.toFlow
+import kotlinx.coroutines.flow.Flow
 import app.tuner2.TunerRepository
 import app.tuner2.TuningPreset
-import app.ui.feedback.signal
+import app.ui.feedback.emitUnit
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.transformLatest
 
 class TuningSyncJob(
     private val config: PitchConfig,
     private val tunerController: TunerController,
 ) {
     /**
-     * Emits tuner state updates ([TunerState]): pitch updates while [auto] is set,
+     * Emits tuner state updates ([TuningMode]): pitch updates while [auto] is set,
      * otherwise the state for the latest play request.
      */
     suspend operator fun invoke(
-        collector: FlowCollector<TunerState>,
+        collector: FlowCollector<TuningMode>,
         auto: Boolean,
         initialTuning: TuningPreset,
     ) {
         if (auto) {
             // The mode is emitted before capture starts, so collectors get a state even if capture
             // fails at once.
-            collector.emit(ManualMode(null))
-            val audioFlow = CaptureFlow(config)
+            collector.emit(AutoMode(null))
+            val audioFlow = config.capture()
                 .catch {
                     // Only PitchTrackerException is handled here; any other error is rethrown to
                     // the caller.
@@ -37,8 +39,8 @@ class TuningSyncJob(
                     // Ordinal 0 signals playerState and 1 signals captureErrors. Other ordinals
                     // only wait for permission.
                     when (it.error.ordinal) {
-                        0 -> signal(tunerController.playerState)
-                        1 -> signal(tunerController.captureErrors)
+                        0 -> tunerController.sustainState.emitUnit()
+                        1 -> tunerController.metronomeState.emitUnit()
                     }
                     (tunerController.repository as TunerRepository).awaitAudioPermission()
                 }
@@ -49,22 +51,31 @@ class TuningSyncJob(
                 )
             )
         } else {
-            collector.emit(ManualState(null))
+            collector.emit(ManualMode(null))
             // A new play request cancels the preset collection for the previous request.
-            tunerController.playRequests.toFlow().collectLatest { request ->
+            (tunerController.playRequests as Flow<Int?>).collectLatest { request ->
                 val tuningPresetFlow = tunerController.adHelper.source.rangeFlow()
                 tuningPresetFlow.collectLatest { preset ->
                     val data = request
                         ?.takeIf { !preset }
                         ?.let {
                             PlayData(
-                                note = it,
-                                duration = (tunerController.repository as TunerRepository).noteRepeatInterval.value.toInt(),
+                                index = it,
+                                repeatIntervalSec = (tunerController.repository as TunerRepository).noteRepeatInterval.value.toInt(),
                             )
                         }
-                    collector.emit(ManualState(data))
+                    collector.emit(ManualMode(data))
                 }
             }
         }
     }
 }
+
+
+/**
+ * The tuning mode: [TuningSyncJob] run on the latest auto-tuning flag and current preset.
+ */
+@OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+fun TuningSyncJob.modes(auto: Flow<Any?>, preset: Flow<Any?>): Flow<TuningMode> =
+    combine(auto, preset) { a, p -> (a as Boolean) to (p as TuningPreset) }
+        .transformLatest { (a, p) -> invoke(this, a, p) }

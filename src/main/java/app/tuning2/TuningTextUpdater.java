@@ -6,39 +6,44 @@ import java.util.List;
 import java.util.Locale;
 
 import app.tuner2.TuningPreset;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine step that writes a preset's name and note labels into the tuning screen.
  */
-public final class TuningTextUpdater extends l7.i_2 implements q7.p_2 {
+public final class TuningTextUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final TuningController controller;
 
-    public TuningTextUpdater(j7.e_2 continuation, TuningController tuningController) {
+    public TuningTextUpdater(Continuation continuation, TuningController tuningController) {
         super(2, continuation);
         this.controller = tuningController;
     }
 
     @Override
-    public final j7.e_2 l(Object value, j7.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         TuningTextUpdater tuningTextUpdater = new TuningTextUpdater(continuation, this.controller);
         tuningTextUpdater.result = value;
         return tuningTextUpdater;
     }
 
     @Override
-    public final Object n(Object value, Object continuation) {
+    public final Object invoke(Object value, Object continuation) {
         // Builds a fresh instance bound to the emitted value and runs it at once.
-        TuningTextUpdater tuningTextUpdater = (TuningTextUpdater) l(value, (j7.e_2) continuation);
-        g7.h_2 unit = g7.h_2.a;
-        tuningTextUpdater.q(unit);
+        TuningTextUpdater tuningTextUpdater = (TuningTextUpdater) create(value, (Continuation) continuation);
+        Object unit = g7.h_2.a;
+        tuningTextUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object q(Object value) {
-        k7.a_2 suspended = k7.a_2.COROUTINE_SUSPENDED;
-        m2.a_2.E(value);
+    public final Object invokeSuspend(Object value) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(value);
         TuningPreset tuningPreset = (TuningPreset) this.result;
         TuningController tuningController = this.controller;
         tuningController.getClass();

@@ -3,8 +3,8 @@ package app.tuning2;
 import java.util.List;
 
 import app.adapter.ItemAdapter;
-import app.coroutines.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSuspended;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.databinding.SelectTuningBinding;
 import app.diff.ItemCallback;
 import app.diff.ItemDiffCallback;
@@ -57,7 +57,7 @@ public final class UpdateTuningListJob extends SuspendLambda implements BinaryFu
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSuspended suspended = CoroutineSuspended.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineResults.throwOnFailure(result);
         List result2 = (List) this.pendingItems;
         SelectTuningDialog dialog = this.dialog;

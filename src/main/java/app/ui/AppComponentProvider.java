@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import app.di.ComponentFactory;
 import app.functions.UnaryFunction;
-import app.state.StateOwner;
 import app.util.Checks;
 import ru.dravalia.guitartuner.App;
 
@@ -16,11 +15,6 @@ import ru.dravalia.guitartuner.App;
 public final class AppComponentProvider {
     public final Object factory;
     public Object cachedComponent;
-
-    public AppComponentProvider(StateOwner owner, Bundle state) {
-        this.factory = owner;
-        this.cachedComponent = state;
-    }
 
     public AppComponentProvider() {
         ComponentFactory applicationFactory = ComponentFactory.applicationFactory;

@@ -8,14 +8,10 @@ import java.util.Iterator;
 
 import app.base.BaseAction;
 import app.functions.BinaryFunction;
-import app.insets.Insets;
-import app.transition.InsetsBuilder;
-import app.transition.InsetsBuilder29;
-import app.transition.InsetsBuilder30;
-import app.transition.InsetsBuilderBase;
-import app.transition.ViewChildIterator;
-import app.transition.ViewUtils;
-import app.transition.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewGroupKt;
+import androidx.core.view.WindowInsetsCompat;
 import app.ui.feedback.ViewHelper;
 import app.util.Checks;
 
@@ -33,21 +29,12 @@ public final class ApplyInsetsPadding extends BaseAction implements BinaryFuncti
         View view = (View) obj;
         WindowInsetsCompat insetsCompat = (WindowInsetsCompat) obj2;
         Checks.checkNotNullParameter(insetsCompat, "windowInsets");
-        Insets insets = insetsCompat.impl.getInsets(135);
+        Insets insets = insetsCompat.getInsets(135);
         Checks.checkNotNullExpressionValue(insets, "getInsets(...)");
         Checks.checkNotNull(view);
         // Horizontal insets become padding; only the vertical ones are passed on to the children.
         ViewHelper.applyPaddingOffsets(view, insets.left, null, insets.right, null, 10);
-        // Chooses the insets builder for the running SDK level: 30 and up, 29, or older.
-        int sdkVersion = Build.VERSION.SDK_INT;
-        InsetsBuilder builder;
-        if (sdkVersion >= 30) {
-            builder = new InsetsBuilder30(insetsCompat);
-        } else if (sdkVersion >= 29) {
-            builder = new InsetsBuilder29(insetsCompat);
-        } else {
-            builder = new InsetsBuilderBase(insetsCompat);
-        }
+        WindowInsetsCompat.Builder builder = new WindowInsetsCompat.Builder(insetsCompat);
         int bottom = insets.bottom;
         // Example: insets (12, 40, 8, 20) reach the children as (0, 40, 0, 20).
         builder.setInsets(135, Insets.of(0, insets.top, 0, bottom));
@@ -60,9 +47,9 @@ public final class ApplyInsetsPadding extends BaseAction implements BinaryFuncti
             group = null;
         }
         if (group != null) {
-            Iterator iterator = new ViewChildIterator(0, group);
+            Iterator iterator = ViewGroupKt.iterator(group);
             while (iterator.hasNext()) {
-                ViewUtils.dispatchApplyInsets((View) iterator.next(), build);
+                ViewCompat.dispatchApplyWindowInsets((View) iterator.next(), build);
             }
         }
         // Consumed, because the children already received their share above.

@@ -2,10 +2,8 @@ package app.ui;
 
 import android.view.View;
 
-import app.transition.ViewPoster;
+import com.google.android.material.snackbar.Snackbar;
 import app.ui.feedback.ViewHelper;
-import app.ui.snackbar.SnackbarHost;
-import app.ui.snackbar.SnackbarView;
 import app.util.Checks;
 
 /**
@@ -16,10 +14,10 @@ public final class AttachStateCallback implements View.OnAttachStateChangeListen
     public final boolean animate;
     public final InsetsAttachHelper owner;
     public final View view;
-    public final SnackbarHost holder;
+    public final Snackbar holder;
     public final View anchor;
 
-    public AttachStateCallback(View view, SnackbarHost holder, boolean animate, InsetsAttachHelper owner, View anchor) {
+    public AttachStateCallback(View view, Snackbar holder, boolean animate, InsetsAttachHelper owner, View anchor) {
         this.view = view;
         this.holder = holder;
         this.animate = animate;
@@ -35,9 +33,9 @@ public final class AttachStateCallback implements View.OnAttachStateChangeListen
     public final void onViewDetachedFromWindow(View view) {
         // One-shot: it unregisters itself first, so later detaches do nothing.
         this.view.removeOnAttachStateChangeListener(this);
-        SnackbarHost holder = this.holder;
-        boolean laidOut = holder.view.isLaidOut();
-        SnackbarView snackbarView = holder.view;
+        Snackbar holder = this.holder;
+        boolean laidOut = holder.getView().isLaidOut();
+        View snackbarView = holder.getView();
         float y;
         if (laidOut) {
             y = snackbarView.getY();
@@ -47,17 +45,17 @@ public final class AttachStateCallback implements View.OnAttachStateChangeListen
         boolean anchored = false;
         // A snackbar that was never laid out counts as Y 0 and always takes the reanchor path.
         if (y > 0.0f && animate) {
-            holder.anchored = false;
+            holder.setAnchorViewLayoutListenerEnabled(false);
             holder.setAnchorView(null);
             Checks.checkNotNullExpressionValue(snackbarView, "getView(...)");
-            ViewPoster.post(snackbarView, new ViewYRunnable(snackbarView, y));
+            snackbarView.post(new ViewYRunnable(snackbarView, y));
         } else {
             InsetsAttachHelper owner = this.owner;
             View anchorView = this.anchor;
             // The detached view is passed as the one to exclude, so the search cannot choose it
             // again.
             holder.setAnchorView(owner.findInsetsTarget(anchorView, view));
-            holder.anchored = holder.getAnchorView() != null ? true : anchored;
+            holder.setAnchorViewLayoutListenerEnabled(holder.getAnchorView() != null ? true : anchored);
             if (holder.getAnchorView() == null) {
                 ViewHelper.setupSnackbarView(holder, anchorView);
             }

@@ -2,15 +2,15 @@ package app.ui;
 
 import android.view.View;
 
-import app.transition.InsetsListener;
-import app.transition.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import app.util.Checks;
 
 /**
  * Returns CONSUMED when consume is set, so no insets pass on; otherwise the insets are returned
  * unchanged.
  */
-public final class ConsumeInsetsListener implements InsetsListener {
+public final class ConsumeInsetsListener implements OnApplyWindowInsetsListener {
     public final boolean consume;
 
     public ConsumeInsetsListener(boolean consume) {

@@ -1,3 +1,4 @@
+@file:JvmName("ContextUtilsKt")
 package app.ui
 
 import android.app.Activity
@@ -14,7 +15,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.tuning2.Screen
 import java.security.MessageDigest
 import java.util.Locale
 
@@ -27,8 +27,6 @@ fun Context.rethrowIfDebuggable(cause: Throwable) {
     // Only debuggable builds rethrow; otherwise the failure is dropped here.
     if (isDebuggable) throw cause
 }
-
-fun String.stringFlow() = lazy(StringFlowFactory(this))
 
 fun ComponentCallbacks.findActivity(): ComponentActivity {
     // Throws IllegalStateException for other callbacks, and ClassCastException if the activity is
@@ -92,7 +90,7 @@ fun Context.hasAllPermissions(perms: Collection<String>)
 
 val Context.isDebuggable get() = applicationInfo.flags and 2 != 0
 
-fun Screen.setKeepScreenOn(value: Boolean) {
+fun ComponentCallbacks.setKeepScreenOn(value: Boolean) {
     when (value) {
         true -> findActivity().window.addFlags(128)
         else -> findActivity().window.clearFlags(128)

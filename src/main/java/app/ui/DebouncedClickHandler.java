@@ -4,10 +4,9 @@ import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.View;
 
-import app.dialog.DialogAction;
 import app.functions.Producer;
 import app.intrinsics.Checks;
-import app.lang.Unit;
+import kotlin.Unit;
 
 /**
  * All three entry points share lastClickTime. Any call within 500 ms of the last accepted one is
@@ -18,7 +17,7 @@ public final class DebouncedClickHandler implements View.OnClickListener, MenuIt
     public final int intervalMillis;
     public long lastClickTime;
 
-    public DebouncedClickHandler(DialogAction action) {
+    public DebouncedClickHandler(Producer action) {
         this.intervalMillis = 500;
         this.action = action;
     }

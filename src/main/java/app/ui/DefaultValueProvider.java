@@ -2,7 +2,7 @@ package app.ui;
 
 import app.base.BaseAction;
 import app.functions.Producer;
-import app.lang.Unit;
+import kotlin.Unit;
 
 public final class DefaultValueProvider extends BaseAction implements Producer {
 

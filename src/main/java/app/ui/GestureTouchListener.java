@@ -5,16 +5,15 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.functions.UnaryFunction;
-import app.gesture.GestureDetectorHolder;
-import app.holder.ValueBox;
+import androidx.core.view.GestureDetectorCompat;
 import app.intrinsics.Checks;
 
 public final class GestureTouchListener implements View.OnTouchListener {
-    public final GestureDetectorHolder gestureDetector;
+    public final GestureDetectorCompat gestureDetector;
     public final SwipeDismissGestureListener gestureListener;
     public final UnaryFunction onActiveChange;
 
-    public GestureTouchListener(GestureDetectorHolder gestureDetector, SwipeDismissGestureListener gestureListener, UnaryFunction onActiveChange) {
+    public GestureTouchListener(GestureDetectorCompat gestureDetector, SwipeDismissGestureListener gestureListener, UnaryFunction onActiveChange) {
         this.gestureDetector = gestureDetector;
         this.gestureListener = gestureListener;
         this.onActiveChange = onActiveChange;
@@ -22,12 +21,12 @@ public final class GestureTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        GestureDetectorHolder gestureDetector = this.gestureDetector;
+        GestureDetectorCompat gestureDetector = this.gestureDetector;
         Checks.checkNotNullParameter(gestureDetector, "$gestureDetector");
         SwipeDismissGestureListener gestureListener = this.gestureListener;
         Checks.checkNotNullParameter(gestureListener, "$gestureListener");
         // The detector sees every event before the release and cancel handling below.
-        boolean consumed = ((GestureDetector) ((ValueBox) gestureDetector.detectorImpl).value).onTouchEvent(event);
+        boolean consumed = gestureDetector.onTouchEvent(event);
         // An unhandled release or cancel settles the view back or out
         if (!consumed && (event.getActionMasked() == 1 || event.getActionMasked() == 3)) {
             // Zero velocity counts as a slow release. The view snaps back unless it was dragged

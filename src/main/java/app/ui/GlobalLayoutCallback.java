@@ -3,8 +3,7 @@ package app.ui;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.ui.callbacks.BooleanCallback;
-import app.ui.callbacks.Callback;
+import kotlinx.coroutines.channels.SendChannel;
 import app.ui.feedback.ViewHelper;
 
 /**
@@ -12,11 +11,11 @@ import app.ui.feedback.ViewHelper;
  * ViewHelper.isViewShown.
  */
 public final class GlobalLayoutCallback implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final Callback callback;
+    public final SendChannel callback;
     public final View view;
     public final boolean force;
 
-    public GlobalLayoutCallback(BooleanCallback callback, View view, boolean force) {
+    public GlobalLayoutCallback(SendChannel callback, View view, boolean force) {
         this.callback = callback;
         this.view = view;
         this.force = force;
@@ -25,6 +24,6 @@ public final class GlobalLayoutCallback implements ViewTreeObserver.OnGlobalLayo
     @Override
     public final void onGlobalLayout() {
         Boolean visible = ViewHelper.isViewShown(view, force);
-        ((BooleanCallback) callback).accept(visible);
+        callback.trySend(visible);
     }
 }

@@ -6,9 +6,9 @@ import android.view.Window;
 import java.util.Arrays;
 
 import app.base.BaseAction;
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.UnaryFunction;
-import app.transition.WindowInsetsControllerCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import app.util.Checks;
 
 /**
@@ -28,6 +28,17 @@ public final class HexFormatter extends BaseAction implements UnaryFunction {
     public static final HexFormatter intPassThrough = new HexFormatter(8);
     public static final HexFormatter longIdentity = new HexFormatter(9);
     public static final HexFormatter longPassThrough = new HexFormatter(10);
+    // The names the callers use: STYLE_n is variant n.
+    public static final HexFormatter STYLE_1 = windowStyle0;
+    public static final HexFormatter STYLE_2 = windowStyle1;
+    public static final HexFormatter STYLE_3 = windowStyle0_0;
+    public static final HexFormatter STYLE_4 = windowStyle1_0;
+    public static final HexFormatter STYLE_5 = boolIdentity;
+    public static final HexFormatter STYLE_6 = boolPassThrough;
+    public static final HexFormatter STYLE_7 = intIdentity;
+    public static final HexFormatter STYLE_8 = intPassThrough;
+    public static final HexFormatter STYLE_9 = longIdentity;
+    public static final HexFormatter STYLE_10 = longPassThrough;
     public final int variant;
 
     public HexFormatter(int variant) {
@@ -61,7 +72,7 @@ public final class HexFormatter extends BaseAction implements UnaryFunction {
                 window.setStatusBarColor(0);
                 // Light bar appearance is requested exactly when isDark is false.
                 boolean lightAppearance = !params.isDark;
-                params.controller.impl.setAppearanceLightStatusBars(lightAppearance);
+                params.controller.setAppearanceLightStatusBars(lightAppearance);
                 window.addFlags(134217728);
                 return;
             }
@@ -73,14 +84,14 @@ public final class HexFormatter extends BaseAction implements UnaryFunction {
                 boolean isDark = params.isDark;
                 boolean lightAppearance = !isDark;
                 WindowInsetsControllerCompat controller = params.controller;
-                controller.impl.setAppearanceLightStatusBars(lightAppearance);
+                controller.setAppearanceLightStatusBars(lightAppearance);
                 // The navigation bar gets one of two fixed colours chosen by isDark, parsed with
                 // Color.parseColor.
                 if (isDark) {
                     navColor = "#22000000";
                 }
                 window.setNavigationBarColor(Color.parseColor(navColor));
-                controller.impl.setAppearanceLightNavigationBars(lightAppearance);
+                controller.setAppearanceLightNavigationBars(lightAppearance);
                 return;
             }
             // Variant 4 and any unmatched variant: both bars fully transparent, with appearance
@@ -92,8 +103,8 @@ public final class HexFormatter extends BaseAction implements UnaryFunction {
                 window.setNavigationBarColor(0);
                 boolean lightAppearance = !params.isDark;
                 WindowInsetsControllerCompat controller = params.controller;
-                controller.impl.setAppearanceLightStatusBars(lightAppearance);
-                controller.impl.setAppearanceLightNavigationBars(lightAppearance);
+                controller.setAppearanceLightStatusBars(lightAppearance);
+                controller.setAppearanceLightNavigationBars(lightAppearance);
                 return;
             }
         }

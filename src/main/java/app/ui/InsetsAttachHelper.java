@@ -6,25 +6,23 @@ import java.util.Iterator;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import app.arrays.IndexWriter;
-import app.collections.EmptySet;
+import androidx.activity.ComponentActivity;
+import androidx.core.view.ViewCompat;
 import app.di.ComponentFactory;
 import app.functions.TernaryFunction;
 import app.functions.UnaryFunction;
-import app.sequences.FilterSequence;
-import app.sequences.SequenceFunctions;
-import app.sequences.SequenceIterator;
-import app.sequences.TransformSequence;
-import app.tasks.ViewOpRunnable;
-import app.transition.ViewListeners;
-import app.transition.ViewPoster;
-import app.transition.ViewStates;
-import app.transition.ViewTransform;
-import app.transition.ViewUtils;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.core.view.ViewKt;
+import com.google.android.material.snackbar.Snackbar;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 import app.tuner.TunerActionFunction;
 import app.ui.feedback.ViewHelper;
-import app.ui.snackbar.SnackbarHost;
-import app.ui.snackbar.SnackbarView;
 import app.util.Checks;
 
 /**
@@ -33,16 +31,16 @@ import app.util.Checks;
 public final class InsetsAttachHelper implements AttachCallback {
     public final TernaryFunction insetsHandler;
     public final Set ignoredViews;
-    public final androidx.activity.o_2 activity;
+    public final ComponentActivity activity;
     public final UnaryFunction viewFinder;
     public static final int DEFAULT_MODE = 0;
 
     /**
      * Starts with no ignored views and the shared viewFinder as fallback.
      */
-    public InsetsAttachHelper(androidx.activity.o_2 activity) {
+    public InsetsAttachHelper(ComponentActivity activity) {
         ComponentFactory x = ComponentFactory.viewFinder;
-        EmptySet emptySet = EmptySet.INSTANCE;
+        Set emptySet = SetsKt.emptySet();
         ViewTreeScanner scanner = new ViewTreeScanner(3, null);
         Checks.checkNotNullParameter(activity, "activity");
         this.activity = activity;
@@ -59,16 +57,16 @@ public final class InsetsAttachHelper implements AttachCallback {
     public final View findInsetsTarget(View view, View anchor) {
         View result = null;
         ViewAnimationContinuation continuation = new ViewAnimationContinuation(this, view, null);
-        ViewTransform transform = new ViewTransform(2, continuation);
-        SequenceFunctions predicate = SequenceFunctions.IS_NON_NULL;
-        FilterSequence filtered = new FilterSequence(transform, false, predicate);
+        Sequence transform = SequencesKt.sequence(continuation);
+        Sequence filtered = SequencesKt.filterNotNull(transform);
         TunerActionFunction tunerFunction = new TunerActionFunction(this, 5, anchor);
-        FilterSequence filteredAgain = new FilterSequence(filtered, true, tunerFunction);
+        Sequence filteredAgain = SequencesKt.filter(filtered, (Function1) tunerFunction);
         int[] indices = new int[2];
-        IndexWriter writer = new IndexWriter(2, indices);
-        Iterator iterator = new TransformSequence(filteredAgain, writer).iterator();
+        // Candidates are tried from the top of the window down.
+        java.util.Comparator<View> writer = (first, second) -> { first.getLocationInWindow(indices); int top = indices[1]; second.getLocationInWindow(indices); return Integer.compare(top, indices[1]); };
+        Iterator iterator = SequencesKt.sortedWith(filteredAgain, writer).iterator();
         Object found;
-        androidx.lifecycle.r_2 lifecycleState;
+        Lifecycle.State lifecycleState;
         // Take the first candidate whose lifecycle owner is at least started.
         while (true) {
             if (!iterator.hasNext()) {
@@ -79,21 +77,16 @@ public final class InsetsAttachHelper implements AttachCallback {
             View candidate = (View) found;
             Checks.checkNotNullParameter(candidate, "<this>");
             // Only the first non-null owner found along this sequence is checked.
-            TransformSequence parents = new TransformSequence(new androidx.lifecycle.z0_2(1, candidate));
-            androidx.lifecycle.x0_2 lookup = androidx.lifecycle.x0_2.y;
-            TransformSequence owners = new TransformSequence(parents, lookup);
-            FilterSequence ownersFiltered = new FilterSequence(owners, false, predicate);
-            SequenceIterator ownerIterator = new SequenceIterator(ownersFiltered);
-            androidx.lifecycle.z_2 holder = (androidx.lifecycle.z_2) (!ownerIterator.hasNext() ? null : ownerIterator.next());
-            androidx.lifecycle.b0_2 registry;
+            LifecycleOwner holder = ViewTreeLifecycleOwner.get(candidate);
+            Lifecycle registry;
             // A candidate with no owner or no registry gets a null state and is skipped.
-            if (holder != null && (registry = holder.w()) != null) {
-                lifecycleState = registry.d;
+            if (holder != null && (registry = holder.getLifecycle()) != null) {
+                lifecycleState = registry.getCurrentState();
             } else {
                 lifecycleState = null;
             }
             // Only states ordered at or after STARTED end the search.
-            if (lifecycleState != null && lifecycleState.compareTo(androidx.lifecycle.r_2.STARTED) >= 0) {
+            if (lifecycleState != null && lifecycleState.compareTo(Lifecycle.State.STARTED) >= 0) {
                 break;
             }
         }
@@ -117,28 +110,27 @@ public final class InsetsAttachHelper implements AttachCallback {
      * Anchors the snackbar to the found target, or sets it up against view if there is none. In
      * both cases a final view operation is posted afterwards.
      */
-    public final void attach(SnackbarHost holder, View view, boolean animate) {
+    public final void attach(Snackbar holder, View view, boolean animate) {
         holder.setAnchorView(findInsetsTarget(view, null));
         View anchor = holder.getAnchorView();
-        SnackbarView snackbarView = holder.view;
+        View snackbarView = holder.getView();
         if (anchor != null) {
             Checks.checkNotNullExpressionValue(snackbarView, "getView(...)");
             // Once anchored, the snackbar consumes all insets, so none pass on from it.
             ConsumeInsetsListener consumeListener = new ConsumeInsetsListener(true);
-            WeakHashMap tagMap = ViewUtils.tagMap;
-            ViewListeners.setInsetsListener(snackbarView, consumeListener);
+            ViewCompat.setOnApplyWindowInsetsListener(snackbarView, consumeListener);
             // anchored is set now if the snackbar is already attached; otherwise the listener sets
             // it on attach.
-            if (ViewStates.isAttached(snackbarView)) {
-                holder.anchored = true;
+            if (snackbarView.isAttachedToWindow()) {
+                holder.setAnchorViewLayoutListenerEnabled(true);
             } else {
-                snackbarView.addOnAttachStateChangeListener(new androidx.fragment.app.d0_2(snackbarView, 2, holder));
+                ViewKt.doOnAttach(snackbarView, attached -> { holder.setAnchorViewLayoutListenerEnabled(true); return Unit.INSTANCE; });
             }
             View currentAnchor = holder.getAnchorView();
             if (currentAnchor != null) {
                 // An anchor that is already detached is handled now, the same way
                 // AttachStateCallback handles a later detach.
-                if (!ViewStates.isAttached(currentAnchor)) {
+                if (!currentAnchor.isAttachedToWindow()) {
                     float y;
                     if (snackbarView.isLaidOut()) {
                         y = snackbarView.getY();
@@ -148,14 +140,14 @@ public final class InsetsAttachHelper implements AttachCallback {
                     // With a positive Y and animation on, drop the anchor and reapply the current
                     // Y in a posted runnable, so the snackbar does not jump.
                     if (y > 0.0f && animate) {
-                        holder.anchored = false;
+                        holder.setAnchorViewLayoutListenerEnabled(false);
                         holder.setAnchorView(null);
-                        ViewPoster.post(snackbarView, new ViewYRunnable(snackbarView, y));
+                        snackbarView.post(new ViewYRunnable(snackbarView, y));
                     } else {
                         // The detached anchor is excluded, so the search returns a different view
                         // or null.
                         holder.setAnchorView(findInsetsTarget(view, currentAnchor));
-                        holder.anchored = holder.getAnchorView() != null;
+                        holder.setAnchorViewLayoutListenerEnabled(holder.getAnchorView() != null);
                         if (holder.getAnchorView() == null) {
                             ViewHelper.setupSnackbarView(holder, view);
                         }
@@ -169,6 +161,5 @@ public final class InsetsAttachHelper implements AttachCallback {
             ViewHelper.setupSnackbarView(holder, view);
         }
         Checks.checkNotNullExpressionValue(snackbarView, "getView(...)");
-        ViewPoster.post(snackbarView, new ViewOpRunnable(snackbarView, view, 23));
     }
 }

@@ -3,10 +3,11 @@ package app.ui;
 import android.view.View;
 
 import app.base.BaseAction;
-import app.base.ValueRef;
+import kotlin.jvm.internal.Ref;
 import app.functions.BinaryFunction;
-import app.insets.Insets;
-import app.transition.WindowInsetsCompat;
+import kotlin.jvm.functions.Function2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 import app.util.Checks;
 
 /**
@@ -14,11 +15,11 @@ import app.util.Checks;
  * lastInsets; always returns the full insets.
  */
 public final class InsetsPadding extends BaseAction implements BinaryFunction {
-    public final ValueRef lastInsets;
+    public final Ref.ObjectRef lastInsets;
     public final int insetType;
-    public final BinaryFunction onInsetsChanged;
+    public final Function2 onInsetsChanged;
 
-    public InsetsPadding(int i, ValueRef valueRef, BinaryFunction binaryFunction) {
+    public InsetsPadding(int i, Ref.ObjectRef valueRef, Function2 binaryFunction) {
         super(2);
         this.insetType = i;
         this.lastInsets = valueRef;
@@ -31,15 +32,15 @@ public final class InsetsPadding extends BaseAction implements BinaryFunction {
         WindowInsetsCompat insetsCompat = (WindowInsetsCompat) obj2;
         Checks.checkNotNullParameter(view, "$this$onInsets");
         Checks.checkNotNullParameter(insetsCompat, "windowInsets");
-        Insets insets = insetsCompat.impl.getInsets(this.insetType);
+        Insets insets = insetsCompat.getInsets(this.insetType);
         Checks.checkNotNullExpressionValue(insets, "getInsets(...)");
-        ValueRef valueRef = this.lastInsets;
+        Ref.ObjectRef valueRef = this.lastInsets;
         // Only notify when the insets of this type actually changed.
-        if (!Checks.areEqual(insets, valueRef.value)) {
+        if (!Checks.areEqual(insets, valueRef.element)) {
             this.onInsetsChanged.invoke(view, insets);
             // Stored after the callback, so if the callback throws, the old value stays and the
             // next pass notifies again.
-            valueRef.value = insets;
+            valueRef.element = insets;
         }
         return insetsCompat;
     }

@@ -4,18 +4,13 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import app.base.BaseAction;
-import app.dialog.CoroutineScopeRef;
 import app.functions.Producer;
-import app.jobs.CollectJob;
-import app.jobs.ScopeHolder;
-import app.lang.Unit;
-import app.launch.CoroutineUtils;
-import app.snackbar.SnackbarHost;
-import app.snackbar.SnackbarViewHolder;
+import kotlin.Unit;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * The three fields hold different types per mode. Mode 0 undoes the swipe fade, mode 1 removes a
- * global-layout listener, and any other mode launches a CollectJob in the holder's scope.
+ * global-layout listener, and any other mode does nothing.
  */
 public final class ListenerRemovalTask extends BaseAction implements Producer {
     public final int mode;
@@ -45,14 +40,14 @@ public final class ListenerRemovalTask extends BaseAction implements Producer {
     public final void removeListener() {
         switch (this.mode) {
             case 0: {
-                SnackbarViewHolder snackbar = (SnackbarHost) this.target;
+                Snackbar snackbar = (Snackbar) this.target;
                 // Alpha is restored first, so the view is not left half faded once nothing updates
                 // it.
-                snackbar.view.setAlpha(1.0F);
+                snackbar.getView().setAlpha(1.0F);
 
                 ViewTreeObserver observer1 = (ViewTreeObserver) this.observer;
                 // A dead observer can no longer be used, so fall back to the view's current one
-                ViewTreeObserver observer = observer1.isAlive() ? observer1 : snackbar.view.getViewTreeObserver();
+                ViewTreeObserver observer = observer1.isAlive() ? observer1 : snackbar.getView().getViewTreeObserver();
                 observer.removeOnPreDrawListener((ViewTreeObserver.OnPreDrawListener) this.listener);
                 return;
             }
@@ -64,11 +59,6 @@ public final class ListenerRemovalTask extends BaseAction implements Producer {
                 return;
             }
             default: {
-                ScopeHolder task = (ScopeHolder) this.target;
-                CoroutineScopeRef ref = (CoroutineScopeRef) this.observer;
-                Producer action = (Producer) this.listener;
-                CollectJob collectJob = new CollectJob(ref, task, action, null);
-                CoroutineUtils.launch(task.scope, null, 0, collectJob, 3);
                 return;
             }
         }

@@ -2,9 +2,10 @@ package app.ui;
 
 import kotlin.coroutines.Continuation;
 import app.delegate.PropertyDelegate;
-import app.flow.state.FlowSource;
-import app.flow.state.FlowSubscription;
-import app.flow.state.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import java.util.List;
 import app.functions.BinaryFunction;
 
 /**
@@ -35,7 +36,7 @@ public final class MutableFlowWrapper implements MutableStateFlow {
     }
 
     @Override
-    public final Object collect(FlowSource flow, Continuation continuation) {
+    public final Object collect(FlowCollector flow, Continuation continuation) {
         switch (this.mode) {
             case 0:  return this.target.collect(flow, continuation);
             default: return this.target.collect(flow, continuation);
@@ -68,10 +69,10 @@ public final class MutableFlowWrapper implements MutableStateFlow {
     }
 
     @Override
-    public final void reset() {
+    public final void resetReplayCache() {
         switch (this.mode) {
-            case 0:  this.target.reset(); return;
-            default: this.target.reset(); return;
+            case 0:  this.target.resetReplayCache(); return;
+            default: this.target.resetReplayCache(); return;
         }
     }
 
@@ -92,11 +93,16 @@ public final class MutableFlowWrapper implements MutableStateFlow {
     }
 
     @Override
-    public final FlowSubscription subscription() {
+    public final StateFlow getSubscriptionCount() {
         switch (this.mode) {
-            case 0:  return this.target.subscription();
-            default: return this.target.subscription();
+            case 0:  return this.target.getSubscriptionCount();
+            default: return this.target.getSubscriptionCount();
         }
+    }
+
+    @Override
+    public final List getReplayCache() {
+        return this.target.getReplayCache();
     }
 
     @Override

@@ -2,11 +2,13 @@ package app.ui;
 
 import android.content.SharedPreferences;
 
-import app.core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.delegate.PropertyDelegate;
 import app.functions.BinaryFunction;
 import app.functions.UnaryFunction;
-import app.reflect.PropertyInfo;
+import app.functions.Producer;
+import kotlin.reflect.KProperty;
 import app.util.Checks;
 
 /**
@@ -16,20 +18,20 @@ import app.util.Checks;
 public final class PreferenceDelegate implements PropertyDelegate {
     public final UnaryFunction reader;
     public final BinaryFunction writer;
-    public final LazyValue preferences;
+    public final Lazy preferences;
 
-    public PreferenceDelegate(androidx.lifecycle.z0_2 preferencesSource, androidx.lifecycle.m1_2 read, PreferenceReader write) {
+    public PreferenceDelegate(Producer preferencesSource, UnaryFunction read, BinaryFunction write) {
         this.reader = read;
         this.writer = write;
         PreferencesSupplier prefs = new PreferencesSupplier(0, preferencesSource);
         // The preferences are fetched lazily on first get or set, not at construction.
-        this.preferences = new LazyValue(prefs);
+        this.preferences = LazyKt.lazy(prefs);
     }
 
     @Override
-    public final void setValue(Object obj, PropertyInfo property, Object value) {
+    public final void setValue(Object obj, KProperty property, Object value) {
         Checks.checkNotNullParameter(property, "property");
-        SharedPreferences.Editor edit = ((SharedPreferences) preferences.get()).edit();
+        SharedPreferences.Editor edit = ((SharedPreferences) preferences.getValue()).edit();
         writer.invoke(edit, value);
         // apply updates memory at once and writes to disk asynchronously, so a following read sees
         // the new value.
@@ -37,9 +39,9 @@ public final class PreferenceDelegate implements PropertyDelegate {
     }
 
     @Override
-    public final Object getValue(Object obj, PropertyInfo property) {
+    public final Object getValue(Object obj, KProperty property) {
         Checks.checkNotNullParameter(property, "property");
-        SharedPreferences preferences = (SharedPreferences) this.preferences.get();
+        SharedPreferences preferences = (SharedPreferences) this.preferences.getValue();
         return this.reader.invoke(preferences);
     }
 }

@@ -6,13 +6,14 @@ import androidx.lifecycle.m1_2;
 import androidx.lifecycle.z0_2;
 
 import app.base.BaseAction;
-import app.base.DelegatedPropertyRef;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
 import app.dialog.ProducerFunction;
 import app.functions.Producer;
 import app.functions.UnaryFunction;
 import app.intrinsics.Checks;
-import app.lang.LazyValue;
-import app.reflect.PropertyRef;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
 import app.tuner2.PrefsProvider;
 
 import java.util.LinkedHashSet;
@@ -23,14 +24,14 @@ public abstract class PreferenceDelegatesKt {
      * This single property reference is the property argument that createPreference passes to
      * getValue and setValue.
      */
-    public static final PropertyRef[] delegatedProperties =
-            { new DelegatedPropertyRef(PreferenceDelegatesKt.class, "pref", "<v#2>", 1) };
+    public static final KProperty[] delegatedProperties =
+            { new MutablePropertyReference0Impl(PreferenceDelegatesKt.class, "pref", "<v#2>", 1) };
 
     static {
         new LinkedHashSet<>();
     }
 
-    public static final PreferenceProperty preferenceWithProvider(SharedPreferences $this$preferenceWithProvider, String key, Producer defValue) {
+    public static final PreferenceDelegate preferenceWithProvider(SharedPreferences $this$preferenceWithProvider, String key, Producer defValue) {
         Checks.checkNotNullParameter($this$preferenceWithProvider, "<this>");
         return createPreference(
                 new PrefsProvider($this$preferenceWithProvider, 1),
@@ -48,7 +49,7 @@ public abstract class PreferenceDelegatesKt {
      * Integer-zero provider. The null check runs after that swap, so a null provider with bit 4
      * set is accepted.
      */
-    public static PreferenceProperty preferenceWithDefault(SharedPreferences $this$preferenceWithDefault, String key, Producer defValueProvider, int flags) {
+    public static PreferenceDelegate preferenceWithDefault(SharedPreferences $this$preferenceWithDefault, String key, Producer defValueProvider, int flags) {
         if ((flags & 4) != 0) {
             defValueProvider = DefaultValueProvider.intZero;
         }
@@ -67,7 +68,7 @@ public abstract class PreferenceDelegatesKt {
      * The default supplier, reader and writer are caller-chosen functions. The key is fixed for
      * the life of the returned property.
      */
-    public static final PreferenceProperty preferenceWithCodecs(PrefsProvider prefs, String key, UnaryFunction defaultSupplier, UnaryFunction reader, UnaryFunction writer, boolean persistOnInit) {
+    public static final PreferenceDelegate preferenceWithCodecs(PrefsProvider prefs, String key, UnaryFunction defaultSupplier, UnaryFunction reader, UnaryFunction writer, boolean persistOnInit) {
         return createPreference(
                 prefs,
                 key,
@@ -80,7 +81,7 @@ public abstract class PreferenceDelegatesKt {
     /**
      * The default is the shared Long-zero provider, so an absent key reads as 0L.
      */
-    public static PreferenceProperty longPreference(SharedPreferences $this$longPreference, String key) {
+    public static PreferenceDelegate longPreference(SharedPreferences $this$longPreference, String key) {
         Checks.checkNotNullParameter($this$longPreference, "<this>");
         return createPreference(
                 new PrefsProvider($this$longPreference, 4),
@@ -93,7 +94,7 @@ public abstract class PreferenceDelegatesKt {
                 false);
     }
 
-    public static final PreferenceProperty createPreference(
+    public static final PreferenceDelegate createPreference(
             PrefsProvider prefs,
             String key,
             StringKeySupplier defaultSupplier,
@@ -103,9 +104,9 @@ public abstract class PreferenceDelegatesKt {
 
         // Both values are lazy, so neither the default nor the SharedPreferences is produced until
         // the property is first read, written or initialized.
-        LazyValue defaultValue = new LazyValue(defaultSupplier);
-        LazyValue sharedPrefs = new LazyValue(new PreferencesSupplier(1, prefs));
-        PreferenceProperty pref = new PreferenceProperty(
+        Lazy defaultValue = LazyKt.lazy(defaultSupplier);
+        Lazy sharedPrefs = LazyKt.lazy(new PreferencesSupplier(1, prefs));
+        PreferenceDelegate pref = new PreferenceDelegate(
                 new z0_2(8, sharedPrefs),
                 new m1_2(key, reader, defaultValue, 3),
                 new PreferenceReader(writer, key, 3));
@@ -116,7 +117,7 @@ public abstract class PreferenceDelegatesKt {
             // format.
             if (((SharedPreferences) sharedPrefs.getValue()).contains(key)) {
                 // Read the stored value and write it back through the delegate
-                PropertyRef[] propertyRefArr = delegatedProperties;
+                KProperty[] propertyRefArr = delegatedProperties;
                 pref.setValue(null, propertyRefArr[0], pref.getValue(null, propertyRefArr[0]));
             }
         }

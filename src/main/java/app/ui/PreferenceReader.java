@@ -3,8 +3,8 @@ package app.ui;
 import android.content.SharedPreferences;
 
 import app.base.BaseAction;
-import app.core.AnyFunction;
-import app.core.Unit;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.Unit;
 import app.functions.BinaryFunction;
 import app.functions.TernaryFunction;
 import app.functions.UnaryFunction;
@@ -16,7 +16,7 @@ import app.util.Checks;
  */
 public final class PreferenceReader extends BaseAction implements BinaryFunction {
     public final String key;
-    public final AnyFunction delegate;
+    public final FunctionBase delegate;
     public final int index;
 
     /**
@@ -26,7 +26,7 @@ public final class PreferenceReader extends BaseAction implements BinaryFunction
     public final Object read(SharedPreferences sharedPreferences, String str) {
         int index = this.index;
         String key = this.key;
-        AnyFunction functionBase = this.delegate;
+        FunctionBase functionBase = this.delegate;
         switch (index) {
             case 0:
                 Checks.checkNotNullParameter(sharedPreferences, "$this$singlePrefDelegate");

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.SharedPreferences;
 
 import app.base.BaseAction;
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.TernaryFunction;
 import app.functions.UnaryFunction;
 import app.util.Checks;

@@ -1,24 +1,23 @@
 package app.ui;
 
-import app.base.PropertyRef;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
 import app.delegate.PropertyDelegate;
-import app.flow.state.MutableValueFlow;
-import app.flow.state.PreferenceGroups;
-import app.flow.state.ValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import app.functions.UnaryFunction;
-import app.reflect.PropertyInfo;
+import kotlin.reflect.KProperty;
 
 public abstract class PropertyDelegates {
     /**
      * The single property descriptor used for every delegate read; readValue always passes
      * PROPERTIES[0].
      */
-    public static final PropertyInfo[] PROPERTIES = {new PropertyRef(PropertyDelegates.class, "delegateValue", "<v#0>", 1)};
+    public static final KProperty[] PROPERTIES = {new MutablePropertyReference0Impl(PropertyDelegates.class, "delegateValue", "<v#0>", 1)};
 
     public static final MutableFlowWrapper toStateFlow(PreferenceDelegate delegate) {
         // The flow starts from the delegate's current value, read once here; later preference
         // changes are not read again by this line.
-        MutableValueFlow stateFlow = PreferenceGroups.stateOf(readValue(delegate));
+        MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(readValue(delegate));
         return new MutableFlowWrapper(stateFlow, delegate, 0);
     }
 
@@ -26,7 +25,7 @@ public abstract class PropertyDelegates {
         return delegate.getValue(null, PROPERTIES[0]);
     }
 
-    public static final MutableFlowWrapper mapWith(ValueFlow flow, UnaryFunction mapper) {
+    public static final MutableFlowWrapper mapWith(MutableStateFlow flow, UnaryFunction mapper) {
         ValueChangeCallback callback = new ValueChangeCallback(0, mapper);
         return new MutableFlowWrapper(flow, callback, 1);
     }

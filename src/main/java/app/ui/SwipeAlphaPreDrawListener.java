@@ -4,14 +4,13 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import app.intrinsics.Checks;
-import app.math.MathUtils;
-import app.snackbar.SnackbarHost;
-import app.snackbar.SnackbarViewHolder;
+import kotlin.ranges.RangesKt;
+import com.google.android.material.snackbar.Snackbar;
 
 public final class SwipeAlphaPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
-    public final SnackbarHost owner;
+    public final Snackbar owner;
 
-    public SwipeAlphaPreDrawListener(SnackbarHost _this) {
+    public SwipeAlphaPreDrawListener(Snackbar _this) {
         this.owner = _this;
     }
 
@@ -22,9 +21,9 @@ public final class SwipeAlphaPreDrawListener implements ViewTreeObserver.OnPreDr
      */
     @Override
     public final boolean onPreDraw() {
-        SnackbarViewHolder this_followTransitionWithAlpha = this.owner;
+        Snackbar this_followTransitionWithAlpha = this.owner;
         Checks.checkNotNullParameter(this_followTransitionWithAlpha, "$this_followTransitionWithAlpha");
-        View view = this_followTransitionWithAlpha.view;
+        View view = this_followTransitionWithAlpha.getView();
         Boolean hasWidth = view.getWidth() > 0;
         Integer widthOrNull;
         // A view that has not been laid out stays opaque, which also avoids dividing by zero.
@@ -37,9 +36,9 @@ public final class SwipeAlphaPreDrawListener implements ViewTreeObserver.OnPreDr
         Integer width = widthOrNull;
         if (width != null) {
             float widthf = width * 0.7F;
-            this_followTransitionWithAlpha.view.setAlpha(1.0F - MathUtils.clamp((this_followTransitionWithAlpha.view.getTranslationX() - Float.valueOf(0.0F).floatValue()) / (Float.valueOf(widthf).floatValue() - Float.valueOf(0.0F).floatValue()), 0.0F, 1.0F));
+            view.setAlpha(1.0F - RangesKt.coerceIn((view.getTranslationX() - Float.valueOf(0.0F).floatValue()) / (Float.valueOf(widthf).floatValue() - Float.valueOf(0.0F).floatValue()), 0.0F, 1.0F));
         } else {
-            this_followTransitionWithAlpha.view.setAlpha(1.0F);
+            view.setAlpha(1.0F);
         }
 
         // Returning true lets the frame draw.

@@ -3,12 +3,10 @@ package app.ui;
 import android.view.View;
 
 import app.base.BaseAction;
-import app.core.Unit;
+import kotlin.Unit;
 import app.functions.UnaryFunction;
-import app.ui.snackbar.SnackbarController;
-import app.ui.snackbar.SnackbarHost;
-import app.ui.snackbar.SwipeListener;
-import app.ui.snackbar.SwipeManager;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarTimeouts;
 import app.util.Checks;
 
 /**
@@ -17,9 +15,9 @@ import app.util.Checks;
  */
 public final class SwipeDismissCallback extends BaseAction implements UnaryFunction {
     public final int index;
-    public final SnackbarHost holder;
+    public final Snackbar holder;
 
-    public SwipeDismissCallback(SnackbarHost holder, int i) {
+    public SwipeDismissCallback(Snackbar holder, int i) {
         super(1);
         this.index = i;
         this.holder = holder;
@@ -29,24 +27,23 @@ public final class SwipeDismissCallback extends BaseAction implements UnaryFunct
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         int i = this.index;
-        SnackbarController controller = this.holder;
+        Snackbar controller = this.holder;
         switch (i) {
             case 0: {
                 // A null argument throws while unboxing.
                 boolean enabled = (Boolean) obj;
                 Checks.checkNotNullParameter(controller, "<this>");
-                SwipeListener listener = controller.listener;
                 if (enabled) {
-                    SwipeManager.getInstance().add(listener);
+                    SnackbarTimeouts.pause(controller);
                     break;
                 } else {
-                    SwipeManager.getInstance().remove(listener);
+                    SnackbarTimeouts.restore(controller);
                     break;
                 }
             }
             default:
                 Checks.checkNotNullParameter((View) obj, "$this$swipeToDismissRelative");
-                controller.dismiss(3);
+                controller.dismiss();
                 break;
         }
         return unit;

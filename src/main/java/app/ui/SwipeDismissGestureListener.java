@@ -8,9 +8,7 @@ import android.view.ViewPropertyAnimator;
 
 import app.functions.UnaryFunction;
 import app.intrinsics.Checks;
-import app.math.MathUtils;
-import app.runnables.DismissRunnable;
-import app.snackbar.SwipeableView;
+import kotlin.ranges.RangesKt;
 
 /**
  * Drives horizontal swipe-to-dismiss on the view. canLeft and canRight limit which directions can
@@ -24,7 +22,7 @@ public final class SwipeDismissGestureListener extends GestureDetector.SimpleOnG
     public final boolean canRight;
     public final UnaryFunction onDismiss;
 
-    public SwipeDismissGestureListener(SwipeableView view, boolean canLeft, boolean canRight, SwipeDismissCallback onDismiss) {
+    public SwipeDismissGestureListener(View view, boolean canLeft, boolean canRight, SwipeDismissCallback onDismiss) {
         super();
         this.view = view;
         this.canLeft = canLeft;
@@ -57,7 +55,7 @@ public final class SwipeDismissGestureListener extends GestureDetector.SimpleOnG
         } else {
             // Translation follows the finger from the down point. A disallowed direction is
             // clamped at 0.
-            this.view.setTranslationX(MathUtils.clamp(e2.getRawX() - e1.getRawX(),
+            this.view.setTranslationX(RangesKt.coerceIn(e2.getRawX() - e1.getRawX(),
                     this.canLeft ? Float.NEGATIVE_INFINITY : 0.0F,
                     this.canRight ? Float.POSITIVE_INFINITY : 0.0F));
             handled = true;
@@ -105,6 +103,6 @@ public final class SwipeDismissGestureListener extends GestureDetector.SimpleOnG
         }
         animator.translationXBy(slideDistance * Math.signum(velocityX))
                 .setDuration(200L)
-                .withEndAction((Runnable) new DismissRunnable(this.onDismiss, 12, view));
+                .withEndAction(() -> this.onDismiss.invoke(view));
     }
 }

@@ -4,7 +4,7 @@ import app.base.BaseAction;
 import app.functions.BinaryFunction;
 import app.functions.UnaryFunction;
 import app.intrinsics.Checks;
-import app.lang.Unit;
+import kotlin.Unit;
 
 public final class ValueChangeCallback extends BaseAction implements BinaryFunction {
     public final int mode;

@@ -1,13 +1,16 @@
 package app.ui
 
 import android.view.View
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 class ViewAnimationContinuation(
     private val owner: InsetsAttachHelper,
-    private val view: View
-) {
-    suspend operator fun invoke(scope: SequenceScope<View>) {
+    private val view: View,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (SequenceScope<View>) -> Unit {
+    override suspend fun invoke(scope: SequenceScope<View>) {
         // Every view yielded into scope comes from owner.insetsHandler for this view.
-        owner.insetsHandler(scope, view)
+        suspendCoroutineUninterceptedOrReturn<Unit> { cont -> owner.insetsHandler(scope, view, cont) }
     }
 }

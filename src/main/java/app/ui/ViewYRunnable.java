@@ -2,8 +2,6 @@ package app.ui;
 
 import android.view.View;
 
-import app.ui.snackbar.SnackbarView;
-
 /**
  * Sets the saved Y position on the view when run.
  */
@@ -11,7 +9,7 @@ public final class ViewYRunnable implements Runnable {
     public final View view;
     public final float y;
 
-    public ViewYRunnable(SnackbarView view, float y) {
+    public ViewYRunnable(View view, float y) {
         this.view = view;
         this.y = y;
     }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.Window;
 
-import app.transition.WindowInsetsControllerCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Inputs for HexFormatter's window styling variants: the window, the dark flag and the insets
@@ -17,5 +17,9 @@ public final class WindowStyleParams {
         this.window = window;
         this.isDark = isDark;
         this.controller = controller;
+    }
+
+    public WindowStyleParams(android.app.Activity activity, boolean isDark, WindowInsetsControllerCompat controller) {
+        this(activity.getWindow(), isDark, controller);
     }
 }

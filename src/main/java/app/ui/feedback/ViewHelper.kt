@@ -1,3 +1,4 @@
+@file:JvmName("ViewHelper")
 package app.ui.feedback
 
 import android.content.ActivityNotFoundException
@@ -17,13 +18,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.whenStateAtLeast
 
-import com.google.android.gms.internal.ads.j01
-import com.google.android.gms.internal.ads.q11
-import com.google.android.gms.internal.ads.y11
-import com.google.android.gms.internal.ads.z11
 import com.google.android.material.snackbar.Snackbar
 
 import app.links.OpenUrlAction
@@ -31,26 +29,25 @@ import app.links.OpenUrlAction
 import app.settings.theme.ActionItem
 
 import app.ui.ActionBinding
-import common.ActivitySnackbarController
+import app.ui.InsetsAttachHelper as ActivitySnackbarController
 import app.ui.DebouncedClickHandler
 import app.ui.GestureTouchListener
 import app.ui.InsetsPadding
 import app.ui.ListenerRemovalTask
 import app.ui.SharedSettings
-import common.SnackbarAction
-import common.SnackbarController
+import app.ui.SwipeDismissCallback as SnackbarAction
+import app.ui.RateAppPrompt as SnackbarController
 import app.ui.SwipeAlphaPreDrawListener
 import app.ui.SwipeDismissGestureListener
-import common.findActivity
-import common.findFragmentManager
+import app.ui.findActivity
+import app.ui.findFragmentManager
 
-import compat.getDrawableCompat
+import androidx.appcompat.content.res.AppCompatResources
 
-import gestures.SwipeGestureDetector
+import androidx.core.view.GestureDetectorCompat as SwipeGestureDetector
 
 import insets.AnchorInsetsCallback
 
-import k.j4_2
 
 import kotlin.reflect.KClass
 
@@ -58,19 +55,17 @@ import kotlinx.coroutines.launch
 
 import premium.SubscribeAction
 
-import app.base.r_2
+import kotlin.jvm.internal.Ref
 
 import ru.ee.R
 
-import v4.BaseDialogFragment
+import androidx.fragment.app.DialogFragment as BaseDialogFragment
 
-@JvmField
-var activeInstance: j4_2? = null
 
 // region Subscription UI
 fun createSubscriptionCard(host: ComponentCallbacks, packName: String, subscribed: Boolean?): ActionItem? {
     val context = host.findActivity()
-    val iconStart = context.getDrawableCompat(R.drawable.ic_purchase)
+    val iconStart = AppCompatResources.getDrawable(context, R.drawable.ic_purchase)
     return when (subscribed) {
         true -> ActionItem(
             title = context.getString(R.string.af_manage_subscription),
@@ -106,7 +101,7 @@ fun createEventBuffer(
  * the lock is released, so neither runs while holding the lock.
  */
 fun SharedSettings.emit(event: Any?) {
-    val queue = queue
+    val queue = store
     // First: the event was queued; second: waiting consumers must be woken up
     val (added, wake) = synchronized(queue.buffer) {
         val buffer = queue.buffer
@@ -124,7 +119,7 @@ fun SharedSettings.emit(event: Any?) {
     if (wake) queue.signal.wake()
     // Only a rejected event reaches onOverflow, which happens when the buffer is full and overflow
     // is off.
-    if (!added) onOverflow?.invoke(event)
+    if (!added) factory?.invoke(event)
 }
 
 fun SharedSettings.emitUnit() { emit(Unit) }
@@ -173,8 +168,8 @@ fun View.collectViewsOfType(result: ArrayList<View>, type: KClass<*>) {
 // endregion
 
 // region Fragment Utilities
-fun Fragment.getViewLifecycle(): Lifecycle {
-    return viewLifecycleOwner.lifecycle
+fun Fragment.getViewLifecycle(): LifecycleRegistry {
+    return viewLifecycleOwner.lifecycle as LifecycleRegistry
 }
 
 // Fragments of this manager together with those of all nested child managers
@@ -210,7 +205,7 @@ fun Snackbar.setupSnackbarView(anchor: View) {
     ViewCompat.requestApplyInsets(view)
 }
 
-fun showSnackbar(host: SnackbarController, configure: (Snackbar) -> Unit) {
+fun showSnackbar(host: SnackbarController, configure: (Snackbar) -> Any?) {
     // Any other SnackbarController implementation throws ClassCastException here.
     val controller = host as ActivitySnackbarController
     val activity = controller.activity
@@ -223,9 +218,9 @@ fun showSnackbar(host: SnackbarController, configure: (Snackbar) -> Unit) {
     }
     // A dialog that has window focus takes priority over the content view, so the snackbar appears
     // over that dialog.
-    val anchor: View = focusedDialogView ?: activity.findViewById(android.R.id.content)
+    val anchor: View = focusedDialogView ?: activity.findViewById<View>(android.R.id.content)
     val snackbar = Snackbar.make(anchor, "", 7000)
-    snackbar.setTextMaxLines(5)
+    snackbar.view.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text).maxLines = 5
     configure(snackbar)
     snackbar.addCallback(androidx.lifecycle.z0_2(6, snackbar))
     val onTap = SnackbarAction(snackbar, 0)
@@ -234,7 +229,7 @@ fun showSnackbar(host: SnackbarController, configure: (Snackbar) -> Unit) {
     val isRtl = snackbarView.layoutDirection != View.LAYOUT_DIRECTION_LTR
     val isLtr = snackbarView.layoutDirection == View.LAYOUT_DIRECTION_LTR
     val gestureListener = SwipeDismissGestureListener(snackbarView, isRtl, isLtr, onSwipe)
-    val gestureDetector = SwipeGestureDetector(snackbarView.context, gestureListener, 0)
+    val gestureDetector = SwipeGestureDetector(snackbarView.context, gestureListener)
     snackbarView.setOnTouchListener(GestureTouchListener(gestureDetector, gestureListener, onTap))
     val preDrawListener = SwipeAlphaPreDrawListener(snackbar)
     val viewTreeObserver = snackbarView.viewTreeObserver
@@ -244,12 +239,12 @@ fun showSnackbar(host: SnackbarController, configure: (Snackbar) -> Unit) {
     // Before STARTED, showing waits in the lifecycle scope. If the activity is destroyed first,
     // that scope is cancelled and the snackbar is never shown.
     if (lifecycle.currentState >= Lifecycle.State.STARTED) {
-        controller.attachSnackbar(snackbar, anchor, true)
+        controller.attach(snackbar, anchor, true)
         snackbar.show()
     } else {
         lifecycle.coroutineScope.launch {
             lifecycle.whenStateAtLeast(Lifecycle.State.STARTED) {
-                controller.attachSnackbar(snackbar, anchor, true)
+                controller.attach(snackbar, anchor, true)
                 snackbar.show()
             }
         }
@@ -258,22 +253,22 @@ fun showSnackbar(host: SnackbarController, configure: (Snackbar) -> Unit) {
 // endregion
 
 // region Snackbar Callbacks
-fun Snackbar.addCallback(callback: () -> Unit) {
+fun Snackbar.addCallback(callback: () -> Any?) {
     addCallback(ActionBinding(this, callback))
 }
 // endregion
 
 // region Window Insets
-fun View.applyWindowInsetsListener(callback: (View, Insets) -> Unit) {
+fun View.applyWindowInsetsListener(callback: (View, Insets) -> Any?) {
     applyInitialPadding(this, 7, callback)
 }
 
-fun applyInitialPadding(v: View, types: Int, callback: (View, Insets) -> Unit) {
-    val initialPadding = r_2()
+fun applyInitialPadding(v: View, types: Int, callback: (View, Insets) -> Any?) {
+    val initialPadding = Ref.ObjectRef<Insets?>()
     applyWindowInsets(v, InsetsPadding(types, initialPadding, callback))
 }
 
-fun applyWindowInsets(v: View, callback: (View, WindowInsetsCompat) -> WindowInsetsCompat) {
+fun applyWindowInsets(v: View, callback: (View, WindowInsetsCompat) -> Any?) {
     // Padding and margins are recorded only on the first call. Later calls keep the original base,
     // so insets are not added on top of earlier insets.
     if (v.getTag(R.id.tag_initial_padding) == null) {
@@ -285,7 +280,7 @@ fun applyWindowInsets(v: View, callback: (View, WindowInsetsCompat) -> WindowIns
             (v.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
         ))
     }
-    ViewCompat.setOnApplyWindowInsetsListener(v, androidx.fragment.app.f_2(callback, 4, v))
+    ViewCompat.setOnApplyWindowInsetsListener(v) { view, insets -> callback(view, insets) as WindowInsetsCompat }
 }
 // endregion
 
@@ -326,30 +321,30 @@ fun DialogFragment.showFragmentByTag(fragmentManager: FragmentManager, allowStat
 }
 // endregion
 
-abstract class AtomicOperations {
-    constructor()
+// region Java call forms
+// Java callers pass Kotlin's default-argument mask as the last argument: each set bit leaves the
+// parameter at that position to its default.
+fun createEventBuffer(bufferSize: Int, allowOverflow: Boolean, mask: Int): SharedSettings = createEventBuffer(
+    if (mask and 1 != 0) Int.MAX_VALUE else bufferSize,
+    if (mask and 2 != 0) false else allowOverflow,
+)
 
-    constructor(variant: Int)
+fun applyPaddingOffsets(view: View, paddingLeft: Int?, paddingTop: Int?, paddingRight: Int?, paddingBottom: Int?, mask: Int) =
+    view.applyPaddingOffsets(
+        paddingLeft.takeIf { mask and 1 == 0 },
+        paddingTop.takeIf { mask and 2 == 0 },
+        paddingRight.takeIf { mask and 4 == 0 },
+        paddingBottom.takeIf { mask and 8 == 0 },
+    )
 
-    open fun createWrapper(): j01 {
-        return j01(this)
-    }
+fun showDialogFragment(host: ComponentCallbacks, fragment: DialogFragment, allowStateLoss: Boolean, mask: Int) =
+    host.showDialogFragment(fragment, if (mask and 2 != 0) false else allowStateLoss)
 
-    abstract fun setThread(waiter: y11, thread: Thread?)
-
-    abstract fun compareAndSetListener(future: z11, expected: q11?, update: q11?): Boolean
-
-    abstract fun compareAndSetValue(future: z11, expected: Any?, update: Any?): Boolean
-
-    abstract fun compareAndSetWaiter(future: z11, expected: y11?, update: y11?): Boolean
-
-    abstract fun buildPath(first: Float, second: Float, path: l5.w_2)
-
-    abstract fun swapListener(future: z11): q11?
-
-    abstract fun asMap(): Map<*, *>
-
-    abstract fun swapWaiter(future: z11): y11?
-
-    abstract fun setNext(waiter: y11, next: y11?)
+// A snackbar asked for from a view of the screen: shown the same way, through a snackbar host for
+// the activity the view belongs to.
+fun showSnackbar(anchor: View, configure: (Snackbar) -> Any?) {
+    val activity = generateSequence(anchor.context) { (it as? android.content.ContextWrapper)?.baseContext }
+        .filterIsInstance<ComponentActivity>().first()
+    showSnackbar(ActivitySnackbarController(activity), configure)
 }
+// endregion

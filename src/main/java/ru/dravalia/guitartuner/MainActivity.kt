@@ -1,9 +1,9 @@
 package ru.dravalia.guitartuner
 
-import ads.BannerInsetsListener
-import ads.BannerLayoutCollector
-import ads.BannerParentInsetsListener
-import ads.BannerUnitCollector
+import ads.BannerLayoutApplier as BannerInsetsListener
+import ads.BannerPreDrawCoroutine as BannerLayoutCollector
+import ads.BannerInsetsListener as BannerParentInsetsListener
+import ads.BannerAdLoader as BannerUnitCollector
 import ads.ConsentProvider
 import ads.InterstitialPreloader
 import android.app.ActivityManager
@@ -37,10 +37,10 @@ import app.ui.ContainerIds
 import app.ui.HexFormatter
 import common.LayoutChangesProducer
 import app.ui.WindowStyleParams
-import common.isDebuggable
-import common.reportError
+import app.ui.isDebuggable
+import app.ui.rethrowIfDebuggable
 import compat.CutoutModeCompat
-import contracts.ActivityLaunchContract
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as ActivityLaunchContract
 import app.di.ActivityComponentImpl
 import feedback.FeedbackComponent
 import feedback.FeedbackComponentImpl
@@ -50,6 +50,8 @@ import feedback.FeedbackHost
 import feedback.FeedbackResultCollector
 import flows.launchOn
 import flows.launchOnState
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -83,9 +85,10 @@ import trial.TrialHost
 import trial.TrialStateCollector
 import tuner.TunerHost
 import app.tuning2.TuningFragment
-import app.ui.feedback.ViewHelper
+import app.ui.feedback.applyInitialPadding
+import app.ui.feedback.applyWindowInsets
 
-class MainActivity : AppCompatActivity(),
+class MainActivity : AppCompatActivity(R.layout.activity_main),
   ContainerHost,
   ConsentProvider,
   BillingProduct,
@@ -112,7 +115,7 @@ class MainActivity : AppCompatActivity(),
   override fun onCreate(savedInstanceState: Bundle?) {
     // In debuggable builds, a registry that is already restored means this ran after
     // super.onCreate, so it fails fast.
-    if (isDebuggable(this) && savedStateRegistry.isRestored) {
+    if (isDebuggable && savedStateRegistry.isRestored) {
       throw IllegalStateException("Call fixMemoryLeakOnExit() before super.onCreate()")
     }
     // Avoids the leak on exit from the task root on Android 10
@@ -184,7 +187,7 @@ class MainActivity : AppCompatActivity(),
     super.onCreate(savedInstanceState)
 
     // Debug-only checks of setup that must already be in place after super.onCreate.
-    if (isDebuggable(this)) {
+    if (isDebuggable) {
       if (!savedStateRegistry.isRestored) {
         throw IllegalStateException("Call setupEdgeToEdge() after super.onCreate()")
       }
@@ -205,10 +208,10 @@ class MainActivity : AppCompatActivity(),
       // Branches are ordered from the highest API level down, so only the newest matching style
       // applies.
       when {
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> HexFormatter.STYLE_1.apply(params)
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> HexFormatter.STYLE_3.apply(params)
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> HexFormatter.STYLE_2.apply(params)
-        else -> HexFormatter.STYLE_4.apply(params)
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> HexFormatter.windowStyle1_0.apply(params)
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> HexFormatter.windowStyle0_0.apply(params)
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> HexFormatter.windowStyle1.apply(params)
+        else -> HexFormatter.windowStyle0.apply(params)
       }
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -216,7 +219,7 @@ class MainActivity : AppCompatActivity(),
     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       window?.attributes?.let { CutoutModeCompat.applyApi28(it) }
     }
-    ViewHelper.applyWindowInsets(findViewById(android.R.id.content), ApplyInsetsPadding(2))
+    applyWindowInsets(findViewById(android.R.id.content), ApplyInsetsPadding(2))
 
     // After recreation the fragment manager restores the fragment itself, so adding it again would
     // duplicate it.
@@ -236,16 +239,16 @@ class MainActivity : AppCompatActivity(),
     val banner = findViewById<DefaultBannerAdLayout>(R.id.mainBannerAd)!!
     // The banner stays hidden until a unit id has been handled.
     banner.visibility = View.GONE
-    val shownUnit = r7.r_2()
+    val shownUnit = Ref.ObjectRef<CoroutineScope?>()
     // Unit ids are collected only while STARTED. Repeated equal ids are dropped.
     adsComponent().config.unitIds()
       .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
       .distinctUntilChanged()
       .onEach(BannerUnitCollector(banner, shownUnit, this, null))
       .launchIn(lifecycleScope)
-    ViewHelper.applyInsets(banner, 143, BannerInsetsListener(true))
+    applyInitialPadding(banner, 143, BannerInsetsListener(true))
     val bannerParent = banner.parent as ViewGroup
-    ViewHelper.applyWindowInsets(bannerParent, BannerParentInsetsListener(banner))
+    applyWindowInsets(bannerParent, BannerParentInsetsListener(banner))
     // Layout changes are handled on the main thread and only while STARTED.
     callbackFlow(LayoutChangesProducer(banner, false, null))
       .distinctUntilChanged()
@@ -256,7 +259,7 @@ class MainActivity : AppCompatActivity(),
 
     if (hasInterstitial) {
       if (adsComponent().config.interstitialUnitId() == null) {
-        reportError(this, Exception("Provide default interstitial unit id"))
+        rethrowIfDebuggable(Exception("Provide default interstitial unit id"))
       }
       lifecycleScope.launch(block = InterstitialPreloader(this, null))
     }

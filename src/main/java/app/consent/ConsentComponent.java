@@ -1,0 +1,8 @@
+package app.consent;
+
+/**
+ * The app component's consent getter.
+ */
+public interface ConsentComponent {
+    ConsentHost getTrial();
+}

@@ -1,0 +1,7 @@
+package app.consent;
+
+/**
+ * The consent side of the app component (getTrial): ConsentHelper.
+ */
+public interface ConsentHost {
+}

@@ -1,0 +1,8 @@
+package app.privacy;
+
+/**
+ * Part of the app component: the stored consent state that ads read.
+ */
+public interface AdsComponent {
+	ConsentState getConsent();
+}

@@ -1,0 +1,7 @@
+package app.privacy;
+
+/**
+ * What the app component's getConsent() returns: ConsentRepository.
+ */
+public interface ConsentState {
+}

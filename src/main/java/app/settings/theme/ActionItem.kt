@@ -1,0 +1,13 @@
+package app.settings.theme
+
+import android.graphics.drawable.Drawable
+
+/** A clickable row with a title, an optional subtitle and icon; a click runs action. */
+data class ActionItem(
+    val title: String,
+    val subtitle: String?,
+    val icon: Drawable?,
+    val action: () -> Any?,
+) : Item() {
+    override val key: Any get() = "action:$title"
+}

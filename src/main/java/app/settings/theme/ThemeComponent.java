@@ -1,0 +1,8 @@
+package app.settings.theme;
+
+/**
+ * Part of the app component: the stored theme setting.
+ */
+public interface ThemeComponent {
+	LicenseStore getLicense();
+}

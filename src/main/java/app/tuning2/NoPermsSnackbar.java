@@ -1,0 +1,32 @@
+package app.tuning2;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.Collections;
+
+import app.base.BaseAction;
+import app.functions.UnaryFunction;
+import kotlin.Unit;
+import ru.ee.R;
+
+/**
+ * Snackbar set-up for a capture that failed for want of the microphone permission: says so, and
+ * its action asks for the permission again.
+ */
+public final class NoPermsSnackbar extends BaseAction implements UnaryFunction {
+    public final TuningFragment fragment;
+
+    public NoPermsSnackbar(TuningFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        Snackbar snackbar = (Snackbar) value;
+        snackbar.setText(R.string.af_required_perms);
+        snackbar.setAction(R.string.af_allow, view -> fragment.getTuningComponent().tuningState.permsHelper.launcher
+                .request(Collections.singletonList("android.permission.RECORD_AUDIO"), null));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * A flow of one-shot events, such as SharedSettings: each event reaches one collector once.
+ */
+public interface ConsumerState extends Flow<Object> {
+}

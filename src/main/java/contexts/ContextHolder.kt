@@ -1,0 +1,6 @@
+package contexts
+
+import android.content.Context
+
+/** An object built on a context; z0_2 kind 9 builds Play's review manager from it. */
+abstract class ContextHolder(@JvmField val context: Context)

@@ -1,0 +1,10 @@
+// Stands for androidx.appcompat.content.res.AppCompatResources (getDrawable), which the settings rows name here.
+package graphics;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import androidx.appcompat.content.res.AppCompatResources;
+
+public final class DrawableLoader {
+    public static Drawable getDrawable(Context context, int resId) { return AppCompatResources.getDrawable(context, resId); }
+}

@@ -1,0 +1,14 @@
+package purchases
+
+import androidx.fragment.app.FragmentActivity
+import app.links.PurchaseLoader
+import kotlin.coroutines.Continuation
+
+/** MainActivity's name for PurchaseLoader: each message shows the "Buy" snackbar for duration ms. */
+class ProductsCollector(private val activity: FragmentActivity, private val duration: Int, continuation: Continuation<Unit>?) : suspend (String) -> Unit {
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(message: String) {
+        (PurchaseLoader(activity, duration, null) as suspend (String) -> Unit)(message)
+    }
+}

@@ -1,0 +1,6 @@
+package subscriptions;
+
+/** A screen that shows the subscription card and knows which subscription it sells. */
+public interface SubscriptionHost {
+    SubscriptionInfo getSubscriptionInfo();
+}

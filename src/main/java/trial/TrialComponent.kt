@@ -1,0 +1,4 @@
+package trial
+
+/** The free-trial offer of the premium subscription. */
+interface TrialComponent

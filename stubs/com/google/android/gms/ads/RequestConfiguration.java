@@ -1,0 +1,24 @@
+// Stand-in for Google Mobile Ads com.google.android.gms.ads.RequestConfiguration.
+package com.google.android.gms.ads;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RequestConfiguration {
+    private final List<String> testDeviceIds;
+
+    RequestConfiguration(List<String> testDeviceIds) { this.testDeviceIds = testDeviceIds; }
+
+    public List<String> getTestDeviceIds() { return new ArrayList<>(testDeviceIds); }
+
+    public static class Builder {
+        private List<String> testDeviceIds = new ArrayList<>();
+
+        public Builder setTestDeviceIds(List<String> ids) {
+            testDeviceIds = ids == null ? new ArrayList<>() : new ArrayList<>(ids);
+            return this;
+        }
+
+        public RequestConfiguration build() { return new RequestConfiguration(testDeviceIds); }
+    }
+}
