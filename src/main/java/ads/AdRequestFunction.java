@@ -2,15 +2,19 @@ package ads;
 
 import app.functions.UnaryFunction;
 
-public final class AdRequestFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements UnaryFunction {
+public final class AdRequestFunction extends kotlin.jvm.internal.Lambda<Object> implements UnaryFunction {
+   // The AdManager whose loadAd this stands for.
+   private final Object receiver;
+
    @Override
    public final Object invoke(Object arg) {
       kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) arg;
       // Forwards the continuation to loadAd; the receiver must be an AdManager or the cast throws.
-      return ((AdManager) getBoundReceiver()).loadAd(completion);
+      return ((AdManager) this.receiver).loadAd(completion);
    }
 
    public AdRequestFunction(int arity, Object receiver, Class owner, String name, String signature) {
-      super(arity, receiver, owner, name, signature, 0);
+      super(arity);
+      this.receiver = receiver;
    }
 }

@@ -3,7 +3,8 @@ package ads;
 import app.consent.ConsentOwner;
 
 /**
- * Declares no members; implementers get only the ConsentOwner contract.
+ * Besides the ConsentOwner contract, implementers hand out the activity's consent session.
  */
 public interface ConsentProvider extends ConsentOwner {
+   session.SessionModel sessionModel();
 }

@@ -28,9 +28,6 @@ fun BannerLayoutCollector(
 ): suspend (Boolean) -> Unit =
     BannerPreDrawCoroutine(bannerAd, container, completion) as suspend (Boolean) -> Unit
 
-/** The insets listener of the banner's parent: BannerInsetsListener. */
-fun BannerParentInsetsListener(bannerAd: DefaultBannerAdLayout): BannerInsetsListener = BannerInsetsListener(bannerAd)
-
 /** Runs the queued interstitial shows while the activity is resumed: ResumedAdInit. */
 fun InterstitialPreloader(
     activity: ComponentActivity,

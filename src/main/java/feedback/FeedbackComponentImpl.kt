@@ -21,7 +21,7 @@ import updater.UpdateHelper
  * (and again each interval after that, until the user rates): Play's review flow when it can be
  * shown, otherwise the fallback rate dialog.
  */
-class FeedbackComponentImpl(
+class FeedbackComponentImpl @JvmOverloads constructor(
   context: Context,
   prefs: SharedPreferences,
   updateHelper: UpdateHelper = UpdateHelper(context, prefs),

@@ -44,7 +44,7 @@ import updates.UpdateClientImpl
  * checkInterval). A downloaded update is completed. Any error of the update flow stops this
  * helper's work.
  */
-class UpdateHelper(
+class UpdateHelper @JvmOverloads constructor(
   context: Context,
   private val prefs: SharedPreferences,
   private val manager: Lazy<AppUpdateManager> = lazy { z0_2(11, context).invoke() as AppUpdateManager },
@@ -52,6 +52,10 @@ class UpdateHelper(
 
   @get:JvmName("getCheckInterval")
   val checkInterval: Duration = 1.days
+
+  /** checkInterval for Java, which cannot read a Duration field. */
+  @JvmField
+  val checkIntervalMillis: Long = checkInterval.inWholeMilliseconds
 
   /** Epoch millis before which no update is offered again. */
   @JvmField

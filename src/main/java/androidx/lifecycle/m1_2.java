@@ -34,7 +34,7 @@ import subscriptions.SubscriptionKind;
 import subscriptions.SubscriptionKindMappings;
 import ads.ComponentCallbackTask;
 import kotlin.text.StringsKt;
-import androidx.activity.result.ActivityResultLauncher;
+import time.Durations;
 import updater.UpdateHelper;
 import updates.UpdateClient;
 import updates.UpdateClientImpl;
@@ -234,7 +234,7 @@ public final class m1_2 extends BaseAction implements UnaryFunction {
                 return done;
             }
             default: {
-                final ActivityResultLauncher launcher = (ActivityResultLauncher) o;
+                final androidx.activity.result.ActivityResultLauncher launcher = (androidx.activity.result.ActivityResultLauncher) o;
                 Checks.requireParameter(launcher, "launcher");
                 // The next check time is stored only when startUpdate returns normally. If it
                 // throws, the error is logged and nextAction runs instead.
@@ -243,7 +243,7 @@ public final class m1_2 extends BaseAction implements UnaryFunction {
                     final UpdateHelper helper = (UpdateHelper) argument;
                     // The next check is now plus the interval in milliseconds. For example, an
                     // interval that converts to 3,600,000 ms gives now plus one hour.
-                    final long nextCheck = System.currentTimeMillis() + ((UpdateHelper) argument).checkIntervalMillis;
+                    final long nextCheck = System.currentTimeMillis() + Durations.toMillis(((UpdateHelper) argument).getCheckInterval());
                     final KProperty property = UpdateHelper.delegatedProperties[0];
                     final Long nextCheckValue = nextCheck;
                     helper.nextCheckTime.setValue(helper, property, nextCheckValue);

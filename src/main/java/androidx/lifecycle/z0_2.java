@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import checks.Checks;
 import java.util.List;
-import feedback.FeedbackComponentImpl;
+import contexts.ContextHolder;
 import kotlin.Unit;
 import kotlin.Lazy;
 import kotlinx.coroutines.CoroutineScope;
@@ -129,7 +129,7 @@ public final class z0_2 extends BaseAction implements Producer {
                 return (SharedPreferences) lazyValue.getValue();
             }
             case 9: {
-                final Context context = ((FeedbackComponentImpl) this.w).context;
+                final Context context = ((ContextHolder) this.w).context;
                 final Context applicationContext = context.getApplicationContext();
                 // The application context is preferred, and the given context is used only when it
                 // is null.

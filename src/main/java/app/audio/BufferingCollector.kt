@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 class BufferingCollector(
 
     private val upstream:
-    FlowCollector<Float>,
+    FlowCollector<Float?>,
 
     private val transform:
     PitchDetectorHolder,

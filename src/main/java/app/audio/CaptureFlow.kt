@@ -1,8 +1,7 @@
 package app.audio
 
 import app.tuner2.TunerRepository
-import flowext.sample
-import flowext.windowed
+import app.ui.chunkedCollect
 import kotlin.jvm.internal.Ref
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
@@ -18,8 +17,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.sample
 
-fun PitchConfig.capture(): Flow<Float> =
+fun PitchConfig.capture(): Flow<Float?> =
     callbackFlow {
 
         // Frame size is counted in units of 1024 samples. For example, 4 gives 4096.
@@ -66,8 +66,8 @@ fun PitchConfig.capture(): Flow<Float> =
         // receiveAsFlow lets only one collector consume the buffers.
         val buffers = chunks.receiveAsFlow()
 
-        val pitch = object : Flow<Float> {
-            override suspend fun collect(collector: FlowCollector<Float>) {
+        val pitch = object : Flow<Float?> {
+            override suspend fun collect(collector: FlowCollector<Float?>) {
                 buffers.collect(BufferingCollector(collector, detector, holder))
             }
         }
@@ -79,8 +79,8 @@ fun PitchConfig.capture(): Flow<Float> =
         // Each window holds the latest detectsPerSec samples, about one second, and slides by one
         // sample.
         val sample = pitch
-            .sample(period, true)
-            .windowed(detectsPerSec, 1, false)
+            .sample(period)
+            .let { chunkedCollect(detectsPerSec, 1, it, false) }
             .map { window -> detector.smooth(window) }
 
         /* ===== Emit ===== */
@@ -93,6 +93,6 @@ fun PitchConfig.capture(): Flow<Float> =
 
         awaitClose {
             // The recorder is disposed when the collector stops listening.
-            holder.element.dispose()
+            holder.element.interrupt()
         }
     }

@@ -1,6 +1,6 @@
 package app.audio;
 
-public final class ClosePitchPredicate extends r7.h_2 implements q7.l_2 {
+public final class ClosePitchPredicate extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function1<Object, Object> {
     public final double target;
 
     public ClosePitchPredicate(double d) {
@@ -9,7 +9,7 @@ public final class ClosePitchPredicate extends r7.h_2 implements q7.l_2 {
     }
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invoke(Object obj) {
         // True when the value lies within 10 of the target, e.g. 445 against 440.
         return Boolean.valueOf(Math.abs(((Number) obj).floatValue() - this.target) < 10.0d);
     }

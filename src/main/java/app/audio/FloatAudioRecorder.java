@@ -22,6 +22,6 @@ public final class FloatAudioRecorder implements AudioSource {
     public final boolean read(float[] buffer) {
         g5.o_2.l(buffer, "buffer");
         // Any non-negative result counts as success, so a read returning zero still yields true.
-        return g5.f_2.b(this.recorder, buffer, buffer.length) >= 0;
+        return this.recorder.read(buffer, 0, buffer.length, AudioRecord.READ_BLOCKING) >= 0;
     }
 }

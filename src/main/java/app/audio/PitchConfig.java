@@ -12,8 +12,8 @@ public final class PitchConfig {
      * FastYin is the default detector for every PitchConfig.
      */
     public static final PitchAlgorithm algorithm = PitchAlgorithm.FastYin;
-    public static final w7.e_2 defaultRange = new w7.e_2(1, 4, 1);
-    public static final w7.e_2 secondRange = new w7.e_2(1, 4, 1);
+    public static final kotlin.ranges.IntRange defaultRange = new kotlin.ranges.IntRange(1, 4);
+    public static final kotlin.ranges.IntRange secondRange = new kotlin.ranges.IntRange(1, 4);
     public final Context context;
     public final TunerRepository repo;
 

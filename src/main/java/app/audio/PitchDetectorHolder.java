@@ -1,7 +1,5 @@
 package app.audio;
 
-import androidx.fragment.app.w_2;
-
 import app.tuner2.PitchAlgorithm;
 
 import be.tarsos.dsp.pitch.AMDF;
@@ -35,9 +33,48 @@ public final class PitchDetectorHolder {
                 pitchDetector = new AMDF(44100.0f, bufferSize, Float.valueOf(50.0f).floatValue(), Float.valueOf(500.0f).floatValue());
             } else {
                 // Any other ordinal throws.
-                throw new w_2(0, 0);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         }
         this.detector = pitchDetector;
+    }
+
+    /** The pitch of one frame in Hz, or null when the detector finds no pitch. */
+    public final Float detect(float[] buffer) {
+        be.tarsos.dsp.pitch.PitchDetectionResult result = this.detector.getPitch(buffer);
+        return result.isPitched() ? Float.valueOf(result.getPitch()) : null;
+    }
+
+    /**
+     * The mean of the pitches within 10 Hz of the mean of all pitches, or null when fewer than
+     * about half of the values (nulls included) are that close.
+     */
+    public final Float smooth(java.util.List<Float> values) {
+        // An empty list yields no estimate, which also avoids dividing by zero below.
+        if (values.isEmpty()) {
+            return null;
+        }
+        double sum = 0.0;
+        int count = 0;
+        for (Float value : values) {
+            if (value != null) {
+                sum += value;
+                count++;
+            }
+        }
+        double mean = sum / count;
+        ClosePitchPredicate close = new ClosePitchPredicate(mean);
+        double closeSum = 0.0;
+        int closeCount = 0;
+        for (Float value : values) {
+            if (value != null && (Boolean) close.invoke(value)) {
+                closeSum += value;
+                closeCount++;
+            }
+        }
+        if ((float) closeCount / values.size() >= 0.49f) {
+            return (float) (closeSum / closeCount);
+        }
+        return null;
     }
 }

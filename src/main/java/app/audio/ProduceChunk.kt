@@ -11,7 +11,7 @@ class ProduceChunk(
 
 )  {
 
-    suspend fun invoke(): Float {
+    suspend fun invoke(): Float? {
 
         // A cancellation interrupts the blocking detect call instead of waiting for it.
         return runInterruptible(EmptyCoroutineContext) {

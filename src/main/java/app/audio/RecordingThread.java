@@ -13,12 +13,12 @@ import java.util.List;
 public final class RecordingThread extends Thread {
     public final float[] buffer;
     public final LinkedHashSet bufferPool = new LinkedHashSet();
-    public final q7.l_2 callback;
+    public final kotlin.jvm.functions.Function1<float[], ?> callback;
     public final Context context;
     public AudioSource recorder;
     public boolean stopped;
 
-    public RecordingThread(Context context, int bufferSize, androidx.fragment.app.j_2 callback) {
+    public RecordingThread(Context context, int bufferSize, kotlin.jvm.functions.Function1<float[], ?> callback) {
         g5.o_2.l(context, "context");
         this.context = context;
         this.callback = callback;
@@ -60,7 +60,7 @@ public final class RecordingThread extends Thread {
         // The callback gets a separate array, so the next read cannot overwrite data it still
         // holds.
         System.arraycopy(fArr2, 0, fArr, 0, fArr2.length);
-        this.callback.o(fArr);
+        this.callback.invoke(fArr);
     }
 
     @Override // java.lang.Thread
@@ -115,14 +115,12 @@ public final class RecordingThread extends Thread {
                     if (Build.VERSION.SDK_INT >= 23) {
                         Object obj;
                         try {
-                            int i = g7.e_2.v;
                             obj = new FloatAudioRecorder(context);
                         } catch (Throwable th) {
-                            int i2 = g7.e_2.v;
-                            obj = m2.a_2.k(th);
+                            obj = kotlin.ResultKt.createFailure(th);
                         }
                         // A failed float recorder falls through to the 16-bit one.
-                        if (!(obj instanceof g7.d_2)) {
+                        if (!(obj instanceof kotlin.Result.Failure)) {
                             audioSource = (AudioSource) obj;
                             break created;
                         }

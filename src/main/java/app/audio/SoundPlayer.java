@@ -4,8 +4,12 @@ import android.app.Application;
 import android.content.res.AssetManager;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
+import android.util.Log;
 
+import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
 
 public final class SoundPlayer {
     public final AssetManager assets;
@@ -22,5 +26,27 @@ public final class SoundPlayer {
         build.setOnLoadCompleteListener(new PlaybackCompletionListener(this));
         this.soundPool = build;
         this.assets = application.getAssets();
+    }
+
+    /**
+     * Loads "<note lowercased>.ogg" from the assets for every note not loaded yet. SoundPool loads
+     * in the background; a file that cannot be opened is logged and skipped.
+     */
+    public final void preloadSounds(List notes) {
+        // Clears any pending request before the new set of loads starts.
+        this.pendingSoundId = 0;
+        for (Object name : notes) {
+            String note = (String) name;
+            if (!this.loadedSounds.containsKey(note)) {
+                try {
+                    // Locale.ROOT keeps the file name independent of the device language.
+                    String fileName = note.toLowerCase(Locale.ROOT).concat(".ogg");
+                    // The sample id is stored under the original, not lowercased, name.
+                    this.loadedSounds.put(note, this.soundPool.load(this.assets.openFd(fileName), 1));
+                } catch (IOException e) {
+                    Log.e(SoundPlayer.class.getName(), "load: can't load " + note, e);
+                }
+            }
+        }
     }
 }

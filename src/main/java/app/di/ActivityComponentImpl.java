@@ -20,6 +20,8 @@ import app.tuning.PurchaseManager;
 import app.ui.AppComponentProvider;
 import app.ui.InsetsAttachHelper;
 import app.ui.RateAppHelper;
+import feedback.FeedbackComponent;
+import trial.TrialComponent;
 
 import ru.dravalia.guitartuner.MainActivity;
 
@@ -123,6 +125,18 @@ public final class ActivityComponentImpl implements ActivityComponent, AppCompon
 	public PermissionsHelper getAdLoader() {
 
 		return appComponent.getAdLoader();
+	}
+
+	@Override
+	public TrialComponent trialComponent() {
+
+		return appComponent.trialComponent();
+	}
+
+	@Override
+	public FeedbackComponent feedbackComponent() {
+
+		return appComponent.feedbackComponent();
 	}
 
 }

@@ -12,6 +12,8 @@ import app.tunersettings.TunerSettingsProvider;
 import app.tuning.AdHelper;
 import app.tuning.PermissionsHelper;
 import app.tuning.PurchaseManager;
+import feedback.FeedbackComponent;
+import trial.TrialComponent;
 
 /**
  * Application-scope DI contract. Aggregates the per-feature interfaces that make up the
@@ -45,4 +47,11 @@ public interface AppComponent
 	PurchaseManager getAdManager();
 
 	PermissionsHelper getAdLoader();
+
+	/**
+	 * The free-trial offer and the in-app update and rating parts, one each per process.
+	 */
+	TrialComponent trialComponent();
+
+	FeedbackComponent feedbackComponent();
 }

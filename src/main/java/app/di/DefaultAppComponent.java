@@ -15,7 +15,7 @@ import app.billingflow.BillingFlowRepository;
 import app.checks.Checks;
 import app.consent.ConsentHelper;
 import app.consent.ConsentHost;
-import app.flow.state.StateSource;
+import kotlinx.coroutines.flow.Flow;
 import app.links.BillingController;
 import app.links.BillingState;
 import app.links.PremiumBilling;
@@ -36,6 +36,12 @@ import app.tuning.PurchaseManager;
 import app.ui.MutableFlowWrapper;
 
 import ads.AdManager;
+
+import feedback.FeedbackComponent;
+import feedback.FeedbackComponentImpl;
+
+import trial.TrialComponent;
+import trial.TrialComponentImpl;
 
 import java.util.Collections;
 import java.util.Set;
@@ -71,6 +77,8 @@ public final class DefaultAppComponent implements AppComponent {
 	public final AdHelper purchaseRepo;
 	public final BillingFlowRepository billingFlow;
 	public final TunerSettingsImpl tunerSettingsRepo;
+	public final TrialComponentImpl trialComponent;
+	public final FeedbackComponentImpl feedbackComponent;
 
 	/**
 	 * Passes false for debugOnly.
@@ -164,6 +172,18 @@ public final class DefaultAppComponent implements AppComponent {
 		return adLoader;
 	}
 
+	@Override
+	public TrialComponent trialComponent() {
+
+		return trialComponent;
+	}
+
+	@Override
+	public FeedbackComponent feedbackComponent() {
+
+		return feedbackComponent;
+	}
+
 	/**
 	 * Builds the graph in dependency order. Both preference files are read during construction.
 	 * Fields that a lazy producer reads must be assigned before that producer is first invoked.
@@ -205,10 +225,11 @@ public final class DefaultAppComponent implements AppComponent {
 		PurchaseManager adManager = new PurchaseManager(app, premiumBilling);
 
 		this.adManager = adManager;
+		this.trialComponent = new TrialComponentImpl(scope, adManager);
 
 		BillingState state = adManager.billing;
 
-		StateSource statusFlow = state.getStatusFlow2();
+		Flow statusFlow = state.getStatusFlow2();
 		// Built before AdManager, which takes its consentState.
 		ConsentHelper consentHelper = new ConsentHelper(app, statusFlow, lifecycle, debugOnly);
 		this.trialRepo = consentHelper;
@@ -232,5 +253,6 @@ public final class DefaultAppComponent implements AppComponent {
 		prefs = (SharedPreferences)noBackupPrefs.getValue();
 		TunerSettingsImpl tunerSettings = new TunerSettingsImpl(prefs);
 		this.tunerSettingsRepo = tunerSettings;
+		this.feedbackComponent = new FeedbackComponentImpl(app, (SharedPreferences)noBackupPrefs.getValue());
 	}
 }

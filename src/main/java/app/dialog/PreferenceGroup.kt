@@ -2,14 +2,16 @@ package app.dialog
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.consent.ConsentHost
+import app.consent.ConsentOwner
 import app.di.ActivityComponent
-import app.links.BillingState
 import app.settings.theme.ActionItem
 import app.settings.theme.DefaultSelectThemeDialog
 import app.settings.theme.DividerItem
@@ -34,7 +36,7 @@ import subscriptions.SubscriptionInfo
  * The settings screen: a list of purchases, appearance, tuning and other rows, built by
  * PreferenceScreenBuilder from the stored settings each time one of them changes.
  */
-class PreferenceGroup : Fragment(R.layout.fragment_settings), DefaultSelectThemeDialog.Host, SubscriptionHost {
+class PreferenceGroup : Fragment(R.layout.fragment_settings), DefaultSelectThemeDialog.Host, SubscriptionHost, ConsentOwner {
 
     @JvmField
     @Suppress("UNCHECKED_CAST")
@@ -58,21 +60,21 @@ class PreferenceGroup : Fragment(R.layout.fragment_settings), DefaultSelectTheme
 
     override fun themeSetting(): ThemeSetting = component.value.license as ThemeSetting
 
-    fun consentHelper(): Any = component.value.trial
+    fun consentHelper(): ConsentHost = component.value.trial
 
-    fun getConsentManager(): Any = consentHelper()
+    override fun getConsentManager(): ConsentHost = consentHelper()
 
     override fun getSubscriptionInfo(): SubscriptionInfo =
-        SubscriptionInfo { (component.value.state as BillingState).premiumId }
+        SubscriptionInfo { component.value.adManager.billing.premiumId }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val appBar = view.findViewById<AppBarLayout>(R.id.settingsAppBar)
+        val appBar = ViewCompat.requireViewById<AppBarLayout>(view, R.id.settingsAppBar)
         appBar.applyWindowInsetsListener { v, insets -> InsetsApplier.APP_BAR_INSETS.invoke(v, insets) }
-        view.findViewById<MaterialToolbar>(R.id.settingsToolbar).setNavigationOnClickListener {
+        ViewCompat.requireViewById<MaterialToolbar>(view, R.id.settingsToolbar).setNavigationOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        val list = view.findViewById<RecyclerView>(R.id.settingsList)
+        val list = ViewCompat.requireViewById<RecyclerView>(view, R.id.settingsList)
         list.layoutManager = LinearLayoutManager(view.context)
         list.adapter = adapter
         list.applyWindowInsetsListener { v, insets -> InsetsApplier.RECYCLER_INSETS.invoke(v, insets) }

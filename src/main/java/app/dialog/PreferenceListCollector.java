@@ -1,6 +1,11 @@
 package app.dialog;
 
-import app.lang.FiveArgFunction;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function5;
+import app.links.OfferType;
+import app.settings.theme.ThemeOption;
+import subscriptions.SubscriptionKind;
 import app.results.CoroutineResults;
 import app.settings.theme.PreferenceListBuilder;
 
@@ -10,27 +15,49 @@ import java.util.ArrayList;
  * Five-argument step for the combined flow: four source values plus the continuation. Each call
  * builds a new list.
  */
-public final class PreferenceListCollector extends l7.i_2 implements FiveArgFunction {
+public final class PreferenceListCollector extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
 
     public final PreferenceGroup owner;
 
+    /** The four combined values of this step: theme, purchase state, consent, tuning settings. */
+    public Object theme, purchases, consent, tuning;
+
     public PreferenceListCollector(PreferenceGroup preferenceScreen) {
-        super(5,  null);
+        this(preferenceScreen, null);
+    }
+
+    public PreferenceListCollector(PreferenceGroup preferenceScreen, Continuation completion) {
+        super(5, completion);
         this.owner = preferenceScreen;
     }
 
     @Override
-    public final Object q(Object p) {
-        k7.a_2 suspended = k7.a_2.COROUTINE_SUSPENDED;
+    public final Object invoke(Object theme, Object purchases, Object consent, Object tuning, Object completion) {
+        PreferenceListCollector step = new PreferenceListCollector(owner, (Continuation) completion);
+        step.theme = theme;
+        step.purchases = purchases;
+        step.consent = consent;
+        step.tuning = tuning;
+        return step.invokeSuspend(g7.h_2.a);
+    }
 
+    /** The subscription card's state: none known yet or a one-time purchase owned gives no card. */
+    static SubscriptionKind subscriptionKind(Object offer) {
+        if (offer == OfferType.None) return SubscriptionKind.NOT_SUBSCRIBED;
+        if (offer == OfferType.Premium) return SubscriptionKind.SUBSCRIBED;
+        return SubscriptionKind.UNAVAILABLE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object p) {
         CoroutineResults.rethrowFailure(p);
 
         PreferenceScreenBuilder builder = new PreferenceScreenBuilder(
                 owner,
-                null,
-                null,
-                null,
-                false
+                subscriptionKind(purchases),
+                (ThemeOption) theme,
+                (TuningSettings) tuning,
+                Boolean.TRUE.equals(consent)
         );
 
         // A new list on every emission means the differ's identity check always sees a new

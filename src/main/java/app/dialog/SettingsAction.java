@@ -4,18 +4,14 @@ import androidx.fragment.app.FragmentManager;
 
 import app.audio.PitchConfig;
 import app.base.BaseAction;
-import app.base.ClassRefs;
 import app.consent.ConsentHelper;
 import app.di.ActivityComponent;
-import app.flow.CoroutineUtils;
-import app.flow.state.CombinedSource;
-import app.flow.state.FlowSource;
-import app.flow.state.StateSource;
-import app.flow.state.SubscriptionPolicy;
-import app.flow.state.TransformedSource;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 import app.functions.Producer;
-import app.reflect.PropertyRef;
-import app.scope.LifecycleScopes;
+import kotlin.reflect.KProperty;
 import app.settings.theme.ThemeSetting;
 import app.tuner2.PitchAlgorithm;
 import app.tuner2.TunerSettings;
@@ -48,7 +44,7 @@ public final class SettingsAction extends BaseAction implements Producer {
         switch (mode) {
             case 1: {
                 TunerSettings model = (TunerSettings) PreferenceGroup.settingsOf(owner);
-                PropertyRef[] properties = PropertyDelegates.PROPERTIES;
+                KProperty[] properties = PropertyDelegates.PROPERTIES;
                 MutableFlowWrapper wrapper = model.keepScreenOn;
                 Checks.checkParameter(wrapper, "<this>");
                 Object value;
@@ -66,11 +62,11 @@ public final class SettingsAction extends BaseAction implements Producer {
             }
             case 2: {
                 PitchAlgorithmDialog dialog = new PitchAlgorithmDialog();
-                FragmentManager fm = owner.q();
+                FragmentManager fm = owner.getChildFragmentManager();
                 Checks.checkExpression(fm, "getChildFragmentManager(...)");
                 // The simple class name is the fragment tag, so renaming the class changes the
                 // tag.
-                String tag = ClassRefs.of(PitchAlgorithmDialog.class).simpleName();
+                String tag = PitchAlgorithmDialog.class.getSimpleName();
                 if (tag == null) {
                     throw new IllegalArgumentException( "Required value was null.".toString() );
                 } else {
@@ -98,7 +94,7 @@ public final class SettingsAction extends BaseAction implements Producer {
         Object result;
         switch (mode) {
             case 0: {
-                return ActivityComponent.provider.get(owner);
+                return ActivityComponent.companion2.componentOf(owner);
             }
             case 1:
                 execute();
@@ -114,29 +110,28 @@ public final class SettingsAction extends BaseAction implements Producer {
                 result = g7.h_2.a;
                 break;
             default: {
-                    MutableFlowWrapper theme = ((ThemeSetting) owner.themeSetting()).theme;
+                    Flow theme = ((ThemeSetting) owner.themeSetting()).theme;
                     PreferenceGroup screen = owner;
-                    StateSource purchaseFlow = ((ActivityComponent) screen.component.get())
-                            .purchases()
-                            .repository
-                            .stateFlow();
-                    StateSource consentFlow = ((ConsentHelper) screen.consentHelper()).consentInfo;
+                    Flow purchaseFlow = ((ActivityComponent) screen.component.getValue())
+                            .getAdManager()
+                            .getStateFlow();
+                    Flow consentFlow = ((ConsentHelper) screen.consentHelper()).consentInfo;
                     TunerSettings settings = ((TunerSettings) PreferenceGroup.settingsOf(screen));
                     MutableFlowWrapper alg = settings.pitchAlgorithm;
                     TunerSettingsMapper mapper = new TunerSettingsMapper();
-                    FlowSource[] flows = new FlowSource[]{alg, settings.pitchFrameSize, settings.pitchDetectsPerSec, settings.noteRepeatInterval, settings.keepScreenOn};
+                    Flow[] flows = new Flow[]{alg, settings.pitchFrameSize, settings.pitchDetectsPerSec, settings.noteRepeatInterval, settings.keepScreenOn};
                     // The five tuner settings are first merged into one source.
-                    CombinedSource tunerFlow = new CombinedSource(flows, 1, mapper);
+                    Flow tunerFlow = FlowKt.combine(flows[0], flows[1], flows[2], flows[3], flows[4], mapper);
                     PreferenceListCollector flow = new PreferenceListCollector(owner);
-                    FlowSource[] otherFlows = new FlowSource[]{theme, purchaseFlow, consentFlow, tunerFlow};
+                    Flow[] otherFlows = new Flow[]{theme, purchaseFlow, consentFlow, tunerFlow};
                     // Four sources plus the continuation give the five arguments that
                     // PreferenceListCollector takes.
-                    CombinedSource combined = new CombinedSource(otherFlows, 0, flow);
-                    TransformedSource mapFlow = new TransformedSource(combined, 1);
+                    Flow combined = FlowKt.combine(otherFlows[0], otherFlows[1], otherFlows[2], otherFlows[3], flow);
+                    Flow mapFlow = combined;
 
                     // Shared within the screen's lifecycle scope, so all collectors use one
                     // upstream.
-                    return CoroutineUtils.shareState(mapFlow, LifecycleScopes.of(screen), new SubscriptionPolicy(0L, Long.MAX_VALUE));
+                    return FlowKt.shareIn(mapFlow, LifecycleOwnerKt.getLifecycleScope(screen), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), 1);
             }
         }
 

@@ -92,6 +92,7 @@ class ProductViewModel(
     /** Connects the client, retrying three times with a growing pause. */
     suspend fun connect(): Boolean {
         if (client.isReady) return true
+        var last: BillingResult? = null
         repeat(RETRIES) { attempt ->
             val result = suspendCancellableCoroutine<BillingResult> { cont ->
                 client.startConnection(object : BillingClientStateListener {
@@ -109,8 +110,10 @@ class ProductViewModel(
                 state.value = true
                 return true
             }
+            last = result
             delay(1000L * (attempt + 1))
         }
+        last?.let { errors.emit(it) }
         return false
     }
 

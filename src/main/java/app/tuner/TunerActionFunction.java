@@ -9,21 +9,20 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adapter.AdapterDelegateItem;
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder;
 
-import androidx.activity.o_2;
+import androidx.activity.ComponentActivity;
 
-import async.Deferred;
+import kotlinx.coroutines.Deferred;
 
 import app.audio.PitchConfig;
 
 import app.base.BaseAction;
 
-import collections.ListJoiner;
 
 import contact.DialogAction;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.dialog.IntSettingSetter;
 import app.dialog.PreferenceGroup;
@@ -32,8 +31,7 @@ import app.dialog.TuningSettings;
 
 import app.functions.UnaryFunction;
 
-import futures.PitchRequest;
-import futures.PitchTask;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import graphics.DrawableLoader;
 
@@ -42,13 +40,13 @@ import java.util.concurrent.CancellationException;
 
 import app.links.OpenUrlAction;
 
-import navigation.NavHandler;
+import kotlinx.coroutines.sync.Mutex;
 
-import player.PlayerView;
+import android.os.Handler;
 
 import app.flow.state.PreferenceGroups;
 
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 import ru.ee.R;
 
@@ -64,7 +62,7 @@ import app.tuning2.TuningItem;
 import app.ui.ContextUtilsKt;
 import app.ui.InsetsAttachHelper;
 
-import util.Checks;
+import checks.Checks;
 
 import views.TuningItemViews;
 
@@ -101,47 +99,21 @@ public final class TunerActionFunction extends BaseAction implements UnaryFuncti
                     // Cancellation is tested before the general case, so a cancelled deferred
                     // cancels the task instead of being passed on as an exception.
                     if (th instanceof CancellationException) {
-                        PitchRequest request = (PitchRequest) receiver;
-                        // attempted is set before completing, so it ends up true even when there
-                        // is no task or the task was already finished.
-                        request.attempted = true;
-                        PitchTask task = request.task;
-                        // The fields are cleared only when this call actually completed the task;
-                        // if it was already done, tag, task and cancellation keep their values.
-                        // The two branches below follow the same rule.
-                        if (task != null && task.delegate.cancel(true)) {
-                            request.tag = null;
-                            request.task = null;
-                            request.cancellation = null;
-                        }
+                        ((CallbackToFutureAdapter.Completer) receiver).setCancelled();
                     } else {
-                        PitchRequest request = (PitchRequest) receiver;
-                        request.attempted = true;
-                        PitchTask task = request.task;
-                        if (task != null && task.delegate.setException(th)) {
-                            request.tag = null;
-                            request.task = null;
-                            request.cancellation = null;
-                        }
+                        ((CallbackToFutureAdapter.Completer) receiver).setException(th);
                     }
                 } else {
-                    PitchRequest request = (PitchRequest) receiver;
                     // getCompleted is read only on this path, where th is null.
                     Object value = ((Deferred) payload).getCompleted();
-                    request.attempted = true;
-                    PitchTask task = request.task;
-                    if (task != null && task.delegate.set(value)) {
-                        request.tag = null;
-                        request.task = null;
-                        request.cancellation = null;
-                    }
+                    ((CallbackToFutureAdapter.Completer) receiver).set(value);
                 }
                 return;
             case 1:
-                ((PlayerView) receiver).handler.removeCallbacks((Runnable) payload);
+                ((Handler) receiver).removeCallbacks((Runnable) payload);
                 return;
             default:
-                ((NavHandler) receiver).handle(payload);
+                ((Mutex) receiver).unlock(payload);
                 return;
         }
     }
@@ -155,20 +127,20 @@ public final class TunerActionFunction extends BaseAction implements UnaryFuncti
                 // The list argument is only null-checked; every bound value comes from the adapter
                 // item.
                 Checks.requireParameter(list, "it");
-                AdapterDelegateItem adapterDelegateItem = (AdapterDelegateItem) receiver;
-                adapterDelegateItem.itemView.setActivated(((TuningItem) adapterDelegateItem.getItem()).activated);
+                AdapterDelegateViewHolder adapterDelegateItem = (AdapterDelegateViewHolder) receiver;
+                adapterDelegateItem.itemView.setActivated(((TuningItem) adapterDelegateItem.getItem()).selected);
                 TuningItemViews tuningItemViews = (TuningItemViews) payload;
                 ((TextView) tuningItemViews.name).setText(((TuningItem) adapterDelegateItem.getItem()).tuning.name);
-                ((TextView) tuningItemViews.notes).setText(ListJoiner.join((Iterable) ((TuningItem) adapterDelegateItem.getItem()).tuning.notes, " ", null, null, null, 62));
+                ((TextView) tuningItemViews.notes).setText(String.join(" ", (Iterable) ((TuningItem) adapterDelegateItem.getItem()).tuning.notes));
                 ImageView imageView = (ImageView) tuningItemViews.icon;
                 Checks.requireValue(imageView, "tuningItemIcon");
                 // 0 is View.VISIBLE and 8 is View.GONE, so a hidden icon takes no layout space.
-                imageView.setVisibility(((TuningItem) adapterDelegateItem.getItem()).showIcon ? 0 : 8);
+                imageView.setVisibility(((TuningItem) adapterDelegateItem.getItem()).isPremium ? 0 : 8);
                 return;
             default:
                 Checks.requireParameter(list, "it");
                 CompoundButton compoundButton = (CompoundButton) receiver;
-                AdapterDelegateItem adapterDelegateItem2 = (AdapterDelegateItem) payload;
+                AdapterDelegateViewHolder adapterDelegateItem2 = (AdapterDelegateViewHolder) payload;
                 compoundButton.setEnabled(((ToggleState) adapterDelegateItem2.getItem()).enabled);
                 compoundButton.setText(((ToggleState) adapterDelegateItem2.getItem()).text);
                 compoundButton.setChecked(((ToggleState) adapterDelegateItem2.getItem()).checked);
@@ -188,12 +160,12 @@ public final class TunerActionFunction extends BaseAction implements UnaryFuncti
                 TuningSettings tuningSettings = (TuningSettings) payload;
                 // Rows appear in the order they are added: enable switch, manual section, auto
                 // section, then reset. Reordering these calls reorders the screen.
-                preferenceScope.addSwitch(preferenceGroup, tuningSettings.enabled, true, null, new SettingsAction(preferenceGroup, 1));
+                preferenceScope.addSwitch(preferenceGroup, tuningSettings.enabled, true, preferenceGroup.getString(R.string.keep_screen_on), new SettingsAction(preferenceGroup, 1));
                 preferenceScope.addHeader(preferenceGroup, R.string.manual_tuning_mode, null);
-                PreferenceGroups.addSlider(preferenceScope, preferenceGroup, R.string.note_repeat_interval, tuningSettings.noteRepeatInterval, new IntRange(0, 10, 1), new IntSettingSetter(preferenceGroup, 0));
+                PreferenceGroups.addSlider(preferenceScope, preferenceGroup, R.string.note_repeat_interval, tuningSettings.noteRepeatInterval, new IntRange(0, 10), new IntSettingSetter(preferenceGroup, 0));
                 preferenceScope.addHeader(preferenceGroup, R.string.auto_tuning_mode, null);
                 preferenceScope.addDivider(preferenceGroup, null);
-                PreferenceGroups.addButton(preferenceScope, preferenceGroup, R.string.pitch_algorithm, tuningSettings.pitchAlgorithm.label, new SettingsAction(preferenceGroup, 2), 28);
+                PreferenceGroups.addButton(preferenceScope, preferenceGroup, R.string.pitch_algorithm, preferenceGroup.getString(tuningSettings.pitchAlgorithm.labelRes), new SettingsAction(preferenceGroup, 2), 28);
                 PreferenceGroups.addSlider(preferenceScope, preferenceGroup, R.string.pitch_frame_size, tuningSettings.pitchFrameSize, PitchConfig.defaultRange, new IntSettingSetter(preferenceGroup, 1));
                 PreferenceGroups.addSlider(preferenceScope, preferenceGroup, R.string.pitch_detects_per_sec, tuningSettings.pitchDetectsPerSec, PitchConfig.secondRange, new IntSettingSetter(preferenceGroup, 2));
                 PreferenceGroups.addButton(preferenceScope, preferenceGroup, R.string.reset, null, new SettingsAction(preferenceGroup, 3), 30);
@@ -205,33 +177,33 @@ public final class TunerActionFunction extends BaseAction implements UnaryFuncti
                 ComponentCallbacks componentCallbacks = (ComponentCallbacks) receiver;
                 Integer valueOf = Integer.valueOf(R.drawable.ic_rate);
                 Checks.requireParameter(componentCallbacks, "<this>");
-                o_2 findActivity = ContextUtilsKt.findActivity(componentCallbacks);
+                ComponentActivity findActivity = ContextUtilsKt.findActivity(componentCallbacks);
                 String string = findActivity.getString(R.string.af_rate);
                 Checks.requireValue(string, "getString(...)");
                 Drawable drawable1 = valueOf != null ? DrawableLoader.getDrawable(findActivity, valueOf.intValue()) : null;
-                actionItemArr[0] = new ActionItem(string, null, drawable1, new StoreLinkProvider(findActivity, 1), 26);
+                actionItemArr[0] = new ActionItem(string, null, drawable1, new StoreLinkProvider(findActivity, 1));
                 Integer valueOf2 = Integer.valueOf(R.drawable.ic_help);
-                o_2 findActivity2 = ContextUtilsKt.findActivity(componentCallbacks);
+                ComponentActivity findActivity2 = ContextUtilsKt.findActivity(componentCallbacks);
                 // Uri.encode leaves letters, digits, dots and underscores unchanged, so a package
                 // name appears as-is in the query value.
                 String builder2 = "https://apps.example/links/help?app=" + Uri.encode(findActivity2.getPackageName());
                 Checks.requireNonNull(builder2);
                 String string2 = findActivity2.getString(R.string.af_help);
                 Checks.requireValue(string2, "getString(...)");
-                actionItemArr[1] = new ActionItem(string2, null, valueOf2 != null ? DrawableLoader.getDrawable(findActivity2, valueOf2.intValue()) : null, new OpenUrlAction(findActivity2, builder2, 1), 26);
+                actionItemArr[1] = new ActionItem(string2, null, valueOf2 != null ? DrawableLoader.getDrawable(findActivity2, valueOf2.intValue()) : null, new OpenUrlAction(findActivity2, builder2, 1));
                 Integer valueOf3 = Integer.valueOf(R.drawable.ic_contact_us);
                 Context findActivity3 = ContextUtilsKt.findActivity(componentCallbacks);
                 String string3 = findActivity3.getString(R.string.af_contact_us);
                 Checks.requireValue(string3, "getString(...)");
-                ActionItem actionItem = new ActionItem(string3, null, valueOf3 != null ? DrawableLoader.getDrawable(findActivity3, valueOf3.intValue()) : null, new DialogAction(findActivity3, 6, null), 26);
+                ActionItem actionItem = new ActionItem(string3, null, valueOf3 != null ? DrawableLoader.getDrawable(findActivity3, valueOf3.intValue()) : null, new DialogAction(findActivity3, 6, null));
                 actionItemArr[2] = actionItem;
                 Integer num = Integer.valueOf(R.drawable.ic_privacy_policy);
-                o_2 findActivity4 = ContextUtilsKt.findActivity(componentCallbacks);
+                ComponentActivity findActivity4 = ContextUtilsKt.findActivity(componentCallbacks);
                 String builder4 = "https://apps.example/links/privacy?app=" + Uri.encode(findActivity4.getPackageName());
                 Checks.requireNonNull(builder4);
                 String string4 = findActivity4.getString(R.string.af_privacy_policy);
                 Checks.requireValue(string4, "getString(...)");
-                actionItemArr[3] = new ActionItem(string4, null, num != null ? DrawableLoader.getDrawable(findActivity4, num.intValue()) : drawable, new OpenUrlAction(findActivity4, builder4, 2), 26);
+                actionItemArr[3] = new ActionItem(string4, null, num != null ? DrawableLoader.getDrawable(findActivity4, num.intValue()) : drawable, new OpenUrlAction(findActivity4, builder4, 2));
                 // All four slots are filled above, so this null check never skips an entry.
                 for (Item action : actionItemArr) {
                     if (action != null) {

@@ -36,7 +36,7 @@ public final class EnumConverters extends BaseAction implements UnaryFunction {
             // Any other ordinal ignores the string and yields PitchConfig.DEFAULT.
             default:
                 Checks.checkNotNullParameter((String) obj, "it");
-                return PitchConfig.DEFAULT;
+                return PitchConfig.algorithm;
         }
     }
 }

@@ -6,7 +6,7 @@ import app.ui.PreferenceDelegate;
 
 import checks.Checks;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Writes a value back to a preference. Ordinal 0 stores a boolean, and any other ordinal stores a

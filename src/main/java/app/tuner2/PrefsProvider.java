@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import app.base.BaseAction;
 import app.functions.Producer;
 
-import storage.PreferenceStore;
 
 public final class PrefsProvider extends BaseAction implements Producer {
     public final int ordinal;
@@ -19,15 +18,14 @@ public final class PrefsProvider extends BaseAction implements Producer {
 
     @Override
     public final Object invoke() {
-        // Ordinals 0 to 4 return the raw SharedPreferences. Any other ordinal wraps them in a new
-        // PreferenceStore on every call.
+        // Every ordinal returns the raw SharedPreferences; only ordinals 0 to 4 are built.
         return switch (this.ordinal) {
             case 0 -> this.prefs;
             case 1 -> this.prefs;
             case 2 -> this.prefs;
             case 3 -> this.prefs;
             case 4 -> this.prefs;
-            default -> new PreferenceStore(this.prefs);
+            default -> this.prefs;
         };
     }
 }

@@ -6,21 +6,21 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.z0_2;
 
-import app.flow.state.MutableStateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.tuning.PermissionsHelper;
 
-import app.ui.Failures;
+import kotlin.ResultKt;
 import app.ui.MutableFlowWrapper;
 import app.ui.PreferenceDelegatesKt;
 import app.ui.PropertyDelegates;
 
 import checks.Checks;
 
-import collections.ArrayUtils;
+import java.util.Arrays;
 
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import java.util.Collection;
 
@@ -36,7 +36,7 @@ public final class TunerSettings implements TunerRepository {
      * Read by the current-tuning state as the list of TuningPreset whose ids are matched against
      * the stored id.
      */
-    public final Lazy permissionState = new Lazy(new z0_2(3, this));
+    public final Lazy permissionState = kotlin.LazyKt.lazy(new z0_2(3, this));
     public final Lazy currentTuning;
     public final Lazy autoTuningFlow;
     public final MutableFlowWrapper pitchAlgorithm;
@@ -58,16 +58,16 @@ public final class TunerSettings implements TunerRepository {
         this.permissions = permissionsHelper;
         // These are lazy, so the preset list, stored id and permission check are only read on
         // first use. Ordinal 1 builds the current tuning and ordinal 0 the auto tuning flag.
-        this.currentTuning = new Lazy(new TuningStateSource(sharedPreferences, this, 1));
-        this.autoTuningFlow = new Lazy(new TuningStateSource(sharedPreferences, this, 0));
+        this.currentTuning = kotlin.LazyKt.lazy(new TuningStateSource(sharedPreferences, this, 1));
+        this.autoTuningFlow = kotlin.LazyKt.lazy(new TuningStateSource(sharedPreferences, this, 0));
         // Stored as the enum ordinal and decoded through PitchAlgorithm.values(). The
         // PrefsProvider with ordinal 0 passes the raw preferences through.
         this.pitchAlgorithm = PropertyDelegates.toStateFlow(PreferenceDelegatesKt.preferenceWithCodecs(new PrefsProvider(sharedPreferences, 0), "tuner.pitch_algorithm", new EnumConverters(2), EnumConverters.intToEnum, EnumConverters.enumToOrdinal, false));
         // Defaults come from TunerDefaults: 4 for frame size, detects per second and repeat
         // interval alike.
-        this.pitchFrameSize = PropertyDelegates.toStateFlow(PreferenceDelegatesKt.intPreference(sharedPreferences, "tuner.pitch_frame_size", TunerDefaults.pitchFrameSize, 2));
-        this.pitchDetectsPerSec = PropertyDelegates.toStateFlow(PreferenceDelegatesKt.intPreference(sharedPreferences, "tuner.pitch_detects_per_sec", TunerDefaults.pitchDetectsPerSec, 2));
-        this.noteRepeatInterval = PropertyDelegates.toStateFlow(PreferenceDelegatesKt.intPreference(sharedPreferences, "tuner.note_repeat_interval", TunerDefaults.noteRepeatInterval, 2));
+        this.pitchFrameSize = PropertyDelegates.toStateFlow(PreferenceDelegatesKt.preferenceWithDefault(sharedPreferences, "tuner.pitch_frame_size", TunerDefaults.pitchFrameSize, 2));
+        this.pitchDetectsPerSec = PropertyDelegates.toStateFlow(PreferenceDelegatesKt.preferenceWithDefault(sharedPreferences, "tuner.pitch_detects_per_sec", TunerDefaults.pitchDetectsPerSec, 2));
+        this.noteRepeatInterval = PropertyDelegates.toStateFlow(PreferenceDelegatesKt.preferenceWithDefault(sharedPreferences, "tuner.note_repeat_interval", TunerDefaults.noteRepeatInterval, 2));
         // Defaults to true.
         this.keepScreenOn = PropertyDelegates.toStateFlow(PreferenceDelegatesKt.preferenceWithProvider(sharedPreferences, "tuner.keep_screen_on", TunerDefaults.keepScreenOn));
     }
@@ -75,7 +75,7 @@ public final class TunerSettings implements TunerRepository {
     public final Object awaitAudioPermission() {
         PermissionsHelper permissionsHelper = this.permissions;
         permissionsHelper.getClass();
-        Collection collection = (Collection) ArrayUtils.asList(new String[] {"android.permission.RECORD_AUDIO"});
+        Collection collection = (Collection) Arrays.asList(new String[] {"android.permission.RECORD_AUDIO"});
         Object result;
         // Without RECORD_AUDIO the flag is left unchanged and a failure is returned instead of
         // Unit.
@@ -87,8 +87,28 @@ public final class TunerSettings implements TunerRepository {
             while (!flow.compareAndSet(value = flow.getValue(), !(Boolean) value)) {}
             result = Unit.INSTANCE;
         } else {
-            result = Failures.of("No audio perms");
+            result = ResultKt.createFailure(new Exception("No audio perms"));
         }
         return result;
+    }
+
+    @Override
+    public final kotlinx.coroutines.flow.StateFlow<PitchAlgorithm> getPitchAlgorithm() {
+        return this.pitchAlgorithm;
+    }
+
+    @Override
+    public final kotlinx.coroutines.flow.StateFlow<Integer> getPitchFrameSize() {
+        return this.pitchFrameSize;
+    }
+
+    @Override
+    public final kotlinx.coroutines.flow.StateFlow<Integer> getPitchDetectsPerSec() {
+        return this.pitchDetectsPerSec;
+    }
+
+    @Override
+    public final kotlinx.coroutines.flow.StateFlow<Integer> getNoteRepeatInterval() {
+        return this.noteRepeatInterval;
     }
 }

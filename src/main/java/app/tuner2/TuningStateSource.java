@@ -3,8 +3,8 @@ package app.tuner2;
 import android.content.SharedPreferences;
 
 import app.base.BaseAction;
-import app.base.PropertyReference;
-import app.flow.state.PreferenceGroups;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
+import kotlinx.coroutines.flow.StateFlowKt;
 import app.functions.Producer;
 import app.tuning.PermissionsHelper;
 import app.ui.MutableFlowWrapper;
@@ -12,13 +12,13 @@ import app.ui.PreferenceDelegate;
 import app.ui.PreferenceDelegatesKt;
 import app.ui.PropertyDelegates;
 
-import collections.ArrayUtils;
+import java.util.Arrays;
 
 import java.util.Collection;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Builds the flow-backed state for one tuner preference. Ordinal 0 is the auto tuning flag, and
@@ -35,10 +35,10 @@ public final class TuningStateSource extends BaseAction implements Producer {
         // Property references passed to the delegates' getValue and setValue; only element 0 of
         // each array is used.
         KProperty[] properties = new KProperty[1];
-        properties[0] = new PropertyReference(TunerSettings.class, "pref", "<v#1>", 0);
+        properties[0] = new MutablePropertyReference0Impl(TunerSettings.class, "pref", "<v#1>", 0);
         prefProperties = properties;
         KProperty[] idProperties = new KProperty[1];
-        idProperties[0] = new PropertyReference(TunerSettings.class, "idPref", "<v#0>", 0);
+        idProperties[0] = new MutablePropertyReference0Impl(TunerSettings.class, "idPref", "<v#0>", 0);
         idPrefProperties = idProperties;
     }
 
@@ -61,7 +61,7 @@ public final class TuningStateSource extends BaseAction implements Producer {
                 permissionsHelper.getClass();
                 // The permission is checked when the state is built, so a stored true flag is
                 // reset to false while RECORD_AUDIO is not granted.
-                Collection collection = (Collection) ArrayUtils.asList(new String[] {"android.permission.RECORD_AUDIO"});
+                Collection collection = (Collection) Arrays.asList(new String[] {"android.permission.RECORD_AUDIO"});
                 boolean granted = permissionsHelper.checker.hasAll(collection);
                 KProperty[] properties = prefProperties;
 
@@ -73,12 +73,12 @@ public final class TuningStateSource extends BaseAction implements Producer {
                 // The flow starts from the stored value as read after the permission check. New
                 // values are written back through PreferenceWriter ordinal 0.
                 return PropertyDelegates.mapWith(
-                    PreferenceGroups.valueFlow(((Boolean) preferenceWithProvider.getValue(null, properties[0])).booleanValue()),
+                    StateFlowKt.MutableStateFlow(((Boolean) preferenceWithProvider.getValue(null, properties[0])).booleanValue()),
                     new PreferenceWriter(preferenceWithProvider, 0)
                 );
             }
             default: {
-                PreferenceDelegate intPreference = PreferenceDelegatesKt.intPreference(sharedPreferences, "tuner.current_tuning_id", TunerDefaults.currentTuningId, 2);
+                PreferenceDelegate intPreference = PreferenceDelegatesKt.preferenceWithDefault(sharedPreferences, "tuner.current_tuning_id", TunerDefaults.currentTuningId, 2);
 
                 // The stored id is matched against the presets from permissionState, and the first
                 // match becomes the flow's initial value.
@@ -86,7 +86,7 @@ public final class TuningStateSource extends BaseAction implements Producer {
                     // The stored id is read again for every preset checked.
                     if (((TuningPreset) element).id == ((Number) intPreference.getValue(null, idPrefProperties[0])).intValue()) {
                         return PropertyDelegates.mapWith(
-                            PreferenceGroups.valueFlow(element),
+                            StateFlowKt.MutableStateFlow(element),
                             new PreferenceWriter(intPreference, 1)
                         );
                     }

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import ads.AdManager;
 import app.delegate.PropertyDelegate;
 import app.tuner2.TuningPreset;
-import app.tuning2.TuningMode;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -29,7 +28,7 @@ public final class AdHelper {
     public final AdManager source;
     public final PropertyDelegate state;
 
-    public TuningMode mode;
+    public Object mode;
     public Integer pendingNote;
     public TuningPreset lastTuning;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.flowWithLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
-import store.TuningStore
+import app.databinding.SelectTuningBinding
 
 /**
  * Collects [flow] while [lifecycle] is at least in [state] and hands the latest value to an
@@ -16,15 +16,15 @@ class LifecycleCollector(
     private val lifecycle: Lifecycle,
     private val state: Lifecycle.State,
     private val action: SelectTuningDialog,
-    private val store: TuningStore,
-) {
+    private val store: SelectTuningBinding,
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Collection stops when the lifecycle drops below state and restarts from the flow when it
         // returns to state.
         val lifecycleFlow = flow.flowWithLifecycle(lifecycle, state)
-        val collector = UpdateTuningListJob(action = action, store = store)
+        val collector = UpdateTuningListJob(null, action, store) as suspend (Any?) -> Unit
         // A newer value cancels any update still running for the previous one.
-        lifecycleFlow.collectLatest { value -> collector(value) }
+        lifecycleFlow.collectLatest(collector)
     }
 }

@@ -30,7 +30,7 @@ public final class NoteClickTask extends Lambda<Object> implements Function0<Obj
                 TuningFragment tuningFragment = screenHolder.viewModel;
                 int defaultPosition = TuningFragment.DEFAULT_POSITION;
                 TunerController tunerController = tuningFragment.getTuningComponent().tuningState;
-                TuningMode tuningMode = (TuningMode) tunerController.autoStopState.state.getValue();
+                TuningMode tuningMode = (TuningMode) tunerController.autoStopState.getValue();
                 // In auto mode a tap just plays the note. Modes other than AutoMode and ManualMode
                 // ignore the tap.
                 if (tuningMode instanceof AutoMode) {

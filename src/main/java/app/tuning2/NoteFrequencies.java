@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 
 import checks.Checks;
 import core.MatchResultValue;
-import utils.CoroutineUtils;
+import kotlin.collections.MapsKt;
 
 /**
  * Holds the octave-0 table of the twelve note names and converts semitones or note names to Hz.
@@ -42,7 +42,7 @@ public abstract class NoteFrequencies {
         Float bFreq = 30.868F;
         notes[11] = new MatchResultValue("B", bFreq);
         // LinkedHashMap keeps insertion order, so iteration runs C, C#, ... B.
-        LinkedHashMap map = new LinkedHashMap<>(CoroutineUtils.mapCapacity(12));
+        LinkedHashMap map = new LinkedHashMap<>(MapsKt.mapCapacity(12));
         for (; i < 12; i++) {
             MatchResultValue note = notes[i];
             map.put(note.first, note.second);

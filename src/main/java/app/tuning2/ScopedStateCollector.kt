@@ -10,7 +10,7 @@ internal class ScopedStateCollector(private val host: TuningFragment) : suspend 
         try {
             val settings = host.tuningComponent.billing as TunerSettings
             val source = settings.keepScreenOn
-            val collector = ToneEnabledCollector(host, null) as suspend (Boolean) -> Unit
+            val collector = ToneEnabledCollector(host, null) as suspend (Any?) -> Unit
             source.collectLatest(collector)
         } finally {
             host.setKeepScreenOn(false)

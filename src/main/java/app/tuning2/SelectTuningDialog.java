@@ -1,21 +1,21 @@
 package app.tuning2;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.f1_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.Binder;
-import app.adapter.ItemAdapter;
-import app.base.PropertyReference;
-import app.base.Reflection;
-import app.binders.LayoutBinder;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import com.hannesdorfmann.adapterdelegates4.dsl.DslListAdapterDelegate;
 import app.ui.ValueChangeCallback;
 import app.concurrent.CoroutineUtils;
 import app.databinding.SelectTuningBinding;
@@ -23,20 +23,20 @@ import app.di.ActivityComponent;
 import app.di.ActivityComponentImpl;
 import app.diff.Defaults;
 import app.diff.ItemCallback;
-import app.flow.state.StateFlow;
-import app.flow.state.StateFlowSource;
-import app.flow.state.StateHolder;
-import app.flow.state.StateMapper;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.jvm.functions.Function2;
+import flow.MappedFlow;
 import app.ui.feedback.ViewHelper;
 import app.mapper.ItemMapper;
 import app.delegate.PropertyDelegate;
 import app.results.CoroutineResults;
 import app.scope.LifecycleScopes;
-import app.sheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.sheet.SheetDialogFragment;
 import app.tuner2.TunerSettings;
 import app.tuner2.TuningKey;
-import app.tuning.TuningDetails;
+import app.tuning.PurchaseManager;
 import app.util.Checks;
 import app.view.ViewUtils;
 
@@ -59,29 +59,25 @@ public final class SelectTuningDialog extends SheetDialogFragment {
      */
     public static final KProperty[] properties;
     public final List tunings;
-    public final ItemAdapter adapter;
+    public final ListDelegationAdapter adapter;
     public final PropertyDelegate scrolledToSelectedDelegate;
     public final ItemCallback itemCallback;
 
     @Override
-    public final Dialog d0() {
-        SheetDialog dialog = new SheetDialog(this.X(), 0);
-        // Edge-to-edge comes from the theme's enableEdgeToEdge attribute and is false when the
-        // theme leaves it unset.
-        dialog.edgeToEdgeEnabled = dialog.getContext()
-                .getTheme()
-                .obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge})
-                .getBoolean(0, false);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        BottomSheetDialog dialog = new BottomSheetDialog(requireContext(), 0);
+        // Edge-to-edge comes from the theme's enableEdgeToEdge attribute, which the dialog reads
+        // itself.
         dialog.getBehavior().setState(3);
-        dialog.getBehavior().skipCollapsed = true;
-        dialog.getBehavior().maxWidth = 1200;
+        dialog.getBehavior().setSkipCollapsed(true);
+        dialog.getBehavior().setMaxWidth(1200);
         return dialog;
     }
 
     @Override
-    public final void U(Bundle bundle) {
-        super.U(bundle);
-        View view = this.Y();
+    public final void onViewCreated(View v, Bundle bundle) {
+        super.onViewCreated(v, bundle);
+        View view = requireView();
         // id tracks the view being checked, so the exception below can name the missing one.
         int id = R.id.selectTuningRv;
         RecyclerView rv = (RecyclerView) ViewUtils.findChild(view, R.id.selectTuningRv);
@@ -92,30 +88,29 @@ public final class SelectTuningDialog extends SheetDialogFragment {
             if ((TextView) ViewUtils.findChild(view, R.id.selectTuningTitle) != null) {
                 SelectTuningBinding b = new SelectTuningBinding((LinearLayout) view, rv);
                 rv.setAdapter(this.adapter);
-                ViewHelper.setInsetsHandler(rv, InsetsHandler.insets);
-                rv.i(new ScrollIndicatorDecoration(rv));
-                TuningDetails audio = this.getTuningScope();
+                ViewHelper.applyWindowInsetsListener(rv, (Function2) InsetsHandler.recyclerInsets);
+                rv.addItemDecoration(new ScrollIndicatorDecoration(rv));
+                PurchaseManager audio = this.getTuningScope();
                 Checks.checkNotNullParameter(audio, "<this>");
-                StateFlowSource tuning = audio.getStateFlow();
-                StateMapper fAll = new StateMapper(tuning, 0);
-                StateMapper fTypes = new StateMapper(fAll, 4);
-                var bil = (ActivityComponentImpl) ActivityComponent.companion.get(this);
+                Flow tuning = audio.getStateFlow();
+                MappedFlow fAll = new MappedFlow(tuning, 0);
+                MappedFlow fTypes = new MappedFlow(fAll, 4);
+                var bil = (ActivityComponentImpl) ActivityComponent.companion2.componentOf(this);
                 // The current tuning holder is read once here; the combined flow below follows it
                 // from then on.
-                StateHolder effect = (StateHolder) ((TunerSettings) bil.getBilling())
+                Flow effect = (Flow) ((TunerSettings) bil.getBilling())
                         .currentTuning.getValue();
                 TuningListLoader suspendLambda = new TuningListLoader(this, null);
                 // Combines the mapped tuning scope state with the current tuning. TuningListLoader
                 // receives them as the auto-mode flag and the selected preset.
-                StateFlow flow = new StateFlow(fTypes, effect, suspendLambda, 0);
-                f1_2 lifecycleOwner = this.A();
+                Flow flow = FlowKt.combine(fTypes, effect, suspendLambda);
+                LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
                 // The list is collected only while this lifecycle owner is at least STARTED.
                 Lifecycle.State state = Lifecycle.State.STARTED;
-                lifecycleOwner.b();
-                LifecycleRegistry registry = lifecycleOwner.y;
+                Lifecycle registry = lifecycleOwner.getLifecycle();
                 CoroutineUtils.launch(LifecycleScopes.scopeOf(registry),
                         null, 0, new LifecycleCollector(flow, registry, state,
-                                null, this, b), 3);
+                                this, b), 3);
                 return;
             }
         }
@@ -126,17 +121,17 @@ public final class SelectTuningDialog extends SheetDialogFragment {
     /**
      * The tuning scope is the activity component's getAdManager result.
      */
-    public final TuningDetails getTuningScope() {
-        ActivityComponent comp = ActivityComponent.companion.get(this);
+    public final PurchaseManager getTuningScope() {
+        ActivityComponent comp = ActivityComponent.companion2.componentOf(this);
         return comp.getAdManager();
     }
 
     static {
         // Index 0 is the only entry and must match the delegate built in the constructor.
         KProperty[] kPropArr = new KProperty[1];
-        PropertyReference reference = new PropertyReference(
-                SelectTuningDialog.class, "scrolledToSelected", "getScrolledToSelected()Z");
-        Reflection.factory.getClass();
+        PropertyReference1Impl reference = new PropertyReference1Impl(
+                SelectTuningDialog.class, "scrolledToSelected", "getScrolledToSelected()Z", 0);
+        Reflection.property1(reference);
         kPropArr[0] = reference;
         properties = kPropArr;
     }
@@ -151,7 +146,7 @@ public final class SelectTuningDialog extends SheetDialogFragment {
         // other feeds the item binder.
         var selectTuningHandler = new TuningSelectionHandler(this, 0);
         this.itemCallback = new ItemCallback(new ValueChangeCallback(1,
-                selectTuningHandler), Defaults.DEFAULT, null);
+                item -> selectTuningHandler.invoke((TuningItem) item)), Defaults.DEFAULT, null);
         // preset ranking used to order the list, higher first
         this.tunings = CoroutineResults.listOf(new Pair[]{
                 new Pair(TuningKey.STANDARD, 10),
@@ -174,12 +169,44 @@ public final class SelectTuningDialog extends SheetDialogFragment {
                 new Pair(TuningKey.MODAL_D, 2),
                 new Pair(TuningKey.MODAL_G, 2)});
         // The single binder inflates item_tuning for every element that TuningItemFilter accepts.
-        Binder[] blA = new Binder[1];
+        AdapterDelegate[] blA = new AdapterDelegate[1];
         var tuningHandler = new TuningSelectionHandler(this, 1);
         var listener = new ItemMapper(2, tuningHandler);
         var itemFilter = new TuningItemFilter(3);
-        blA[0] = (new LayoutBinder(R.layout.item_tuning, itemFilter, listener,
+        blA[0] = (new DslListAdapterDelegate(R.layout.item_tuning, itemFilter, listener,
                 InsetsHandler.inflater));
-        this.adapter = new ItemAdapter(blA);
+        this.adapter = new ListDelegationAdapter(blA);
+    }
+
+    /**
+     * The screen that opens this sheet (TuningFragment); TuningSelectionHandler makes the chosen
+     * tuning current on it.
+     */
+    public interface Host {
+    }
+
+    /**
+     * What a choice from the list is checked against.
+     */
+    public final TuningLimits getTuningLimits() {
+        return new TuningLimits(requireContext(), getTuningScope());
+    }
+
+    /**
+     * The purchases a locked tuning needs, and the message shown when one is chosen without them.
+     */
+    public static final class TuningLimits {
+        public final Context context;
+        public final PurchaseManager products;
+
+        public TuningLimits(Context context, PurchaseManager products) {
+            this.context = context;
+            this.products = products;
+        }
+
+        /** Shows the reason with the way to buy premium. */
+        public final void showLimitMessage(String reason) {
+            products.billing.cancel(reason);
+        }
     }
 }

@@ -21,6 +21,9 @@ import app.ui.RateAppHelper;
 import app.util.Checks;
 
 
+import feedback.FeedbackComponent;
+import trial.TrialComponent;
+
 import java.io.Closeable;
 import java.util.LinkedHashSet;
 
@@ -119,5 +122,15 @@ public final class TuningComponent implements ActivityComponent {
     @Override
     public PermissionsHelper getAdLoader() {
         return appComponent.getAdLoader();
+    }
+
+    @Override
+    public TrialComponent trialComponent() {
+        return appComponent.trialComponent();
+    }
+
+    @Override
+    public FeedbackComponent feedbackComponent() {
+        return appComponent.feedbackComponent();
     }
 }

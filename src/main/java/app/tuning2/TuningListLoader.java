@@ -4,14 +4,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collections.ListJoiner;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.compare.ComparatorLambda;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.di.ActivityComponent;
 import app.di.ActivityComponentImpl;
-import app.enums.EnumList;
 import app.functions.TernaryFunction;
 import app.results.CoroutineResults;
 import app.tuner2.TunerSettings;
@@ -62,9 +60,9 @@ public final class TuningListLoader extends SuspendLambda implements TernaryFunc
         // Reads the current value of the preset list once per call; later changes show up only on
         // the next call.
         Iterable tunings = (Iterable) (List) ((TunerSettings) ((ActivityComponentImpl) ActivityComponent
-                .companion.get(dialog)).getBilling())
+                .companion2.componentOf(dialog)).getBilling())
                 .permissionState.getValue();
-        ArrayList destination = new ArrayList(ListUtils.collectionSizeOrDefault(tunings));
+        ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(tunings, 10));
         Iterator iterator = tunings.iterator();
         while (iterator.hasNext()) {
             TuningPreset tuning = (TuningPreset) iterator.next();
@@ -75,8 +73,8 @@ public final class TuningListLoader extends SuspendLambda implements TernaryFunc
                 dialog.getTuningScope().getClass();
                 Checks.checkNotNullParameter(tuning, "tuning");
                 Iterable notes = (Iterable) TuningNotes.NOTES;
-                EnumList keys = TuningKey.MASK;
-                lock = ListJoiner.contains(notes, ListJoiner.elementAt(tuning.id, keys));
+                List keys = TuningKey.MASK;
+                lock = CollectionsKt.contains(notes, keys.get(tuning.id));
             } else {
                 lock = false;
             }
@@ -104,6 +102,6 @@ public final class TuningListLoader extends SuspendLambda implements TernaryFunc
         // name order.
         ComparatorLambda baseComparator = new ComparatorLambda(4);
         TuneComparator tuneComp = new TuneComparator(baseComparator, 1);
-        return ListJoiner.sortedWith(destination, new TuneComparator(tuneComp, 0));
+        return CollectionsKt.sortedWith(destination, new TuneComparator(tuneComp, 0));
     }
 }

@@ -8,8 +8,8 @@ import app.tuner2.TuningPreset
  */
 class TuningSaveCollector(
     private val owner: TunerController,
-) {
-    suspend operator fun invoke(preset: TuningPreset) {
+) : suspend (TuningPreset) -> Unit {
+    override suspend fun invoke(preset: TuningPreset) {
         owner.notePlayer.preloadSounds(preset.notes)
         val adHelper = owner.adHelper
         val lastTuning = adHelper.lastTuning

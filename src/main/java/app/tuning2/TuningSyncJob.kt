@@ -60,8 +60,8 @@ class TuningSyncJob(
                         ?.takeIf { !preset }
                         ?.let {
                             PlayData(
-                                index = it,
-                                repeatIntervalSec = (tunerController.repository as TunerRepository).noteRepeatInterval.value.toInt(),
+                                it,
+                                (tunerController.repository as TunerRepository).noteRepeatInterval.value.toInt(),
                             )
                         }
                     collector.emit(ManualMode(data))

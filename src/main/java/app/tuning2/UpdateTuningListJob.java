@@ -2,19 +2,18 @@ package app.tuning2;
 
 import java.util.List;
 
-import app.adapter.ItemAdapter;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.databinding.SelectTuningBinding;
 import app.diff.ItemCallback;
 import app.diff.ItemDiffCallback;
 import app.functions.BinaryFunction;
-import app.list.DiffCalculator;
-import app.list.DiffOutcome;
+import androidx.recyclerview.widget.DiffUtil;
 import app.delegate.PropertyDelegate;
 import app.results.CoroutineResults;
 import app.tasks.PostRunnable;
-import app.updates.AdapterUpdateCallback;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import app.util.Checks;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -61,16 +60,16 @@ public final class UpdateTuningListJob extends SuspendLambda implements BinaryFu
         CoroutineResults.throwOnFailure(result);
         List result2 = (List) this.pendingItems;
         SelectTuningDialog dialog = this.dialog;
-        List current = (List) dialog.adapter.items;
+        List current = (List) dialog.adapter.getItems();
         ItemCallback callback = dialog.itemCallback;
         Checks.checkNotNullParameter(callback, "itemCallback");
         // The diff must be computed against the old items before they are replaced below.
-        DiffOutcome diffResult = DiffCalculator.calculate(new ItemDiffCallback(current, result2, callback));
-        ItemAdapter adapter = dialog.adapter;
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ItemDiffCallback(current, result2, callback));
+        ListDelegationAdapter adapter = dialog.adapter;
         // Items are swapped before dispatching, so the adapter's callbacks already see the new
         // list.
-        adapter.items = result2;
-        diffResult.dispatchTo(new AdapterUpdateCallback(adapter));
+        adapter.setItems(result2);
+        diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
         KProperty[] mProps = SelectTuningDialog.properties;
         KProperty property = mProps[0];
         PropertyDelegate delegate = dialog.scrolledToSelectedDelegate;

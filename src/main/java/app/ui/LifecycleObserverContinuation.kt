@@ -4,11 +4,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import kotlin.coroutines.Continuation
 
 class LifecycleObserverContinuation(
-    private val lifecycle: Lifecycle
-) {
-    suspend operator fun invoke(scope: ProducerScope<Lifecycle.Event>) {
+    private val lifecycle: Lifecycle,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (ProducerScope<Lifecycle.Event>) -> Unit {
+    override suspend fun invoke(scope: ProducerScope<Lifecycle.Event>) {
         // The result of trySend is ignored, so an event the channel cannot accept is dropped.
         val observer = LifecycleEventObserver { _, ev ->
             scope.trySend(ev)

@@ -21,7 +21,7 @@ public final class ListenerRemovalTask extends BaseAction implements Producer {
     /**
      * This constructor always selects mode 1.
      */
-    public ListenerRemovalTask(ViewTreeObserver observer, View target, GlobalLayoutCallback listener) {
+    public ListenerRemovalTask(ViewTreeObserver observer, View target, ViewTreeObserver.OnGlobalLayoutListener listener) {
         super(0);
         this.mode = 1;
         this.observer = observer;

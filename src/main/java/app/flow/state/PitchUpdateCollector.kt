@@ -12,17 +12,17 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns each detected pitch (Hz) into [AutoMode]: the note of [tuning] closest to it, and how far
  * it is from that note, in -1..1 (one unit is 50 cents, half a semitone; negative is flat). A
- * pitch of 0 or less (nothing detected) clears the note.
+ * null pitch or one of 0 or less (nothing detected) clears the note.
  */
 class PitchUpdateCollector(
     private val tuning: TuningPreset,
     private val collector: FlowCollector<TuningMode>,
-) : FlowCollector<Float> {
+) : FlowCollector<Float?> {
 
     private val frequencies = tuning.notes.map { NoteFrequencies.noteToFrequency(it as String) }
 
-    override suspend fun emit(value: Float) {
-        if (!(value > 0f) || frequencies.isEmpty()) {
+    override suspend fun emit(value: Float?) {
+        if (value == null || !(value > 0f) || frequencies.isEmpty()) {
             collector.emit(AutoMode(null))
             return
         }

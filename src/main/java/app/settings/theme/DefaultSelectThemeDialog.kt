@@ -1,24 +1,30 @@
 package app.settings.theme
 
 import android.app.Dialog
+import android.os.Bundle
 
 import androidx.fragment.app.DialogFragment
 
-import alert.DialogParams
 import app.dialog.DialogClickListener
 import app.dialog.PreferenceGroup
-import dialogs.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import ru.ee.R
 
 class DefaultSelectThemeDialog
     : DialogFragment()
 {
+    /** The host that holds the theme setting. */
+    interface Host
+    {
+        fun themeSetting(): ThemeSetting
+    }
+
     companion object
     {
         const val REQUEST_CODE = 0
     }
 
-    override fun d0(): Dialog
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog
     {
         val items = ThemeOption.values()
         // Labels keep the order of ThemeOption.values(), so a list position maps straight back to
@@ -28,31 +34,28 @@ class DefaultSelectThemeDialog
         {
             list, i ->
             list.apply {
-                add(z(i.labelRes))
+                add(getString(i.labelRes))
             }
         }.toTypedArray()
 
         // The host must implement Host, PreferenceGroup and hold a ThemeSetting, or these casts
         // throw.
-        val listener = (O ?: n())
+        val listener = (parentFragment ?: activity)
             as Host
         // If the current theme is not among the options, indexOf gives -1 and no row is checked.
         val activeIndex = items.indexOf(((listener as PreferenceGroup).settings() as ThemeSetting).
         theme.value)
 
-        val b = DialogBuilder(X())
+        val b = AlertDialog.Builder(requireContext())
 
-        // Title and single-choice list are written straight into the builder's params
-        val params = b.params as DialogParams
-        params.title = params.context.getText(R.string.af_theme)
+        // Title and single-choice list are set on the builder
+        val params = b
+        params.setTitle(params.context.getText(R.string.af_theme))
 
         val clickListener = DialogClickListener(this, 1, items)
 
-        val choiceParams = b.params as DialogParams
-        choiceParams.items = textItems
-        choiceParams.onClickListener = clickListener
-        choiceParams.checkedItem = activeIndex
-        choiceParams.isSingleChoice = true
+        val choiceParams = b
+        choiceParams.setSingleChoiceItems(textItems, activeIndex, clickListener)
 
         return b.create()
     }

@@ -6,11 +6,12 @@ import android.widget.TextView
 
 import com.google.android.material.slider.Slider
 
-import adapter.AdapterDelegateItem
+import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
 import app.base.BaseAction
-import app.functions.UnaryFunction
 import app.tuner.TunerActionFunction
 import ru.ee.R
+
+private typealias AdapterDelegateItem = AdapterDelegateViewHolder<*>
 
 /**
  * The kind number picks what invoke and bind do, so each companion instance has one fixed role.
@@ -18,7 +19,7 @@ import ru.ee.R
 internal class SettingsItemDelegates(
     private val kind : Int)
     : BaseAction(1),
-    UnaryFunction<Any?, Any?>
+    Function1<Any?, Any?>
 {
 
     companion object
@@ -58,38 +59,17 @@ internal class SettingsItemDelegates(
                 val view = holder.itemView as TextView
                 val binder = TextItemBinder(
                     view, holder, 0)
-                holder.onBind(binder)
+                holder.bind(binder)
             }
 
             // Kind 5 items have no views to bind.
             5 -> return
 
-            6 -> {
-                val title = holder.findViewById<TextView>(R.id.itemSettingsFontTitle)
-                val minLetter = holder.findViewById<TextView>(R.id.itemSettingsFontMinLetter)
-                val maxLetter = holder.findViewById<TextView>(R.id.itemSettingsFontMaxLetter)
-                val example = holder.findViewById<TextView>(R.id.itemSettingsFontExample)
-                val icon = holder.findViewById<ImageView>(R.id.itemSettingsFontIcon)
-                val slider = holder.findViewById<Slider>(R.id.itemSettingsFontSlider)
-
-                val sliderListener = SliderChangeListener(holder, 0)
-                // Both listeners are added before the binder is attached, so a slider change on
-                // the first bound item already reaches the holder and the example text.
-                slider.G.add(sliderListener)
-
-                val previewListener = FontPreviewListener(example)
-                slider.F.add(previewListener)
-
-                val binder = FontItemBinder(
-                    title, holder, icon, minLetter, maxLetter, example, slider)
-                holder.onBind(binder)
-            }
-
             7 -> {
                 val view = holder.itemView as TextView
                 val binder = TextItemBinder(
                     view, holder, 1)
-                holder.onBind(binder)
+                holder.bind(binder)
             }
 
             8 -> {
@@ -97,17 +77,17 @@ internal class SettingsItemDelegates(
                 val icon = holder.findViewById<ImageView>(R.id.itemSettingsSliderIcon)
                 val slider = holder.findViewById<Slider>(R.id.itemSettingsSlider)
                 val sliderListener = SliderChangeListener(holder, 1)
-                slider.G.add(sliderListener)
+                slider.addOnChangeListener(sliderListener)
                 val binder = DescItemBinder(holder,
                     title, icon, slider)
-                holder.onBind(binder)
+                holder.bind(binder)
             }
 
             9 -> {
                 // A kind 9 item view must be a CompoundButton, or this cast throws.
                 val view = holder.itemView as CompoundButton
                 view.setOnClickListener(OnItemClick(holder, 2))
-                holder.onBind(TunerActionFunction(view, 6, holder))
+                holder.bind(TunerActionFunction(view, 6, holder) as (List<Any>) -> Unit)
             }
 
             else -> {
@@ -118,7 +98,7 @@ internal class SettingsItemDelegates(
                 holder.itemView.setOnClickListener(clickListener)
                 val binder = DescItemBinder(holder,
                     title, desc, icon)
-                holder.onBind(binder)
+                holder.bind(binder)
             }
         }
     }

@@ -5,17 +5,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
- * The stored theme (backup_prefs, key "theme"). Setting theme.value stores the option and applies
- * it at once.
+ * The stored theme (backup_prefs, key "theme"). Setting theme.value stores the option; the
+ * activity applies the theme it holds.
  */
-class ThemeSetting(private val prefs: SharedPreferences) {
+class ThemeSetting(private val prefs: SharedPreferences) : LicenseStore {
 
     @JvmField
     val theme: MutableStateFlow<ThemeOption> = Stored(prefs, load(prefs))
-
-    init {
-        theme.value.select()
-    }
 
     private class Stored(
         private val prefs: SharedPreferences,
@@ -27,7 +23,6 @@ class ThemeSetting(private val prefs: SharedPreferences) {
             set(option) {
                 prefs.edit().putInt(KEY, option.ordinal).apply()
                 flow.value = option
-                option.select()
             }
     }
 

@@ -53,7 +53,7 @@ import kotlin.reflect.KClass
 
 import kotlinx.coroutines.launch
 
-import premium.SubscribeAction
+import app.links.SubscribeAction
 
 import kotlin.jvm.internal.Ref
 
@@ -218,9 +218,9 @@ fun showSnackbar(host: SnackbarController, configure: (Snackbar) -> Any?) {
     }
     // A dialog that has window focus takes priority over the content view, so the snackbar appears
     // over that dialog.
-    val anchor: View = focusedDialogView ?: activity.findViewById<View>(android.R.id.content)
+    val anchor: View = focusedDialogView ?: androidx.core.app.ActivityCompat.requireViewById<View>(activity, android.R.id.content)
     val snackbar = Snackbar.make(anchor, "", 7000)
-    snackbar.view.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text).maxLines = 5
+    snackbar.view.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)?.maxLines = 5
     configure(snackbar)
     snackbar.addCallback(androidx.lifecycle.z0_2(6, snackbar))
     val onTap = SnackbarAction(snackbar, 0)

@@ -1,9 +1,9 @@
 package ru.dravalia.guitartuner
 
 import ads.BannerLayoutApplier as BannerInsetsListener
-import ads.BannerPreDrawCoroutine as BannerLayoutCollector
+import ads.BannerLayoutCollector
 import ads.BannerInsetsListener as BannerParentInsetsListener
-import ads.BannerAdLoader as BannerUnitCollector
+import ads.BannerUnitCollector
 import ads.ConsentProvider
 import ads.InterstitialPreloader
 import android.app.ActivityManager
@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.commit
 import androidx.fragment.app.commitNow
 import androidx.fragment.app.h0_2
 import androidx.lifecycle.Lifecycle
@@ -41,7 +42,13 @@ import app.ui.isDebuggable
 import app.ui.rethrowIfDebuggable
 import compat.CutoutModeCompat
 import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as ActivityLaunchContract
+import app.dialog.PreferenceGroup
+import app.consent.ConsentHelper
+import app.consent.ConsentHost
+import app.links.BillingController
+import app.tuning.PurchaseManager
 import app.di.ActivityComponentImpl
+import app.settings.theme.ThemeSetting
 import feedback.FeedbackComponent
 import feedback.FeedbackComponentImpl
 import feedback.FeedbackDialogCollector
@@ -104,13 +111,13 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
   private val appComponentLazy = lazy { ActivityComponentImpl(this) }
   private val savedStateLazy = lazy { SavedStateDelegate(this) }
 
-  fun adsComponent(): AdsComponent = appComponent.component.adsComponent()
+  fun adsComponent(): AdsComponent = AdsComponent(appComponent.getPurchaseRepo().adManager)
 
   val appComponent: ActivityComponentImpl get() = appComponentLazy.value
 
   override fun purchases(): PurchasesComponent = purchasesComponent()
 
-  override fun trialComponent(): TrialComponent = appComponent.component.trialComponent()
+  override fun trialComponent(): TrialComponent = appComponent.appComponent.trialComponent()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // In debuggable builds, a registry that is already restored means this ran after
@@ -202,7 +209,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
       // Content draws behind the system bars. Insets are applied to views further down.
       WindowCompat.setDecorFitsSystemWindows(this, false)
       val isDarkMode = (resources.configuration.uiMode and UI_MODE_NIGHT_MASK) == UI_MODE_NIGHT_YES
-      val contentView: View = findViewById(android.R.id.content)
+      val contentView: View = findViewById(android.R.id.content)!!
       val insetsController = WindowInsetsControllerCompat(this, contentView)
       val params = WindowStyleParams(this, isDarkMode, insetsController)
       // Branches are ordered from the highest API level down, so only the newest matching style
@@ -219,7 +226,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       window?.attributes?.let { CutoutModeCompat.applyApi28(it) }
     }
-    applyWindowInsets(findViewById(android.R.id.content), ApplyInsetsPadding(2))
+    applyWindowInsets(findViewById(android.R.id.content)!!, ApplyInsetsPadding(2))
 
     // After recreation the fragment manager restores the fragment itself, so adding it again would
     // duplicate it.
@@ -275,7 +282,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
       .launchOnState(this, Lifecycle.State.RESUMED, PurchaseStatusCollector(this, null))
     purchasesComponent().purchaseRepo.products().launchOn(this, ProductsCollector(this, 10000, null))
     val settingsSource = SettingsSource.MAIN
-    appComponent.component.settingsComponent().repository.changes()
+    (appComponent.getLicense() as ThemeSetting).theme
       .launchOn(this, SettingsCollector(this, settingsSource, null))
 
     // registerForActivityResult must be called before the activity reaches STARTED, so it is done
@@ -322,11 +329,25 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
 
   override fun purchaseHost(): PurchaseHost = purchasesComponent()
 
-  override fun feedbackComponent(): FeedbackComponent = appComponent.component.feedbackComponent()
+  override fun getConsentManager(): ConsentHost = appComponent.getTrial()
 
-  override fun sessionModel(): SessionModel = appComponent.component.sessionModel()
+  /** Opens the settings screen over the tuning screen; back returns to it. */
+  override fun onSettingsChanged() {
+    supportFragmentManager.commit {
+      replace(containerIds.containerId, PreferenceGroup())
+      addToBackStack(null)
+    }
+  }
 
-  fun purchasesComponent(): PurchasesComponent = appComponent.component.purchasesComponent()
+  override fun getDetails(): PurchaseManager = appComponent.getDetails()
+
+  override fun getState(): BillingController = appComponent.getState()
+
+  override fun feedbackComponent(): FeedbackComponent = appComponent.appComponent.feedbackComponent()
+
+  override fun sessionModel(): SessionModel = SessionModelImpl(appComponent.getTrial() as ConsentHelper)
+
+  fun purchasesComponent(): PurchasesComponent = appComponent.getAdManager()
 
   private val savedStateDelegate get() = savedStateLazy.value
 }

@@ -1,0 +1,6 @@
+package settings
+
+/** Where settings changes are collected: MAIN is the activity, which applies app-wide settings. */
+enum class SettingsSource {
+  MAIN,
+}
