@@ -9,8 +9,7 @@ import app.checks.Checks;
 import app.consent.ConsentHost;
 import app.links.BillingController;
 import app.privacy.ConsentState;
-import kotlin.Lazy;
-import kotlin.LazyKt;
+import app.runtime.LazyValue;
 import app.settings.theme.LicenseStore;
 import app.tuner2.TunerRepository;
 import app.tunersettings.TunerSettingsStore;
@@ -32,7 +31,7 @@ import ru.dravalia.guitartuner.MainActivity;
 public final class ActivityComponentImpl implements ActivityComponent, AppComponent {
 
     public final AppComponent appComponent;
-    public final Lazy rateAppProvider;
+    public final LazyValue rateAppProvider;
 
     public ActivityComponentImpl(MainActivity activity) {
         Checks.checkParameter(activity, "activity");
@@ -44,7 +43,7 @@ public final class ActivityComponentImpl implements ActivityComponent, AppCompon
         this.appComponent = (AppComponent)provider.getAppComponent(application);
         StoreLinkProvider rateAppProducer = new StoreLinkProvider(activity, 0);
         // The InsetsAttachHelper is built on the first getRateApp, not in the constructor.
-        this.rateAppProvider = LazyKt.lazy(rateAppProducer);
+        this.rateAppProvider = new LazyValue(rateAppProducer);
     }
 
     @Override
@@ -70,7 +69,7 @@ public final class ActivityComponentImpl implements ActivityComponent, AppCompon
     @Override
     public RateAppHelper getRateApp() {
         // Returned as RateAppHelper, which InsetsAttachHelper must implement for this to compile.
-        return (InsetsAttachHelper)this.rateAppProvider.getValue();
+        return (InsetsAttachHelper)this.rateAppProvider.get();
     }
 
     @Override

@@ -22,8 +22,7 @@ import app.links.PremiumBilling;
 import app.links.ProductViewModel;
 import app.privacy.ConsentRepository;
 import app.privacy.ConsentState;
-import kotlin.Lazy;
-import kotlin.LazyKt;
+import app.runtime.LazyValue;
 import app.settings.theme.LicenseStore;
 import app.settings.theme.ThemeSetting;
 import app.trial.TrialRepository;
@@ -55,20 +54,20 @@ public final class DefaultAppComponent implements AppComponent {
 	/**
 	 * Produces the "backup_prefs" SharedPreferences (PrefsProvider kind 0).
 	 */
-	public final Lazy backupPrefsProvider;
+	public final LazyValue backupPrefsProvider;
 	/**
 	 * Produces the SoundPlayer returned by getStore (PrefsProvider kind 2), not a preferences
 	 * file.
 	 */
-	public final Lazy noBackupPrefsProvider;
+	public final LazyValue noBackupPrefsProvider;
 	/**
 	 * Produces the TunerSettings returned by getBilling (ServiceProvider kind 1).
 	 */
-	public final Lazy serviceProvider;
+	public final LazyValue serviceProvider;
 	/**
 	 * Produces the PitchConfig returned by getSettings (ServiceProvider kind 0).
 	 */
-	public final Lazy storeProvider;
+	public final LazyValue storeProvider;
 	public final ThemeSetting licenseRepo;
 	public final ConsentRepository consentRepo;
 	public final PermissionsHelper adLoader;
@@ -94,19 +93,19 @@ public final class DefaultAppComponent implements AppComponent {
 
 		// The first call also resolves serviceProvider, because the PitchConfig producer reads
 		// getBilling.
-		return (PitchConfig) storeProvider.getValue();
+		return (PitchConfig) storeProvider.get();
 	}
 
 	@Override
 	public SoundPlayer getStore() {
 
-		return (SoundPlayer) noBackupPrefsProvider.getValue();
+		return (SoundPlayer) noBackupPrefsProvider.get();
 	}
 
 	@Override
 	public TunerSettings getBilling() {
 
-		return (TunerSettings) serviceProvider.getValue();
+		return (TunerSettings) serviceProvider.get();
 	}
 
 	@Override
@@ -195,22 +194,22 @@ public final class DefaultAppComponent implements AppComponent {
 		Checks.checkParameter(gpKey, "gpKey");
 		LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(lifecycle);
 		PrefsProvider backupPrefsProducer = new PrefsProvider(app, 0);
-		this.backupPrefsProvider = LazyKt.lazy(backupPrefsProducer);
+		this.backupPrefsProvider = new LazyValue(backupPrefsProducer);
 		PrefsProvider noBackupPrefsProducer = new PrefsProvider(app, 1);
 		// No field keeps no_backup_prefs. It lives only in this local, which the later services
 		// read from.
-		Lazy noBackupPrefs = LazyKt.lazy(noBackupPrefsProducer);
+		LazyValue noBackupPrefs = new LazyValue(noBackupPrefsProducer);
 		PrefsProvider soundPlayerProducer = new PrefsProvider(app, 2);
-		this.noBackupPrefsProvider = LazyKt.lazy(soundPlayerProducer);
+		this.noBackupPrefsProvider = new LazyValue(soundPlayerProducer);
 		ServiceProvider tunerSettingsProducer = new ServiceProvider(app, this, 1);
-		this.serviceProvider = LazyKt.lazy(tunerSettingsProducer);
+		this.serviceProvider = new LazyValue(tunerSettingsProducer);
 		ServiceProvider storeProducer = new ServiceProvider(app, this, 0);
-		this.storeProvider = LazyKt.lazy(storeProducer);
+		this.storeProvider = new LazyValue(storeProducer);
 		// Forces backup_prefs to be opened now, during construction, so ThemeSetting can use it.
-		SharedPreferences prefs = (SharedPreferences)this.backupPrefsProvider.getValue();
+		SharedPreferences prefs = (SharedPreferences)this.backupPrefsProvider.get();
 		this.licenseRepo = new ThemeSetting(prefs);
 		Object consentCompanion = ConsentRepository.companion;
-		prefs = (SharedPreferences)noBackupPrefs.getValue();
+		prefs = (SharedPreferences)noBackupPrefs.get();
 		ConsentRepository consentRepository = new ConsentRepository(app, prefs, lifecycle);
 		this.consentRepo = consentRepository;
 		TrialRepository trialRepository = new TrialRepository(app, lifecycle);
@@ -234,8 +233,8 @@ public final class DefaultAppComponent implements AppComponent {
 		ConsentHelper consentHelper = new ConsentHelper(app, statusFlow, lifecycle, debugOnly);
 		this.trialRepo = consentHelper;
         Object adHelperCompanion = AdHelper.companion;
-        prefs = (SharedPreferences)noBackupPrefs.getValue();
-        SharedPreferences adPrefs = (SharedPreferences)noBackupPrefs.getValue();
+        prefs = (SharedPreferences)noBackupPrefs.get();
+        SharedPreferences adPrefs = (SharedPreferences)noBackupPrefs.get();
 
         MutableFlowWrapper fState = consentHelper.consentState;
 
@@ -245,14 +244,14 @@ public final class DefaultAppComponent implements AppComponent {
         this.purchaseRepo = new AdHelper(prefs, api);
 
         Object billingFlowCompanion = BillingFlowRepository.companion;
-		prefs = (SharedPreferences)noBackupPrefs.getValue();
+		prefs = (SharedPreferences)noBackupPrefs.get();
 		BillingFlowRepository billingFlowRepository = new BillingFlowRepository(app, lifecycle, prefs);
 		this.billingFlow = billingFlowRepository;
 		// TunerSettingsImpl is backed by no_backup_prefs, while ServiceProvider kind 1 gives
 		// TunerSettings backup_prefs.
-		prefs = (SharedPreferences)noBackupPrefs.getValue();
+		prefs = (SharedPreferences)noBackupPrefs.get();
 		TunerSettingsImpl tunerSettings = new TunerSettingsImpl(prefs);
 		this.tunerSettingsRepo = tunerSettings;
-		this.feedbackComponent = new FeedbackComponentImpl(app, (SharedPreferences)noBackupPrefs.getValue());
+		this.feedbackComponent = new FeedbackComponentImpl(app, (SharedPreferences)noBackupPrefs.get());
 	}
 }

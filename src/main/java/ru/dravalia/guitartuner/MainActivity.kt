@@ -38,10 +38,10 @@ import app.ui.ContainerIds
 import app.ui.HexFormatter
 import common.LayoutChangesProducer
 import app.ui.WindowStyleParams
-import app.ui.isDebuggable
-import app.ui.rethrowIfDebuggable
+import common.isDebuggable
+import common.reportError
 import compat.CutoutModeCompat
-import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as ActivityLaunchContract
+import contracts.ActivityLaunchContract
 import app.dialog.PreferenceGroup
 import app.consent.ConsentHelper
 import app.consent.ConsentHost
@@ -122,7 +122,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
   override fun onCreate(savedInstanceState: Bundle?) {
     // In debuggable builds, a registry that is already restored means this ran after
     // super.onCreate, so it fails fast.
-    if (isDebuggable && savedStateRegistry.isRestored) {
+    if (isDebuggable(this) && savedStateRegistry.isRestored) {
       throw IllegalStateException("Call fixMemoryLeakOnExit() before super.onCreate()")
     }
     // Avoids the leak on exit from the task root on Android 10
@@ -194,7 +194,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
     super.onCreate(savedInstanceState)
 
     // Debug-only checks of setup that must already be in place after super.onCreate.
-    if (isDebuggable) {
+    if (isDebuggable(this)) {
       if (!savedStateRegistry.isRestored) {
         throw IllegalStateException("Call setupEdgeToEdge() after super.onCreate()")
       }
@@ -266,7 +266,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
 
     if (hasInterstitial) {
       if (adsComponent().config.interstitialUnitId() == null) {
-        rethrowIfDebuggable(Exception("Provide default interstitial unit id"))
+        reportError(this, Exception("Provide default interstitial unit id"))
       }
       lifecycleScope.launch(block = InterstitialPreloader(this, null))
     }
