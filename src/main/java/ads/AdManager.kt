@@ -42,7 +42,7 @@ import kotlin.time.Duration.Companion.seconds
  */
 class AdManager(val app: Application, lifecycle: Lifecycle, prefs: SharedPreferences, consentStatus: MutableStateFlow<Boolean?>, removeAdPurchased: Flow<Boolean>, private val testAds: Boolean): AdController {
     private val removeAdPurchasedFlow: Flow<Boolean> = removeAdPurchased
-    val adUnitId: String = "ca-app-pub-0000000000000000/0000000000"
+    private val adUnitId: String = "ca-app-pub-0000000000000000/0000000000"
     val interstitialAdUnitId: String = "ca-app-pub-0000000000000000/1111111111"
 
     // Supplies texts whose most frequent words are added to the ad request as keywords.

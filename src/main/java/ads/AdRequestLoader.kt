@@ -13,7 +13,7 @@ class AdRequestLoader(
     suspend fun load(request: AdRequest): Any? {
         val app = adManager.app
         // Throws before switching threads when no unit id is set.
-        val adUnitId = checkNotNull(adManager.adUnitId)
+        val adUnitId = checkNotNull(adManager.getAdUnitId())
 
         // The load always runs on the main thread, whatever the caller's dispatcher.
         return withContext(Dispatchers.Main) {

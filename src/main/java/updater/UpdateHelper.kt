@@ -53,10 +53,6 @@ class UpdateHelper @JvmOverloads constructor(
   @get:JvmName("getCheckInterval")
   val checkInterval: Duration = 1.days
 
-  /** checkInterval for Java, which cannot read a Duration field. */
-  @JvmField
-  val checkIntervalMillis: Long = checkInterval.inWholeMilliseconds
-
   /** Epoch millis before which no update is offered again. */
   @JvmField
   val nextCheckTime: ReadWriteProperty<Any?, Long> = object : ReadWriteProperty<Any?, Long> {

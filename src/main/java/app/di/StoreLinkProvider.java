@@ -3,26 +3,26 @@ package app.di;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.activity.o_2;
+import androidx.activity.ComponentActivity;
 
 import app.base.BaseAction;
 import app.checks.Checks;
 import app.functions.Producer;
-import app.runtime.UnitValue;
+import kotlin.Unit;
 import app.ui.ContextUtilsKt;
 import app.ui.InsetsAttachHelper;
 import app.ui.feedback.ViewHelper;
 
 /**
  * Kind 0 builds an InsetsAttachHelper. Any other kind opens the store page and returns
- * UnitValue.INSTANCE.
+ * Unit.INSTANCE.
  */
 public final class StoreLinkProvider extends BaseAction implements Producer {
 
 	public final int kind;
-	public final o_2 activity;
+	public final ComponentActivity activity;
 
-	public StoreLinkProvider(o_2 activity, int kind) {
+	public StoreLinkProvider(ComponentActivity activity, int kind) {
 		super(0);
 		this.kind = kind;
 		this.activity = activity;
@@ -31,7 +31,7 @@ public final class StoreLinkProvider extends BaseAction implements Producer {
 	@Override
 	public final Object invoke() {
 		int kind = this.kind;
-		o_2 activity = this.activity;
+		ComponentActivity activity = this.activity;
 		switch(kind) {
 			case 0:
 				return new InsetsAttachHelper(activity);
@@ -46,8 +46,8 @@ public final class StoreLinkProvider extends BaseAction implements Producer {
 				Checks.checkParameter(url, "url");
 				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
 				ViewHelper.startActivitySafely(activity, intent);
-				// The result is always UnitValue.INSTANCE, whether or not the launch succeeded.
-				return UnitValue.INSTANCE;
+				// The result is always Unit.INSTANCE, whether or not the launch succeeded.
+				return Unit.INSTANCE;
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package app.links;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import kotlinx.coroutines.flow.Flow;
 import flow.FlowMapper;
@@ -23,7 +23,7 @@ import java.util.Set;
  */
 public final class PremiumBilling implements BillingState, BillingController {
 
-  public PremiumBilling(LifecycleCoroutineScopeImpl scope, ProductViewModel delegate, Set subscriptions) {
+  public PremiumBilling(LifecycleCoroutineScope scope, ProductViewModel delegate, Set subscriptions) {
     super();
 
     this.delegate = delegate;

@@ -5,14 +5,14 @@ import kotlin.coroutines.Continuation;
 import app.ui.feedback.ViewHelper;
 import app.functions.BinaryFunction;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import lambdas.SuspendBlock;
 import results.CoroutineResults;
 
 /**
  * Each emission shows a snackbar on the tuning screen's root view, set up by a callback built from
  * the fragment.
  */
-public final class FragmentStateCollector extends SuspendLambda implements BinaryFunction {
+public final class FragmentStateCollector extends SuspendBlock implements BinaryFunction {
     public final TuningFragment fragment;
 
     public FragmentStateCollector(TuningFragment fragment, Continuation completion) {

@@ -5,13 +5,13 @@ import kotlin.coroutines.Continuation;
 import app.ui.feedback.ViewHelper;
 import app.functions.BinaryFunction;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import lambdas.SuspendBlock;
 import results.CoroutineResults;
 
 /**
  * Each emission shows the mic-unavailable snackbar on the tuning screen's root view.
  */
-public final class MicUnavailableCollector extends SuspendLambda implements BinaryFunction {
+public final class MicUnavailableCollector extends SuspendBlock implements BinaryFunction {
     public final TuningFragment fragment;
 
     public MicUnavailableCollector(TuningFragment fragment, Continuation completion) {

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.functions.BinaryFunction;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import lambdas.SuspendBlock;
 import results.CoroutineResults;
 import app.tuning.AdHelper;
 
@@ -14,7 +14,7 @@ import app.tuning.AdHelper;
  * Reacts to each tuning-mode emission. Entering auto mode loads an ad, and going from auto to
  * manual shows one if ready. It then records the mode.
  */
-public final class ModeUpdateCollector extends SuspendLambda implements BinaryFunction {
+public final class ModeUpdateCollector extends SuspendBlock implements BinaryFunction {
     public Object mode;
     public final TunerController owner;
 

@@ -5,13 +5,13 @@ import kotlin.coroutines.Continuation;
 import app.ui.feedback.ViewHelper;
 import app.functions.BinaryFunction;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import lambdas.SuspendBlock;
 import results.CoroutineResults;
 
 /**
  * Each emission opens a new SelectTuningDialog on the fragment.
  */
-public final class PermissionRequestLauncher extends SuspendLambda implements BinaryFunction {
+public final class PermissionRequestLauncher extends SuspendBlock implements BinaryFunction {
     public final TuningFragment fragment;
 
     public PermissionRequestLauncher(TuningFragment fragment, Continuation completion) {

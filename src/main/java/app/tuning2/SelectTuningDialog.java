@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
@@ -66,8 +67,8 @@ public final class SelectTuningDialog extends SheetDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         BottomSheetDialog dialog = new BottomSheetDialog(requireContext(), 0);
-        // Edge-to-edge comes from the theme's enableEdgeToEdge attribute, which the dialog reads
-        // itself.
+        // Edge-to-edge comes from the theme's enableEdgeToEdge attribute and is false when the
+        // theme leaves it unset.
         dialog.getBehavior().setState(3);
         dialog.getBehavior().setSkipCollapsed(true);
         dialog.getBehavior().setMaxWidth(1200);

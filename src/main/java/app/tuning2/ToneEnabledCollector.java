@@ -4,14 +4,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.functions.BinaryFunction;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import lambdas.SuspendBlock;
 import results.CoroutineResults;
 import app.ui.ContextUtilsKt;
 
 /**
  * Mirrors each boolean emission into the fragment's keep-screen-on setting.
  */
-public final class ToneEnabledCollector extends SuspendLambda implements BinaryFunction {
+public final class ToneEnabledCollector extends SuspendBlock implements BinaryFunction {
     public boolean enabled;
     public final TuningFragment owner;
 

@@ -75,7 +75,7 @@ public final class TunerController {
         errorState = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
         metronomeState = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
         sustainState = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
-        LifecycleObserverContinuation observer = new LifecycleObserverContinuation(lifecycle);
+        LifecycleObserverContinuation observer = new LifecycleObserverContinuation(lifecycle, null);
         Flow source = FlowKt.callbackFlow(observer);
         // Lifecycle events run ResetSelectionJob within the given scope.
         FlowKt.launchIn(FlowKt.onEach(new TuningFlow(source), new ResetSelectionJob(this, null)), scope);

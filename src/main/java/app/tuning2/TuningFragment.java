@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
-
+import androidx.lifecycle.LifecycleRegistry;
 
 import app.concurrent.CoroutineUtils;
 import app.databinding.NotesBinding;

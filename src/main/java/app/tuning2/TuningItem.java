@@ -10,18 +10,7 @@ import app.tuner2.TuningPreset;
  * four fields.
  */
 public final class TuningItem implements Parcelable {
-    public static final Parcelable.Creator<TuningItem> CREATOR = new Parcelable.Creator<TuningItem>() {
-        @Override
-        public TuningItem createFromParcel(Parcel parcel) {
-            return new TuningItem(parcel.readParcelable(TuningPreset.class.getClassLoader()), parcel.readInt() != 0,
-                    parcel.readInt() != 0, parcel.readInt());
-        }
-
-        @Override
-        public TuningItem[] newArray(int size) {
-            return new TuningItem[size];
-        }
-    };
+    public static final Parcelable.Creator<TuningItem> CREATOR = new com.google.android.material.timepicker.g_2(3);
     public final boolean isPremium;
     public final int rating;
     public final boolean selected;

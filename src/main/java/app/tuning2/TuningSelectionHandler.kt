@@ -42,9 +42,9 @@ internal class TuningSelectionHandler(private val host: SelectTuningDialog, priv
                     // The parent must be both Host and TuningFragment, or a cast throws.
                     parent as SelectTuningDialog.Host
                     parent as TuningFragment
-                    // The tuning is saved in the settings behind the screen, then the dialog is
+                    // With no settings holder the tuning is not saved, but the dialog is still
                     // dismissed.
-                    parent.tuningComponent.billing.let { ref ->
+                    parent.tuningComponent.billing?.let { ref ->
                         ((ref as TunerSettings).currentTuning.value as MutableStateFlow<Any?>).value = newTuning
                     }
                     host.dismiss()

@@ -107,8 +107,7 @@ public final class InsetsAttachHelper implements AttachCallback {
     }
 
     /**
-     * Anchors the snackbar to the found target, or sets it up against view if there is none. In
-     * both cases a final view operation is posted afterwards.
+     * Anchors the snackbar to the found target, or sets it up against view if there is none.
      */
     public final void attach(Snackbar holder, View view, boolean animate) {
         holder.setAnchorView(findInsetsTarget(view, null));

@@ -57,7 +57,7 @@ public class SettingsScreenTest {
         MaterialToolbar toolbar = activity.findViewById(R.id.tuningToolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menuSettings, 0));
         idle();
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(activity.getContainerIds().containerId);
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(activity.containerIds.containerId);
         assertTrue("settings screen shown: " + shown, shown instanceof PreferenceGroup);
         screen = (PreferenceGroup) shown;
     }
@@ -123,7 +123,7 @@ public class SettingsScreenTest {
         }
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle();
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(activity.getContainerIds().containerId);
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(activity.containerIds.containerId);
         assertTrue("back returns to the tuning screen: " + shown, !(shown instanceof PreferenceGroup));
     }
 

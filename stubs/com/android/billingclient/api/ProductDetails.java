@@ -11,7 +11,6 @@ public final class ProductDetails {
     public @interface RecurrenceMode {
         int INFINITE_RECURRING = 1;
         int FINITE_RECURRING = 2;
-        int NON_RECURRING = 3;
     }
 
     static ProductDetails known(String productId) {
@@ -20,14 +19,14 @@ public final class ProductDetails {
             return new ProductDetails("premium", BillingClient.ProductType.SUBS, "Premium", "Premium tunings, no ads",
                     null, Arrays.asList(
                     new SubscriptionOfferDetails("premium-monthly-trial", Arrays.asList(
-                            new PricingPhase("Free", 0L, "P1W", 1, RecurrenceMode.FINITE_RECURRING),
-                            new PricingPhase("$1.99", 1990000L, "P1M", 0, RecurrenceMode.INFINITE_RECURRING))),
+                            new PricingPhase("Free", 0L, "P1W", RecurrenceMode.FINITE_RECURRING),
+                            new PricingPhase("$1.99", 1990000L, "P1M", RecurrenceMode.INFINITE_RECURRING))),
                     new SubscriptionOfferDetails("premium-yearly", Collections.singletonList(
-                            new PricingPhase("$14.99", 14990000L, "P1Y", 0, RecurrenceMode.INFINITE_RECURRING)))));
+                            new PricingPhase("$14.99", 14990000L, "P1Y", RecurrenceMode.INFINITE_RECURRING)))));
         }
         if ("remove_ad".equals(productId)) {
             return new ProductDetails("remove_ad", BillingClient.ProductType.INAPP, "Remove ads", "No ads, forever",
-                    new OneTimePurchaseOfferDetails("$4.99", 4990000L), null);
+                    new OneTimePurchaseOfferDetails("$4.99"), null);
         }
         return null;
     }
@@ -75,19 +74,13 @@ public final class ProductDetails {
 
     public static final class OneTimePurchaseOfferDetails {
         private final String formattedPrice;
-        private final long priceAmountMicros;
 
-        OneTimePurchaseOfferDetails(String formattedPrice, long priceAmountMicros) {
+        OneTimePurchaseOfferDetails(String formattedPrice) {
             this.formattedPrice = formattedPrice;
-            this.priceAmountMicros = priceAmountMicros;
         }
 
         public String getFormattedPrice() {
             return formattedPrice;
-        }
-
-        public long getPriceAmountMicros() {
-            return priceAmountMicros;
         }
     }
 
@@ -125,14 +118,12 @@ public final class ProductDetails {
         private final String formattedPrice;
         private final long priceAmountMicros;
         private final String billingPeriod;
-        private final int billingCycleCount;
         private final int recurrenceMode;
 
-        PricingPhase(String formattedPrice, long priceAmountMicros, String billingPeriod, int billingCycleCount, int recurrenceMode) {
+        PricingPhase(String formattedPrice, long priceAmountMicros, String billingPeriod, int recurrenceMode) {
             this.formattedPrice = formattedPrice;
             this.priceAmountMicros = priceAmountMicros;
             this.billingPeriod = billingPeriod;
-            this.billingCycleCount = billingCycleCount;
             this.recurrenceMode = recurrenceMode;
         }
 

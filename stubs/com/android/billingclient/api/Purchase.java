@@ -7,9 +7,7 @@ import java.util.List;
 /** Only made by the stand-in for a product that a test set owned: bought and acknowledged. */
 public final class Purchase {
     public @interface PurchaseState {
-        int UNSPECIFIED_STATE = 0;
         int PURCHASED = 1;
-        int PENDING = 2;
     }
 
     private final String productId;

@@ -38,12 +38,7 @@ public class StartExample {
         System.out.println("Tuning: " + tuning.getText());
         ViewGroup notes = root.findViewById(R.id.tuningNotes);
         StringBuilder labels = new StringBuilder();
-        for (int i = 0; i < notes.getChildCount(); i++) {
-            View note = notes.getChildAt(i);
-            if (note instanceof TextView) {
-                labels.append(((TextView) note).getText()).append(' ');
-            }
-        }
+        appendTexts(notes, labels);
         System.out.println("Notes: " + labels.toString().trim());
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -52,5 +47,15 @@ public class StartExample {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+
+    private static void appendTexts(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append(' ');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                appendTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }
