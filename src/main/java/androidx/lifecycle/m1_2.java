@@ -24,6 +24,8 @@ import app.ui.feedback.ViewHelper;
 import app.functions.BinaryFunction;
 import app.functions.Producer;
 import app.functions.UnaryFunction;
+import kotlinx.coroutines.internal.OnUndeliveredElementKt;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.reflect.KProperty;
 import app.settings.theme.ActionItem;
 import app.settings.theme.PreferenceScope;
@@ -85,7 +87,9 @@ public final class m1_2 extends BaseAction implements UnaryFunction {
                 return;
             }
             default: {
-                // Mode 2 was the library's undelivered-element call; nothing builds it.
+                // Mode 2 and any other unlisted mode pass the target, the argument and the context
+                // straight to invokeHandler.
+                OnUndeliveredElementKt.callUndeliveredElement((kotlin.jvm.functions.Function1) callbackTarget, argument, (CoroutineContext) nextAction);
                 return;
             }
         }
@@ -161,7 +165,7 @@ public final class m1_2 extends BaseAction implements UnaryFunction {
                 Checks.requireValue(string, "getString(...)");
                 final String string2 = context.getString(themeOption.labelRes);
                 final ComponentCallbackTask callbackTask = new ComponentCallbackTask(componentCallbacks, 1);
-                preferenceScope.add(new ActionItem(string, string2, icon, callbackTask));
+                preferenceScope.add(new ActionItem(string, string2, icon, callbackTask, 24));
                 final UnaryFunction next = (UnaryFunction) nextAction;
                 if (next != null) {
                     next.invoke(preferenceScope);

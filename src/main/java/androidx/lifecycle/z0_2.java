@@ -75,6 +75,9 @@ public final class z0_2 extends BaseAction implements Producer {
     @Override
     public final Object invoke() {
         switch (this.v) {
+            case 0: {
+                return SavedStateHandleSupport.getSavedStateHandlesVM((ViewModelStoreOwner) this.w);
+            }
             case 1: {
                 // Kind 1 returns w unchanged on every call.
                 return this.w;

@@ -23,9 +23,11 @@ public final class PreferenceListCollector extends SuspendLambda implements Func
     public Object theme, purchases, consent, tuning;
 
     public PreferenceListCollector(PreferenceGroup preferenceScreen) {
-        this(preferenceScreen, null);
+        super(5,  null);
+        this.owner = preferenceScreen;
     }
 
+    /** One step of the combined flow, resuming completion. */
     public PreferenceListCollector(PreferenceGroup preferenceScreen, Continuation completion) {
         super(5, completion);
         this.owner = preferenceScreen;
@@ -50,6 +52,10 @@ public final class PreferenceListCollector extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object p) {
+        return q(p);
+    }
+
+    public final Object q(Object p) {
         CoroutineResults.rethrowFailure(p);
 
         PreferenceScreenBuilder builder = new PreferenceScreenBuilder(

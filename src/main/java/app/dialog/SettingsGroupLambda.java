@@ -60,7 +60,7 @@ public final class SettingsGroupLambda extends BaseAction implements UnaryFuncti
                 // group.
                 if (flag) {
                     ComponentCallbackTask task = new ComponentCallbackTask(prefScr, 0);
-                    item = new ActionItem("GDPR", null, null, task);
+                    item = new ActionItem("GDPR", null, null,  task, 26);
                 }
 
                 if (item != null) {

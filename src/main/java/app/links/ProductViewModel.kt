@@ -31,6 +31,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 
@@ -76,7 +78,11 @@ class ProductViewModel(
 
     private val details = HashMap<String, ProductDetails>()
 
+    /** One connection attempt at a time; the others wait for it. */
+    private val connecting = Mutex()
+
     init {
+        scope.launch { restore(this@ProductViewModel) }
         callbackFlow {
             val observer = LifecycleEventObserver { _, event -> trySend(event) }
             lifecycle.addObserver(observer)
@@ -90,7 +96,7 @@ class ProductViewModel(
     }
 
     /** Connects the client, retrying three times with a growing pause. */
-    suspend fun connect(): Boolean {
+    suspend fun connect(): Boolean = connecting.withLock {
         if (client.isReady) return true
         var last: BillingResult? = null
         repeat(RETRIES) { attempt ->
@@ -114,7 +120,7 @@ class ProductViewModel(
             delay(1000L * (attempt + 1))
         }
         last?.let { errors.emit(it) }
-        return false
+        false
     }
 
     override fun getFlow(): ConsumerState = launches

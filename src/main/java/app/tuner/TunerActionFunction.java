@@ -181,7 +181,7 @@ public final class TunerActionFunction extends BaseAction implements UnaryFuncti
                 String string = findActivity.getString(R.string.af_rate);
                 Checks.requireValue(string, "getString(...)");
                 Drawable drawable1 = valueOf != null ? DrawableLoader.getDrawable(findActivity, valueOf.intValue()) : null;
-                actionItemArr[0] = new ActionItem(string, null, drawable1, new StoreLinkProvider(findActivity, 1));
+                actionItemArr[0] = new ActionItem(string, null, drawable1, new StoreLinkProvider(findActivity, 1), 26);
                 Integer valueOf2 = Integer.valueOf(R.drawable.ic_help);
                 ComponentActivity findActivity2 = ContextUtilsKt.findActivity(componentCallbacks);
                 // Uri.encode leaves letters, digits, dots and underscores unchanged, so a package
@@ -190,12 +190,12 @@ public final class TunerActionFunction extends BaseAction implements UnaryFuncti
                 Checks.requireNonNull(builder2);
                 String string2 = findActivity2.getString(R.string.af_help);
                 Checks.requireValue(string2, "getString(...)");
-                actionItemArr[1] = new ActionItem(string2, null, valueOf2 != null ? DrawableLoader.getDrawable(findActivity2, valueOf2.intValue()) : null, new OpenUrlAction(findActivity2, builder2, 1));
+                actionItemArr[1] = new ActionItem(string2, null, valueOf2 != null ? DrawableLoader.getDrawable(findActivity2, valueOf2.intValue()) : null, new OpenUrlAction(findActivity2, builder2, 1), 26);
                 Integer valueOf3 = Integer.valueOf(R.drawable.ic_contact_us);
                 Context findActivity3 = ContextUtilsKt.findActivity(componentCallbacks);
                 String string3 = findActivity3.getString(R.string.af_contact_us);
                 Checks.requireValue(string3, "getString(...)");
-                ActionItem actionItem = new ActionItem(string3, null, valueOf3 != null ? DrawableLoader.getDrawable(findActivity3, valueOf3.intValue()) : null, new DialogAction(findActivity3, 6, null));
+                ActionItem actionItem = new ActionItem(string3, null, valueOf3 != null ? DrawableLoader.getDrawable(findActivity3, valueOf3.intValue()) : null, new DialogAction(findActivity3, 6, null), 26);
                 actionItemArr[2] = actionItem;
                 Integer num = Integer.valueOf(R.drawable.ic_privacy_policy);
                 ComponentActivity findActivity4 = ContextUtilsKt.findActivity(componentCallbacks);
@@ -203,7 +203,7 @@ public final class TunerActionFunction extends BaseAction implements UnaryFuncti
                 Checks.requireNonNull(builder4);
                 String string4 = findActivity4.getString(R.string.af_privacy_policy);
                 Checks.requireValue(string4, "getString(...)");
-                actionItemArr[3] = new ActionItem(string4, null, num != null ? DrawableLoader.getDrawable(findActivity4, num.intValue()) : drawable, new OpenUrlAction(findActivity4, builder4, 2));
+                actionItemArr[3] = new ActionItem(string4, null, num != null ? DrawableLoader.getDrawable(findActivity4, num.intValue()) : drawable, new OpenUrlAction(findActivity4, builder4, 2), 26);
                 // All four slots are filled above, so this null check never skips an entry.
                 for (Item action : actionItemArr) {
                     if (action != null) {

@@ -66,7 +66,16 @@ public class SettingsScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The shown rows; the adapter diffs off the main thread, so give it time to post. */
     private List<Item> rows() {
+        for (int i = 0; i < 10; i++) {
+            idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         idle();
         RecyclerView list = screen.requireView().findViewById(R.id.settingsList);
         return ((AsyncListDifferDelegationAdapter<Item>) list.getAdapter()).getItems();

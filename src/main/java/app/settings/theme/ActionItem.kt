@@ -10,4 +10,8 @@ data class ActionItem(
     val action: () -> Any?,
 ) : Item() {
     override val key: Any get() = "action:$title"
+
+    /** The Java callers' form: defaults is the Kotlin default-argument mask of their call, with no argument left to default here. */
+    constructor(title: String, subtitle: String?, icon: Drawable?, action: () -> Any?, defaults: Int) :
+        this(title, subtitle, icon, action)
 }
