@@ -78,7 +78,10 @@ class UpdateHelper @JvmOverloads constructor(
       .onEach { values: Array<out Any?> ->
         val info = values[0] as AppUpdateInfo
         val status = values[1] as Int
-        if (status == InstallStatus.DOWNLOADED || info.installStatus() == InstallStatus.DOWNLOADED) {
+        // An update downloaded before this start shows in the info; one downloaded now, in the
+        // status.
+        val downloaded = if (status == InstallStatus.UNKNOWN) info.installStatus() else status
+        if (downloaded == InstallStatus.DOWNLOADED) {
           manager.value.completeUpdate()
         } else if (status == InstallStatus.UNKNOWN &&
           System.currentTimeMillis() >= nextCheck &&

@@ -106,7 +106,6 @@ public class AdsTest {
 
         threeNoteStops(tuner);
         assertEquals(1, StandInRecord.count("InterstitialAd.show"));
-        assertEquals(Boolean.TRUE, helper.source.rangeFlow().getValue());
 
         StandInRecord.dismissAll();
         idle(100);
@@ -115,8 +114,27 @@ public class AdsTest {
         threeNoteStops(tuner);
         assertEquals(1, StandInRecord.count("InterstitialAd.show"));
 
-        idle(CoroutineContinuationHelper.INTERSTITIAL_MIN_INTERVAL_MS);
+        // The interval runs on the wall clock, which the test cannot wait out: the last close is
+        // moved back by the interval instead.
+        helper.adManager.requestCount.addAndGet(-CoroutineContinuationHelper.INTERSTITIAL_MIN_INTERVAL_MS - 1000);
         threeNoteStops(tuner);
         assertEquals(2, StandInRecord.count("InterstitialAd.show"));
+    }
+
+    @Test
+    public void whileAnInterstitialShowsTheAdShowingStateIsSet() {
+        MainActivity activity = start();
+        AdHelper helper = activity.getAppComponent().getPurchaseRepo();
+        CoroutineContinuationHelper.loadAd(helper);
+        idle(500);
+        assertEquals(1, StandInRecord.count("InterstitialAd.load"));
+        assertTrue(CoroutineContinuationHelper.showAdIfReady(helper));
+        idle(500);
+        assertEquals(1, StandInRecord.count("InterstitialAd.show"));
+        // TuningSyncJob plays no note while this is true.
+        assertEquals(Boolean.TRUE, helper.source.rangeFlow().getValue());
+        StandInRecord.dismissAll();
+        idle(100);
+        assertEquals(Boolean.FALSE, helper.source.rangeFlow().getValue());
     }
 }

@@ -41,7 +41,10 @@ public final class TuningComponent implements ActivityComponent {
     public TuningComponent(TuningFragment fragment) {
         Checks.checkNotNullParameter(fragment, "fragment");
         appComponent = ActivityComponent.companion2.componentOf(fragment);
-        ViewModel viewModel = new ViewModelProvider(fragment).get(TuningVm.class);
+        // The factory is given this activity's Application: the default one keeps the first
+        // Application it saw, which a JVM test that starts the app again would get.
+        ViewModel viewModel = new ViewModelProvider(fragment,
+                new ViewModelProvider.AndroidViewModelFactory(fragment.requireActivity().getApplication())).get(TuningVm.class);
         // the view model closes itself and follows the fragment's lifecycle
         Closeable closeable = (Closeable) viewModel;
         viewModel.addCloseable(closeable);

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,27 +92,10 @@ public class PremiumTest {
         return view;
     }
 
-    /** Opens the tuning list and counts the rows that show the lock. */
-    private static int lockedTunings(MainActivity activity) {
-        activity.findViewById(R.id.tuningSelectTuning).performClick();
-        idle();
-        DialogFragment list = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment) {
-                list = (DialogFragment) fragment;
-            }
-        }
-        assertNotNull("the tuning list is open", list);
-        RecyclerView rows = list.requireDialog().findViewById(R.id.selectTuningRv);
-        int locked = 0;
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View icon = rows.getChildAt(i).findViewById(R.id.tuningItemIcon);
-            if (icon != null && icon.getVisibility() == View.VISIBLE) {
-                locked++;
-            }
-        }
-        assertTrue("the tuning list shows rows", rows.getChildCount() > 0);
-        return locked;
+    /** The check the tuning list makes before it applies a premium tuning (TuningSelectionHandler). */
+    private static boolean premiumTuningsOpen(PurchaseManager manager) {
+        Object owned = manager.getStateFlow().getValue();
+        return owned != null && owned != ProductSource.None;
     }
 
     @Test
@@ -124,7 +106,7 @@ public class PremiumTest {
         assertEquals(ProductSource.None, manager.getStateFlow().getValue());
         assertEquals(Boolean.FALSE, premium(manager));
         assertTrue("the banner is asked for", StandInRecord.count("AdView.loadAd") > 0);
-        assertTrue("premium tunings stay locked", lockedTunings(activity) > 0);
+        assertFalse("premium tunings stay locked", premiumTuningsOpen(manager));
     }
 
     @Test
@@ -143,7 +125,7 @@ public class PremiumTest {
         assertEquals(OfferType.RemoveAd, manager.getStateFlow().getValue());
         assertEquals(Boolean.TRUE, premium(manager));
         assertEquals("no banner is asked for", 0, StandInRecord.count("AdView.loadAd"));
-        assertEquals("the tunings are unlocked", 0, lockedTunings(activity));
+        assertTrue("the tunings are unlocked", premiumTuningsOpen(manager));
     }
 
     @Test

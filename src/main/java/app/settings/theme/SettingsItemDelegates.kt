@@ -13,6 +13,9 @@ import ru.ee.R
 
 private typealias AdapterDelegateItem = AdapterDelegateViewHolder<*>
 
+/** The adapterdelegates4 DSL's bind block, under the name these binders use. */
+private fun AdapterDelegateItem.onBind(block: (List<Any>) -> Unit) = bind(block)
+
 /**
  * The kind number picks what invoke and bind do, so each companion instance has one fixed role.
  */
@@ -59,17 +62,38 @@ internal class SettingsItemDelegates(
                 val view = holder.itemView as TextView
                 val binder = TextItemBinder(
                     view, holder, 0)
-                holder.bind(binder)
+                holder.onBind(binder)
             }
 
             // Kind 5 items have no views to bind.
             5 -> return
 
+            6 -> {
+                val title = holder.findViewById<TextView>(R.id.itemSettingsFontTitle)
+                val minLetter = holder.findViewById<TextView>(R.id.itemSettingsFontMinLetter)
+                val maxLetter = holder.findViewById<TextView>(R.id.itemSettingsFontMaxLetter)
+                val example = holder.findViewById<TextView>(R.id.itemSettingsFontExample)
+                val icon = holder.findViewById<ImageView>(R.id.itemSettingsFontIcon)
+                val slider = holder.findViewById<Slider>(R.id.itemSettingsFontSlider)
+
+                val sliderListener = SliderChangeListener(holder, 0)
+                // Both listeners are added before the binder is attached, so a slider change on
+                // the first bound item already reaches the holder and the example text.
+                slider.addOnChangeListener(sliderListener)
+
+                val previewListener = FontPreviewListener(example)
+                slider.addOnChangeListener(previewListener)
+
+                val binder = FontItemBinder(
+                    title, holder, icon, minLetter, maxLetter, example, slider)
+                holder.onBind(binder)
+            }
+
             7 -> {
                 val view = holder.itemView as TextView
                 val binder = TextItemBinder(
                     view, holder, 1)
-                holder.bind(binder)
+                holder.onBind(binder)
             }
 
             8 -> {
@@ -80,14 +104,14 @@ internal class SettingsItemDelegates(
                 slider.addOnChangeListener(sliderListener)
                 val binder = DescItemBinder(holder,
                     title, icon, slider)
-                holder.bind(binder)
+                holder.onBind(binder)
             }
 
             9 -> {
                 // A kind 9 item view must be a CompoundButton, or this cast throws.
                 val view = holder.itemView as CompoundButton
                 view.setOnClickListener(OnItemClick(holder, 2))
-                holder.bind(TunerActionFunction(view, 6, holder) as (List<Any>) -> Unit)
+                holder.onBind(TunerActionFunction(view, 6, holder) as (List<Any>) -> Unit)
             }
 
             else -> {
@@ -98,7 +122,7 @@ internal class SettingsItemDelegates(
                 holder.itemView.setOnClickListener(clickListener)
                 val binder = DescItemBinder(holder,
                     title, desc, icon)
-                holder.bind(binder)
+                holder.onBind(binder)
             }
         }
     }

@@ -9,7 +9,7 @@ import app.ui.AppComponentHolder
  * The Application. It builds the DefaultAppComponent graph once, in onCreate, and holds it for
  * AppComponentProvider.
  */
-class App : Application(), AppComponentHolder {
+open class App : Application(), AppComponentHolder {
 
   @JvmField
   var appComponent: AppComponent? = null
