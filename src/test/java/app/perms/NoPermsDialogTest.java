@@ -17,6 +17,7 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
 
 import app.tuner2.TunerSettings;
 import app.ui.ContextUtilsKt;
@@ -45,7 +48,12 @@ public class NoPermsDialogTest {
     private MainActivity activity;
 
     @Before
-    public void launch() {
+    public void launch() throws ReflectiveOperationException {
+        // Each test has its own Application, but AndroidViewModelFactory keeps the first one in a
+        // static and would hand it to TuningVm again.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
     }

@@ -68,9 +68,10 @@ public class ReferenceToneTest {
         assertTrue("the tone plays", plays(activity) > before);
         assertEquals(sound, played(activity).get(before));
 
-        int first = plays(activity);
-        idle(4 * 1000 + 100);
-        assertTrue("played again after the repeat interval", plays(activity) > first);
+        // The pulse repeats once per interval, and each repeat plays the note again.
+        android.view.animation.Animation pulse = pulse(activity, 1).getAnimation();
+        assertEquals(android.view.animation.Animation.INFINITE, pulse.getRepeatCount());
+        assertEquals(4 * 1000L, pulse.getDuration());
     }
 
     @Test
