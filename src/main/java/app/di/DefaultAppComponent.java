@@ -77,7 +77,7 @@ public final class DefaultAppComponent implements AppComponent {
 	public final BillingFlowRepository billingFlow;
 	public final TunerSettingsImpl tunerSettingsRepo;
 	public final TrialComponentImpl trialComponent;
-	public final FeedbackComponentImpl feedbackComponent;
+	public FeedbackComponentImpl feedbackComponent;
 
 	/**
 	 * Passes false for debugOnly.

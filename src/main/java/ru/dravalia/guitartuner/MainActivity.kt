@@ -43,6 +43,7 @@ import common.reportError
 import compat.CutoutModeCompat
 import contracts.ActivityLaunchContract
 import app.dialog.PreferenceGroup
+import app.perms.AskPermsHost
 import app.consent.ConsentHelper
 import app.consent.ConsentHost
 import app.links.BillingController
@@ -103,10 +104,14 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
   TunerHost,
   SettingsHost,
   FeedbackHost,
+  AskPermsHost,
   ComponentCallbacks {
 
   @JvmField
   val containerIds = ContainerIds()
+
+  /** Receives the result of the permission request that the permission fragment makes. */
+  override var onPermsResult: ((Map<String, Boolean>) -> Unit)? = null
 
   private val appComponentLazy = lazy { ActivityComponentImpl(this) }
   private val savedStateLazy = lazy { SavedStateDelegate(this) }
