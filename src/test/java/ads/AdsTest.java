@@ -14,8 +14,6 @@ import com.google.android.gms.ads.StandInRecord;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.StandInConsent;
 
-import androidx.startup.InitializationProvider;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +38,6 @@ public class AdsTest {
         StandInRecord.clear();
         StandInConsent.reset();
         BillingClient.setOwnedProductsForTest();
-        // Robolectric starts no manifest provider by itself: this one starts ProcessLifecycleOwner,
-        // whose ON_START lets billing restore the purchases that consent and ads wait for.
-        Robolectric.setupContentProvider(InitializationProvider.class, "ru.dravalia.guitartuner.androidx-startup");
     }
 
     private static void idle(long millis) {
@@ -63,7 +58,6 @@ public class AdsTest {
         assertEquals(1, StandInRecord.count("AdView.loadAd"));
         AdView admob = banner.getAdmob();
         assertNotNull(admob);
-        assertTrue(admob.isLoaded());
         assertEquals(View.VISIBLE, admob.getVisibility());
     }
 

@@ -14,8 +14,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.StandInConsent;
 
-import androidx.startup.InitializationProvider;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +37,6 @@ public class ConsentTest {
         StandInRecord.clear();
         StandInConsent.reset();
         BillingClient.setOwnedProductsForTest();
-        // Robolectric starts no manifest provider by itself: this one starts ProcessLifecycleOwner,
-        // whose ON_START lets billing restore the purchases that consent and ads wait for.
-        Robolectric.setupContentProvider(InitializationProvider.class, "ru.dravalia.guitartuner.androidx-startup");
     }
 
     private static void idle(long millis) {

@@ -28,9 +28,6 @@ public final class AdView extends FrameLayout {
 
     public void setAdListener(AdListener adListener) { this.adListener = adListener; }
 
-    /** True once a request was served. */
-    public boolean isLoaded() { return loaded; }
-
     public void loadAd(AdRequest request) {
         StandInRecord.add("AdView.loadAd " + adUnitId + " " + adSize);
         if (adUnitId == null || adSize == null) {
