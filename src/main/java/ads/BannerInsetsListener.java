@@ -25,16 +25,16 @@ public final class BannerInsetsListener extends kotlin.jvm.internal.Lambda<Objec
    public final Object invoke(Object receiver, Object insetsArg) {
       ViewGroup group = (ViewGroup) receiver;
       WindowInsetsCompat insets = (WindowInsetsCompat) insetsArg;
-      Intrinsics.checkNotNullParameter(group, "$this$onInsets");
-      Intrinsics.checkNotNullParameter(insets, "windowInsets");
+      g5.o_2.l(group, "$this$onInsets");
+      g5.o_2.l(insets, "windowInsets");
       View banner = this.bannerAd;
       // Banner receives the full insets, bottom edge included.
       ViewCompat.dispatchApplyWindowInsets(banner, insets);
-      Intrinsics.checkNotNullExpressionValue(banner, "$bannerAd");
+      g5.o_2.k(banner, "$bannerAd");
       if (banner.getVisibility() == 0) {
          // While the banner is shown, the other children get the insets without the bottom edge.
          Insets bars = insets.getInsets(143);
-         Intrinsics.checkNotNullExpressionValue(bars, "getInsets(...)");
+         g5.o_2.k(bars, "getInsets(...)");
          WindowInsetsCompat.Builder builder = new WindowInsetsCompat.Builder(insets);
 
          // Zeroes only bottom: (0, 24, 0, 48) becomes (0, 24, 0, 0).
@@ -55,7 +55,7 @@ public final class BannerInsetsListener extends kotlin.jvm.internal.Lambda<Objec
 
       // Children were dispatched above, so CONSUMED prevents a second dispatch.
       WindowInsetsCompat consumed = WindowInsetsCompat.CONSUMED;
-      Intrinsics.checkNotNullExpressionValue(consumed, "CONSUMED");
+      g5.o_2.k(consumed, "CONSUMED");
       return consumed;
    }
 }

@@ -23,7 +23,7 @@ public final class BannerLayoutApplier extends kotlin.jvm.internal.Lambda<Object
    public final Object invoke(Object layoutArg, Object insetsArg) {
       DefaultBannerAdLayout layout = (DefaultBannerAdLayout) layoutArg;
       Insets insets = (Insets) insetsArg;
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(insets, "it");
+      g5.o_2.l(insets, "it");
       kotlin.jvm.internal.Intrinsics.checkNotNull(layout);
       Integer left = insets.left;
       Integer right = insets.right;
@@ -31,6 +31,6 @@ public final class BannerLayoutApplier extends kotlin.jvm.internal.Lambda<Object
 
       // Top is never taken from the insets; bottom only when applyBottom is set.
       ViewHelper.applyPaddingOffsets(layout, left, null, right, !this.applyBottom ? null : bottom, 2);
-      return kotlin.Unit.INSTANCE;
+      return g7.h_2.a;
    }
 }

@@ -51,9 +51,9 @@ public final class BannerPreDrawCoroutine extends kotlin.coroutines.jvm.internal
          ViewCompat.dispatchApplyWindowInsets(container, insets);
       }
 
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(container, "<this>");
+      g5.o_2.l(container, "<this>");
       ViewTreeObserver observer = container.getViewTreeObserver();
       observer.addOnPreDrawListener(new PreDrawRemover(observer, container));
-      return kotlin.Unit.INSTANCE;
+      return g7.h_2.a;
    }
 }

@@ -17,7 +17,7 @@ public final class Success extends ConsentState {
       // The identity check skips comparing adRequest.
       if (this != other) {
          if (other instanceof Success) {
-            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.adRequest, ((Success) other).adRequest)) {
+            if (!g5.o_2.d(this.adRequest, ((Success) other).adRequest)) {
                return false;
             }
          } else {

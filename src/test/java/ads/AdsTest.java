@@ -1,12 +1,14 @@
 package ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.ads.AdView;
@@ -19,8 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
 
 import app.tuning.AdHelper;
 import app.tuning2.TunerController;
@@ -116,19 +121,26 @@ public class AdsTest {
     }
 
     @Test
-    public void whileAnInterstitialShowsTheAdShowingStateIsSet() {
+    public void whileAnInterstitialShowsANoteTapPlaysNothing() {
         MainActivity activity = start();
         AdHelper helper = activity.getAppComponent().getPurchaseRepo();
+        TuningFragment fragment = (TuningFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
+        List<ShadowSoundPool.Playback> played = ReflectionHelpers.getField(
+                shadowOf(fragment.getTuningComponent().tuningState.notePlayer.soundPool), "playedSounds");
         CoroutineContinuationHelper.loadAd(helper);
         idle(500);
-        assertEquals(1, StandInRecord.count("InterstitialAd.load"));
         assertTrue(CoroutineContinuationHelper.showAdIfReady(helper));
         idle(500);
         assertEquals(1, StandInRecord.count("InterstitialAd.show"));
-        // TuningSyncJob plays no note while this is true.
-        assertEquals(Boolean.TRUE, helper.source.rangeFlow().getValue());
+
+        ViewGroup notes = activity.findViewById(R.id.tuningNotesLayout);
+        notes.getChildAt(0).findViewById(R.id.noteButton).performClick();
+        idle(500);
+        assertTrue(played.isEmpty());
+
+        // Once the ad closes, the note that was asked for plays.
         StandInRecord.dismissAll();
-        idle(100);
-        assertEquals(Boolean.FALSE, helper.source.rangeFlow().getValue());
+        idle(500);
+        assertFalse(played.isEmpty());
     }
 }

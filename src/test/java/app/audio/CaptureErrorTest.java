@@ -1,28 +1,45 @@
 package app.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.media.AudioRecord;
+import android.os.Looper;
 import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.time.Duration;
+
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 import ru.dravalia.guitartuner.App;
+import ru.dravalia.guitartuner.MainActivity;
+import ru.ee.R;
 
-/** Issue 4: capture fails with NoPerm without RECORD_AUDIO, and with NoMic when the recorder will not set up. */
+/**
+ * Issue 4: capture fails with NoPerm without RECORD_AUDIO, and with NoMic when the recorder will not
+ * set up; NoMic reaches the screen as its snackbar.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureErrorTest {
 
@@ -61,10 +78,31 @@ public class CaptureErrorTest {
         assertEquals(PitchTrackerError.NoPerm, captureError());
     }
 
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** NoMic, from the tap to the screen: the mic_not_available snackbar, and auto mode ends. */
     @Test
     @Config(shadows = NoMicAudioRecord.class)
-    public void withThePermissionButNoWorkingMicrophoneCaptureFailsWithNoMic() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        assertEquals(PitchTrackerError.NoMic, captureError());
+    public void withThePermissionButNoWorkingMicrophoneAutoShowsMicNotAvailable() {
+        BillingClient.setOwnedProductsForTest();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        activity.findViewById(R.id.tuningAutoFab).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNotNull(findText(activity.getWindow().getDecorView(), activity.getString(R.string.mic_not_available)));
+        assertNull(findText(activity.getWindow().getDecorView(), activity.getString(R.string.af_required_perms)));
+        assertFalse(activity.findViewById(R.id.tuningAutoFab).isActivated());
     }
 }

@@ -1,7 +1,6 @@
 package app.audio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.AssetFileDescriptor;
@@ -75,8 +74,8 @@ public class NoteToneFileTest {
             buttons.getChildAt(i).findViewById(R.id.noteButton).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertTrue(pool.wasPathPlayed("a2.ogg"));
-        assertEquals(1, pool.getPathPlaybacks("b3.ogg").size());
-        assertEquals(0, pool.getPathPlaybacks("e2.ogg").size() + pool.getPathPlaybacks("d3.ogg").size());
+        for (String file : new String[] {"e2.ogg", "a2.ogg", "d3.ogg", "g3.ogg", "b3.ogg", "e4.ogg"}) {
+            assertEquals(file, file.equals("a2.ogg") || file.equals("b3.ogg"), pool.wasPathPlayed(file));
+        }
     }
 }
