@@ -220,10 +220,10 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
       // Branches are ordered from the highest API level down, so only the newest matching style
       // applies.
       when {
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> HexFormatter.windowStyle1_0.apply(params)
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> HexFormatter.windowStyle0_0.apply(params)
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> HexFormatter.windowStyle1.apply(params)
-        else -> HexFormatter.windowStyle0.apply(params)
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> HexFormatter.STYLE_4.apply(params)
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> HexFormatter.STYLE_3.apply(params)
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> HexFormatter.STYLE_2.apply(params)
+        else -> HexFormatter.STYLE_1.apply(params)
       }
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
