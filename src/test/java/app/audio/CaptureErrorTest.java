@@ -2,8 +2,6 @@ package app.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +26,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -78,17 +78,30 @@ public class CaptureErrorTest {
         assertEquals(PitchTrackerError.NoPerm, captureError());
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
+    /** Texts of the views added to the screen's content from now on (snackbars come and go at once here). */
+    private static List<String> textsAddedTo(MainActivity activity) {
+        List<String> texts = new ArrayList<>();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        content.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                collect(child, texts);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
+            collect(((ViewGroup) view).getChildAt(i), texts);
         }
-        return null;
     }
 
     /** NoMic, from the tap to the screen: the mic_not_available snackbar, and auto mode ends. */
@@ -99,10 +112,11 @@ public class CaptureErrorTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        List<String> shown = textsAddedTo(activity);
         activity.findViewById(R.id.tuningAutoFab).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertNotNull(findText(activity.getWindow().getDecorView(), activity.getString(R.string.mic_not_available)));
-        assertNull(findText(activity.getWindow().getDecorView(), activity.getString(R.string.af_required_perms)));
+        assertTrue(shown.toString(), shown.contains(activity.getString(R.string.mic_not_available)));
+        assertFalse(shown.contains(activity.getString(R.string.af_required_perms)));
         assertFalse(activity.findViewById(R.id.tuningAutoFab).isActivated());
     }
 }
