@@ -45,7 +45,7 @@ public final class AttachStateCallback implements View.OnAttachStateChangeListen
         boolean anchored = false;
         // A snackbar that was never laid out counts as Y 0 and always takes the reanchor path.
         if (y > 0.0f && animate) {
-            holder.setAnchorViewLayoutListenerEnabled(false);
+            holder.setGestureInsetBottomIgnored(false);
             holder.setAnchorView(null);
             Checks.checkNotNullExpressionValue(snackbarView, "getView(...)");
             snackbarView.post(new ViewYRunnable(snackbarView, y));
@@ -55,7 +55,7 @@ public final class AttachStateCallback implements View.OnAttachStateChangeListen
             // The detached view is passed as the one to exclude, so the search cannot choose it
             // again.
             holder.setAnchorView(owner.findInsetsTarget(anchorView, view));
-            holder.setAnchorViewLayoutListenerEnabled(holder.getAnchorView() != null ? true : anchored);
+            holder.setGestureInsetBottomIgnored(holder.getAnchorView() != null ? true : anchored);
             if (holder.getAnchorView() == null) {
                 ViewHelper.setupSnackbarView(holder, anchorView);
             }

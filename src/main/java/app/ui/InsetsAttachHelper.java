@@ -121,9 +121,9 @@ public final class InsetsAttachHelper implements AttachCallback {
             // anchored is set now if the snackbar is already attached; otherwise the listener sets
             // it on attach.
             if (snackbarView.isAttachedToWindow()) {
-                holder.setAnchorViewLayoutListenerEnabled(true);
+                holder.setGestureInsetBottomIgnored(true);
             } else {
-                ViewKt.doOnAttach(snackbarView, attached -> { holder.setAnchorViewLayoutListenerEnabled(true); return Unit.INSTANCE; });
+                ViewKt.doOnAttach(snackbarView, attached -> { holder.setGestureInsetBottomIgnored(true); return Unit.INSTANCE; });
             }
             View currentAnchor = holder.getAnchorView();
             if (currentAnchor != null) {
@@ -139,14 +139,14 @@ public final class InsetsAttachHelper implements AttachCallback {
                     // With a positive Y and animation on, drop the anchor and reapply the current
                     // Y in a posted runnable, so the snackbar does not jump.
                     if (y > 0.0f && animate) {
-                        holder.setAnchorViewLayoutListenerEnabled(false);
+                        holder.setGestureInsetBottomIgnored(false);
                         holder.setAnchorView(null);
                         snackbarView.post(new ViewYRunnable(snackbarView, y));
                     } else {
                         // The detached anchor is excluded, so the search returns a different view
                         // or null.
                         holder.setAnchorView(findInsetsTarget(view, currentAnchor));
-                        holder.setAnchorViewLayoutListenerEnabled(holder.getAnchorView() != null);
+                        holder.setGestureInsetBottomIgnored(holder.getAnchorView() != null);
                         if (holder.getAnchorView() == null) {
                             ViewHelper.setupSnackbarView(holder, view);
                         }
