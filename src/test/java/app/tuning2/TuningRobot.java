@@ -8,8 +8,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.startup.InitializationProvider;
-
 import com.android.billingclient.api.BillingClient;
 
 import org.robolectric.Robolectric;
@@ -34,10 +32,9 @@ final class TuningRobot {
     private TuningRobot() {
     }
 
-    /** Unpaid stand-in, and the process lifecycle started as Android's startup provider would. */
+    /** The billing stand-in with nothing owned. */
     static void unpaid() {
         BillingClient.setOwnedProductsForTest();
-        Robolectric.setupContentProvider(InitializationProvider.class, "ru.dravalia.guitartuner.androidx-startup");
     }
 
     static void idle(long millis) {
