@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -145,6 +146,8 @@ public class SettingsScreenTest {
         idle();
         assertEquals(ThemeOption.DARK, screen.themeSetting().theme.getValue());
         assertEquals(ThemeOption.DARK, ((ThemeSetting) activity.getAppComponent().getLicense()).theme.getValue());
+        // MainActivity's settings collector applies it app-wide.
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test
