@@ -12,7 +12,7 @@ public final class AdPreloadContinuation extends l7.c_2 {
       // Sign bit marks the call as a resumption.
       this.label |= Integer.MIN_VALUE;
       // Re-enters initialize with this frame, which continues from the saved label and fields.
-      return AdInitializer.initialize(null, this);
+      return AdInitializer.INSTANCE.initialize(null, this);
    }
 
    public AdPreloadContinuation(j7.e_2 completion) {

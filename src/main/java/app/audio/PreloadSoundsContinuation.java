@@ -1,5 +1,6 @@
 package app.audio;
 
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.SoundPool;
 import android.util.Log;
@@ -60,7 +61,10 @@ public final class PreloadSoundsContinuation extends l7.i_2 implements q7.p_2 {
                     String lowerCase = str.toLowerCase(Locale.ROOT);
                     g5.o_2.k(lowerCase, "toLowerCase(...)");
                     // The SoundPool sample id is stored under the original, not lowercased, name.
-                    map.put(str, new Integer(soundPool.load(assetManager.openFd(lowerCase.concat(".ogg")), 1)));
+                    // SoundPool keeps its own copy of the descriptor, so the file is closed after load.
+                    try (AssetFileDescriptor file = assetManager.openFd(lowerCase.concat(".ogg"))) {
+                        map.put(str, new Integer(soundPool.load(file, 1)));
+                    }
                 } catch (IOException e) {
                     // A missing or unreadable file is logged and skipped, and the remaining names
                     // still load.

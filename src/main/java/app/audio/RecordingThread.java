@@ -16,7 +16,7 @@ public final class RecordingThread extends Thread {
     public final kotlin.jvm.functions.Function1<float[], ?> callback;
     public final Context context;
     public AudioSource recorder;
-    public boolean stopped;
+    public volatile boolean stopped;
 
     public RecordingThread(Context context, int bufferSize, kotlin.jvm.functions.Function1<float[], ?> callback) {
         g5.o_2.l(context, "context");

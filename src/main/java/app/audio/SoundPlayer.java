@@ -1,6 +1,7 @@
 package app.audio;
 
 import android.app.Application;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
@@ -41,8 +42,11 @@ public final class SoundPlayer {
                 try {
                     // Locale.ROOT keeps the file name independent of the device language.
                     String fileName = note.toLowerCase(Locale.ROOT).concat(".ogg");
-                    // The sample id is stored under the original, not lowercased, name.
-                    this.loadedSounds.put(note, this.soundPool.load(this.assets.openFd(fileName), 1));
+                    // The sample id is stored under the original, not lowercased, name. SoundPool
+                    // keeps its own copy of the descriptor, so the file is closed after load.
+                    try (AssetFileDescriptor file = this.assets.openFd(fileName)) {
+                        this.loadedSounds.put(note, this.soundPool.load(file, 1));
+                    }
                 } catch (IOException e) {
                     Log.e(SoundPlayer.class.getName(), "load: can't load " + note, e);
                 }

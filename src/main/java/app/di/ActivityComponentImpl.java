@@ -74,9 +74,7 @@ public final class ActivityComponentImpl implements ActivityComponent, AppCompon
 
     @Override
     public PurchaseManager getDetails() {
-        // Forwards to getAdManager, not getDetails. In DefaultAppComponent both return the same
-        // adManager.
-        return this.appComponent.getAdManager();
+        return this.appComponent.getDetails();
     }
 
     @Override

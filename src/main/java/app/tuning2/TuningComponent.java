@@ -78,13 +78,9 @@ public final class TuningComponent implements ActivityComponent {
         return appComponent.getRateApp();
     }
 
-    /**
-     * getDetails and getAdManager both call appComponent.getAdManager, so they return the same
-     * object.
-     */
     @Override
     public PurchaseManager getDetails() {
-        return appComponent.getAdManager();
+        return appComponent.getDetails();
     }
 
     @Override

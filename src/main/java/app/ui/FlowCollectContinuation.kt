@@ -17,11 +17,14 @@ class FlowCollectContinuation(
         val items = ArrayList<Any?>()
         // The batching loop runs as a child of scope while this call collects the flow. items is
         // shared only under mutex.
-        scope.launch {
+        val batching = scope.launch {
             ChannelCollectContinuation(interval, mutex, items, flag, scope).invoke(this)
         }
         flow.collect { element ->
             mutex.withLock { items.add(element) }
         }
+        // The source has ended: the batching loop stops, and the items it has not sent go out last.
+        batching.cancel()
+        mutex.withLock { if (items.isNotEmpty()) scope.send(items.toList()) }
     }
 }

@@ -45,9 +45,8 @@ public final class NoteTextView extends j1_2 {
         // Text is sized to sizeRatio of the smaller side; e.g. 200x300 view, 40px text, ratio 0.5
         // gives 200/40*0.5 = 2.5, so 100px text.
         float scaleFactor = (spasW / getTextSize()) * sizeRatio;
-        // Skips resizing when the factor matches the last one applied; the initial 1 leaves a view
-        // already at target size unchanged.
-        boolean equal = scaleFactor == this.scaleFactor;
+        // Skips resizing when the factor is 1: the text is already at the target size.
+        boolean equal = scaleFactor == 1F;
         if (equal) return;
         this.scaleFactor = scaleFactor;
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize() * scaleFactor);
