@@ -5,6 +5,7 @@ import android.os.RemoteException;
 import com.google.android.gms.internal.ads.ss;
 
 import h3.j2_2;
+import kotlin.Unit;
 
 public final class AppMuteController {
    public final j7.e_2 continuation;
@@ -28,6 +29,6 @@ public final class AppMuteController {
       }
       j7.e_2 continuation = this.continuation;
       // Resumes outside the lock; a RemoteException is logged, not rethrown.
-      continuation.m(g7.h_2.a);
+      continuation.m(Unit.INSTANCE);
    }
 }

@@ -25,16 +25,16 @@ public final class BannerInsetsListener extends kotlin.jvm.internal.Lambda<Objec
    public final Object invoke(Object receiver, Object insetsArg) {
       ViewGroup group = (ViewGroup) receiver;
       WindowInsetsCompat insets = (WindowInsetsCompat) insetsArg;
-      g5.o_2.l(group, "$this$onInsets");
-      g5.o_2.l(insets, "windowInsets");
+      Intrinsics.checkNotNullParameter(group, "$this$onInsets");
+      Intrinsics.checkNotNullParameter(insets, "windowInsets");
       View banner = this.bannerAd;
       // Banner receives the full insets, bottom edge included.
       ViewCompat.dispatchApplyWindowInsets(banner, insets);
-      g5.o_2.k(banner, "$bannerAd");
+      Intrinsics.checkNotNullExpressionValue(banner, "$bannerAd");
       if (banner.getVisibility() == 0) {
          // While the banner is shown, the other children get the insets without the bottom edge.
          Insets bars = insets.getInsets(143);
-         g5.o_2.k(bars, "getInsets(...)");
+         Intrinsics.checkNotNullExpressionValue(bars, "getInsets(...)");
          WindowInsetsCompat.Builder builder = new WindowInsetsCompat.Builder(insets);
 
          // Zeroes only bottom: (0, 24, 0, 48) becomes (0, 24, 0, 0).
@@ -55,7 +55,7 @@ public final class BannerInsetsListener extends kotlin.jvm.internal.Lambda<Objec
 
       // Children were dispatched above, so CONSUMED prevents a second dispatch.
       WindowInsetsCompat consumed = WindowInsetsCompat.CONSUMED;
-      g5.o_2.k(consumed, "CONSUMED");
+      Intrinsics.checkNotNullExpressionValue(consumed, "CONSUMED");
       return consumed;
    }
 }

@@ -7,6 +7,8 @@ import app.functions.BinaryFunction;
 import app.ui.feedback.ViewHelper;
 
 import androidx.core.graphics.Insets;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Applies window insets as padding to a banner layout.
@@ -23,7 +25,7 @@ public final class BannerLayoutApplier extends kotlin.jvm.internal.Lambda<Object
    public final Object invoke(Object layoutArg, Object insetsArg) {
       DefaultBannerAdLayout layout = (DefaultBannerAdLayout) layoutArg;
       Insets insets = (Insets) insetsArg;
-      g5.o_2.l(insets, "it");
+      Intrinsics.checkNotNullParameter(insets, "it");
       kotlin.jvm.internal.Intrinsics.checkNotNull(layout);
       Integer left = insets.left;
       Integer right = insets.right;
@@ -31,6 +33,6 @@ public final class BannerLayoutApplier extends kotlin.jvm.internal.Lambda<Object
 
       // Top is never taken from the insets; bottom only when applyBottom is set.
       ViewHelper.applyPaddingOffsets(layout, left, null, right, !this.applyBottom ? null : bottom, 2);
-      return g7.h_2.a;
+      return Unit.INSTANCE;
    }
 }

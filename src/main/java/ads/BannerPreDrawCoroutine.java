@@ -11,6 +11,8 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.ViewCompat;
 
 import tech.dravalia.ads.banner.DefaultBannerAdLayout;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class BannerPreDrawCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements BinaryFunction {
    public final DefaultBannerAdLayout bannerAd;
@@ -51,9 +53,9 @@ public final class BannerPreDrawCoroutine extends kotlin.coroutines.jvm.internal
          ViewCompat.dispatchApplyWindowInsets(container, insets);
       }
 
-      g5.o_2.l(container, "<this>");
+      Intrinsics.checkNotNullParameter(container, "<this>");
       ViewTreeObserver observer = container.getViewTreeObserver();
       observer.addOnPreDrawListener(new PreDrawRemover(observer, container));
-      return g7.h_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,7 @@
 package ads;
 
 import com.google.android.gms.ads.AdRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Consent state that carries the ad request to load with.
@@ -17,7 +18,7 @@ public final class Success extends ConsentState {
       // The identity check skips comparing adRequest.
       if (this != other) {
          if (other instanceof Success) {
-            if (!g5.o_2.d(this.adRequest, ((Success) other).adRequest)) {
+            if (!Intrinsics.areEqual(this.adRequest, ((Success) other).adRequest)) {
                return false;
             }
          } else {

@@ -1,6 +1,6 @@
 package random;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
@@ -14,7 +14,7 @@ public final class RandomSource extends rng.RandomBase {
   public final Random getRandom() {
     // Each thread gets its own generator; don't pass the returned Random to other threads.
     ThreadLocalRandom current = ThreadLocalRandom.current();
-    Checks.checkNotNullExpressionValue(current, "current(...)");
+    Intrinsics.checkNotNullExpressionValue(current, "current(...)");
     return current;
   }
 }

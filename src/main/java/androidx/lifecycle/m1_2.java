@@ -10,10 +10,10 @@ import android.widget.TextView;
 import java.util.List;
 
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder;
-import app.base.BaseAction;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.content.res.AppCompatResources;
 import kotlin.collections.ArraysKt;
-import graphics.DrawableLoader;
+import kotlin.jvm.internal.Lambda;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Unit;
 import kotlin.Lazy;
@@ -47,7 +47,7 @@ import ru.ee.R;
  * Field v picks the mode. Fields w, x and y are cast to different types in each mode, so the
  * caller's constructor arguments must match the mode it passes.
  */
-public final class m1_2 extends BaseAction implements UnaryFunction {
+public final class m1_2 extends Lambda<Object> implements UnaryFunction {
     public final int v;
     public final Object w;
     public final Object x;
@@ -109,12 +109,12 @@ public final class m1_2 extends BaseAction implements UnaryFunction {
         final Object callbackTarget = this.w;
         switch (mode) {
             case 5: {
-                Checks.requireParameter(preferenceScope, "$this$group");
+                Intrinsics.checkNotNullParameter(preferenceScope, "$this$group");
                 final ComponentCallbacks componentCallbacks = (ComponentCallbacks) callbackTarget;
                 final SubscriptionKind kind = (SubscriptionKind) argument;
-                Checks.requireParameter(componentCallbacks, "<this>");
+                Intrinsics.checkNotNullParameter(componentCallbacks, "<this>");
                 final String subId = ((SubscriptionHost) componentCallbacks).getSubscriptionInfo().plan.getSubId();
-                Checks.requireParameter(subId, "subId");
+                Intrinsics.checkNotNullParameter(subId, "subId");
                 // A null kind adds no card, but the next action still runs.
                 if (kind != null) {
                     // Mapped values 3 and -1 add nothing, and a value with no case throws.
@@ -152,17 +152,17 @@ public final class m1_2 extends BaseAction implements UnaryFunction {
                 return;
             }
             default: {
-                Checks.requireParameter(preferenceScope, "$this$group");
+                Intrinsics.checkNotNullParameter(preferenceScope, "$this$group");
                 final ComponentCallbacks componentCallbacks = (ComponentCallbacks) callbackTarget;
                 final ThemeOption themeOption = (ThemeOption) argument;
                 final Number iconRes = R.drawable.ic_theme;
-                Checks.requireParameter(componentCallbacks, "<this>");
-                Checks.requireParameter(themeOption, "theme");
+                Intrinsics.checkNotNullParameter(componentCallbacks, "<this>");
+                Intrinsics.checkNotNullParameter(themeOption, "theme");
                 final Context context = ContextUtilsKt.findContext(componentCallbacks);
                 // A null resource id leaves the icon null instead of failing.
-                final Drawable icon = iconRes != null ? DrawableLoader.getDrawable(context, iconRes.intValue()) : drawable;
+                final Drawable icon = iconRes != null ? AppCompatResources.getDrawable(context, iconRes.intValue()) : drawable;
                 final String string = context.getString(R.string.af_theme);
-                Checks.requireValue(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 final String string2 = context.getString(themeOption.labelRes);
                 final ComponentCallbackTask callbackTask = new ComponentCallbackTask(componentCallbacks, 1);
                 preferenceScope.add(new ActionItem(string, string2, icon, callbackTask, 24));
@@ -201,7 +201,7 @@ public final class m1_2 extends BaseAction implements UnaryFunction {
             }
             case 3: {
                 final SharedPreferences sharedPreferences = (SharedPreferences) o;
-                Checks.requireParameter(sharedPreferences, "$this$$receiver");
+                Intrinsics.checkNotNullParameter(sharedPreferences, "$this$$receiver");
                 final String s = (String) callbackTarget;
                 final Object value;
                 // For a missing key the default comes from the lazy value, so the reader function
@@ -216,7 +216,7 @@ public final class m1_2 extends BaseAction implements UnaryFunction {
                 return value;
             }
             case 4: {
-                Checks.requireParameter((List) o, "it");
+                Intrinsics.checkNotNullParameter((List) o, "it");
                 final TextView titleView = (TextView) callbackTarget;
                 final AdapterDelegateViewHolder item = (AdapterDelegateViewHolder) argument;
                 titleView.setText(((OfferItem) item.getItem()).offerText);
@@ -239,7 +239,7 @@ public final class m1_2 extends BaseAction implements UnaryFunction {
             }
             default: {
                 final androidx.activity.result.ActivityResultLauncher launcher = (androidx.activity.result.ActivityResultLauncher) o;
-                Checks.requireParameter(launcher, "launcher");
+                Intrinsics.checkNotNullParameter(launcher, "launcher");
                 // The next check time is stored only when startUpdate returns normally. If it
                 // throws, the error is logged and nextAction runs instead.
                 try {

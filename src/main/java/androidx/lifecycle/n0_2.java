@@ -2,7 +2,7 @@ package androidx.lifecycle;
 
 import android.os.Handler;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One shared instance C. Field u counts start calls and v counts resume calls.
@@ -43,7 +43,7 @@ public final class n0_2 implements z_2 {
             return;
         }
         final Handler handler = this.y;
-        Checks.requireNonNull(handler);
+        Intrinsics.checkNotNull(handler);
         handler.removeCallbacks(this.A);
     }
 

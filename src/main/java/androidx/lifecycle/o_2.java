@@ -1,6 +1,6 @@
 package androidx.lifecycle;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class o_2 {
     /**
@@ -8,7 +8,7 @@ public final class o_2 {
      * which callers must handle.
      */
     public static q_2 a(final r_2 state) {
-        Checks.requireParameter(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         switch (state.ordinal()) {
             default: {
                 return null;
@@ -29,7 +29,7 @@ public final class o_2 {
      * Ordinals 3, 2 and 1 give ON_RESUME, ON_START and ON_CREATE. Other ordinals return null.
      */
     public static q_2 b(final r_2 state) {
-        Checks.requireParameter(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         switch (state.ordinal()) {
             default: {
                 return null;
@@ -50,7 +50,7 @@ public final class o_2 {
      * This gives the same events as b, each one ordinal higher. Other ordinals return null.
      */
     public static q_2 c(final r_2 state) {
-        Checks.requireParameter(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         switch (state.ordinal()) {
             default: {
                 return null;

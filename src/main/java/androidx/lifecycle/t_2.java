@@ -1,6 +1,6 @@
 package androidx.lifecycle;
 
-import checks.Checks;
+import kotlinx.coroutines.JobKt;
 import continuations.SuspendContinuation;
 import core.Done;
 import coroutines.CoroutineScopeHolder;
@@ -48,7 +48,7 @@ public final class t_2 extends SuspendBlock implements BinaryFunction {
             impl.u.a(impl);
         }
         else {
-            Checks.cancel(scope.getScopeContext(), null);
+            JobKt.cancel(scope.getScopeContext(), null);
         }
         return Done.INSTANCE;
     }

@@ -5,7 +5,7 @@ import android.app.Fragment;
 import android.os.Build;
 import android.os.Bundle;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import dispatch.ActivityEvents;
 
 /**
@@ -28,7 +28,7 @@ public final class u0_2 extends Fragment {
         if (Build.VERSION.SDK_INT < 29) {
             final Activity activity = this.getActivity();
             // The activity must be attached whenever a callback reaches here.
-            Checks.requireValue(activity, "activity");
+            Intrinsics.checkNotNullExpressionValue(activity, "activity");
             ActivityEvents.dispatch(activity, lifecycleEvent);
         }
     }

@@ -3,14 +3,14 @@ package androidx.lifecycle;
 import android.view.View;
 import android.view.ViewParent;
 
-import app.base.BaseAction;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import creation.InitializerScope;
 import app.functions.UnaryFunction;
 
 import ru.ee.R;
 
-public final class x0_2 extends BaseAction implements UnaryFunction {
+public final class x0_2 extends Lambda<Object> implements UnaryFunction {
     /**
      * One shared instance per kind, so callers reuse these instead of allocating new ones.
      */
@@ -36,13 +36,13 @@ public final class x0_2 extends BaseAction implements UnaryFunction {
         final Object none = null;
         switch (kind) {
             case 0: {
-                Checks.requireParameter((InitializerScope) o, "$this$initializer");
+                Intrinsics.checkNotNullParameter((InitializerScope) o, "$this$initializer");
                 // Kind 0 builds a new b1_2 on every call.
                 return new b1_2();
             }
             case 1: {
                 final View view = (View) o;
-                Checks.requireParameter(view, "currentView");
+                Intrinsics.checkNotNullParameter(view, "currentView");
                 final ViewParent parent = view.getParent();
                 // Null is returned when the parent is not a View, as at the top of the hierarchy,
                 // which ends an upward walk.
@@ -50,7 +50,7 @@ public final class x0_2 extends BaseAction implements UnaryFunction {
             }
             default: {
                 final View view = (View) o;
-                Checks.requireParameter(view, "viewParent");
+                Intrinsics.checkNotNullParameter(view, "viewParent");
                 final Object tag = view.getTag(R.id.view_tree_lifecycle_owner);
                 // The tag is returned only if it implements z_2. Otherwise the result is null.
                 return tag instanceof z_2 ? (z_2) tag : none;

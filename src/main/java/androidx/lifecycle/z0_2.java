@@ -8,10 +8,10 @@ import java.util.Iterator;
 
 import app.dialog.PitchAlgorithmDialog;
 import app.audio.RecordingThread;
-import app.base.BaseAction;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
-import checks.Checks;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 import contexts.ContextHolder;
 import kotlin.Unit;
@@ -37,7 +37,7 @@ import ru.ee.R;
  * Kind v selects what invoke produces. Field w is cast differently for each kind, so it must
  * match.
  */
-public final class z0_2 extends BaseAction implements Producer {
+public final class z0_2 extends Lambda<Object> implements Producer {
     public final int v;
     public final Object w;
 
@@ -89,9 +89,9 @@ public final class z0_2 extends BaseAction implements Producer {
             case 3: {
                 final Context context = ((TunerSettings) this.w).context;
                 final String string = context.getString(R.string.tuning_std_placeholder);
-                Checks.requireValue(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 final String string2 = context.getString(R.string.tuning_standard);
-                Checks.requireValue(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 final List entries = TuningEntries.entries;
                 // The list is sized up front from the number of entries.
                 final ArrayList list = new ArrayList<>(entries.size());
@@ -103,7 +103,7 @@ public final class z0_2 extends BaseAction implements Producer {
                     }
                     final TuningType tuningType = (TuningType) entryIterator.next();
                     final String string3 = context.getString(tuningType.titleRes);
-                    Checks.requireValue(string3, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     // The placeholder text in each title is replaced with the standard tuning
                     // name.
                     final String title = string3.replace(string, string2);

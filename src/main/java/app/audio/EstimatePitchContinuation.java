@@ -5,6 +5,7 @@ import b8.y_2;
 import java.util.List;
 
 import app.transition.c1_2;
+import kotlin.Unit;
 
 public final class EstimatePitchContinuation extends l7.i_2 implements q7.p_2 {
     public final List values;
@@ -16,7 +17,7 @@ public final class EstimatePitchContinuation extends l7.i_2 implements q7.p_2 {
 
     @Override
     public final Object n(Object scope, Object completion) {
-        return ((EstimatePitchContinuation) l((y_2) scope, (j7.e_2) completion)).q(g7.h_2.a);
+        return ((EstimatePitchContinuation) l((y_2) scope, (j7.e_2) completion)).q(Unit.INSTANCE);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioRecord;
 
 import app.flow.state.PreferenceGroups;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FloatAudioRecorder implements AudioSource {
     public final AudioRecord recorder;
@@ -20,7 +21,7 @@ public final class FloatAudioRecorder implements AudioSource {
 
     @Override
     public final boolean read(float[] buffer) {
-        g5.o_2.l(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         // Any non-negative result counts as success, so a read returning zero still yields true.
         return this.recorder.read(buffer, 0, buffer.length, AudioRecord.READ_BLOCKING) >= 0;
     }

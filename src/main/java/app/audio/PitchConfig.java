@@ -6,6 +6,7 @@ import android.content.Context;
 import app.tuner2.PitchAlgorithm;
 import app.tuner2.TunerRepository;
 import app.tuner2.TunerSettings;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PitchConfig {
     /**
@@ -22,8 +23,8 @@ public final class PitchConfig {
      * settings.
      */
     public PitchConfig(Application application, TunerSettings tunerSettings) {
-        g5.o_2.l(application, "context");
-        g5.o_2.l(tunerSettings, "repo");
+        Intrinsics.checkNotNullParameter(application, "context");
+        Intrinsics.checkNotNullParameter(tunerSettings, "repo");
         this.context = application;
         this.repo = tunerSettings;
     }

@@ -8,13 +8,14 @@ import be.tarsos.dsp.pitch.FastYin;
 import be.tarsos.dsp.pitch.McLeodPitchMethod;
 import be.tarsos.dsp.pitch.PitchDetector;
 import be.tarsos.dsp.pitch.Yin;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PitchDetectorHolder {
     public final PitchDetector detector;
 
     public PitchDetectorHolder(PitchAlgorithm algorithm, int bufferSize) {
         PitchDetector pitchDetector;
-        g5.o_2.l(algorithm, "algorithm");
+        Intrinsics.checkNotNullParameter(algorithm, "algorithm");
         // The detector is chosen by ordinal, so reordering the PitchAlgorithm constants changes
         // which detector is built.
         int ordinal = algorithm.ordinal();

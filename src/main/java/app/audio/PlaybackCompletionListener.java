@@ -1,6 +1,7 @@
 package app.audio;
 
 import android.media.SoundPool;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaybackCompletionListener implements SoundPool.OnLoadCompleteListener {
     public final SoundPlayer player;
@@ -12,7 +13,7 @@ public final class PlaybackCompletionListener implements SoundPool.OnLoadComplet
     @Override // android.media.SoundPool.OnLoadCompleteListener
     public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         SoundPlayer soundPlayer = this.player;
-        g5.o_2.l(soundPlayer, "this$0");
+        Intrinsics.checkNotNullParameter(soundPlayer, "this$0");
         // A status of 0 means the sample loaded successfully; failed loads are ignored.
         if (status == 0) {
             // plays the sound that was requested while it was still loading

@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Coroutine body that loads each named sound from the assets into the SoundPool, skipping names
@@ -30,7 +32,7 @@ public final class PreloadSoundsContinuation extends l7.i_2 implements q7.p_2 {
     @Override
     public final Object n(Object scope, Object completion) {
         PreloadSoundsContinuation preloadSoundsContinuation = (PreloadSoundsContinuation) l((y_2) scope, (j7.e_2) completion);
-        g7.h_2 unit = g7.h_2.a;
+        Unit unit = Unit.INSTANCE;
         preloadSoundsContinuation.q(unit);
         return unit;
     }
@@ -59,7 +61,7 @@ public final class PreloadSoundsContinuation extends l7.i_2 implements q7.p_2 {
                     // Locale.ROOT keeps the file name independent of the device language, e.g.
                     // "Ding" becomes "ding.ogg".
                     String lowerCase = str.toLowerCase(Locale.ROOT);
-                    g5.o_2.k(lowerCase, "toLowerCase(...)");
+                    Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                     // The SoundPool sample id is stored under the original, not lowercased, name.
                     // SoundPool keeps its own copy of the descriptor, so the file is closed after load.
                     try (AssetFileDescriptor file = assetManager.openFd(lowerCase.concat(".ogg"))) {
@@ -72,6 +74,6 @@ public final class PreloadSoundsContinuation extends l7.i_2 implements q7.p_2 {
                 }
             }
         }
-        return g7.h_2.a;
+        return Unit.INSTANCE;
     }
 }

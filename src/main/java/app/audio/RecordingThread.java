@@ -6,6 +6,7 @@ import android.os.Build;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads audio into one shared buffer and hands each callback its own copy.
@@ -19,7 +20,7 @@ public final class RecordingThread extends Thread {
     public volatile boolean stopped;
 
     public RecordingThread(Context context, int bufferSize, kotlin.jvm.functions.Function1<float[], ?> callback) {
-        g5.o_2.l(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.callback = callback;
         this.buffer = new float[bufferSize];
@@ -31,7 +32,7 @@ public final class RecordingThread extends Thread {
         // The pool is a shared mutable set, so taking and removing an array happen under one lock.
         synchronized (this.bufferPool) {
             LinkedHashSet linkedHashSet = this.bufferPool;
-            g5.o_2.l(linkedHashSet, "<this>");
+            Intrinsics.checkNotNullParameter(linkedHashSet, "<this>");
             // A LinkedHashSet is never a List, so the iterator branch is the one taken.
             if (linkedHashSet instanceof List) {
                 List list = (List) linkedHashSet;
@@ -77,7 +78,7 @@ public final class RecordingThread extends Thread {
                 AudioSource audioSource = this.recorder;
                 // The recorder is only set in start(), so running without start() throws here.
                 if (audioSource == null) {
-                    g5.o_2.S("recorder");
+                    Intrinsics.throwUninitializedPropertyAccessException("recorder");
                     throw null;
                 }
                 if (audioSource.read(this.buffer)) {
@@ -88,7 +89,7 @@ public final class RecordingThread extends Thread {
             // The recorder is released on any failure before the error is rethrown.
             AudioSource audioSource = this.recorder;
             if (audioSource == null) {
-                g5.o_2.S("recorder");
+                Intrinsics.throwUninitializedPropertyAccessException("recorder");
                 throw null;
             }
             audioSource.release();
@@ -96,7 +97,7 @@ public final class RecordingThread extends Thread {
         }
         AudioSource audioSource = this.recorder;
         if (audioSource == null) {
-            g5.o_2.S("recorder");
+            Intrinsics.throwUninitializedPropertyAccessException("recorder");
             throw null;
         }
         audioSource.release();
@@ -109,7 +110,7 @@ public final class RecordingThread extends Thread {
             created: {
                 try {
                     Context context = this.context;
-                    g5.o_2.l(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     // Float recording needs API 23 or later; below that, or if creating it fails,
                     // the 16-bit recorder is used.
                     if (Build.VERSION.SDK_INT >= 23) {

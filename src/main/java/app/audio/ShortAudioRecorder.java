@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioRecord;
 
 import app.flow.state.PreferenceGroups;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShortAudioRecorder implements AudioSource {
     public final AudioRecord recorder;
@@ -22,7 +23,7 @@ public final class ShortAudioRecorder implements AudioSource {
     @Override
     public final boolean read(float[] buffer) {
         boolean z;
-        g5.o_2.l(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
         // The short buffer is reused across reads and reallocated only when the requested length
         // changes.
         short[] samples = this.shortBuffer;

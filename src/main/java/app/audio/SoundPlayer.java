@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SoundPlayer {
     public final AssetManager assets;
@@ -19,7 +20,7 @@ public final class SoundPlayer {
     public final SoundPool soundPool;
 
     public SoundPlayer(Application application) {
-        g5.o_2.l(application, "context");
+        Intrinsics.checkNotNullParameter(application, "context");
         // At most 10 sounds play at once; legacy stream type 3 is the music stream.
         SoundPool build = new SoundPool.Builder().setMaxStreams(10).setAudioAttributes(new AudioAttributes.Builder().setLegacyStreamType(3).build()).build();
         // The listener reads soundPool only when a load completes, so it can be attached before

@@ -1,5 +1,6 @@
 package app.audio;
 
+import kotlin.Unit;
 /**
  * Coroutine block that forwards each float it receives to the target as a boxed Float.
  */
@@ -16,7 +17,7 @@ public final class VolumeContinuation extends l7.i_2 implements q7.p_2 {
     public final Object n(Object value, Object completion) {
         // Each value gets a fresh instance, so concurrent calls never share the volume field.
         VolumeContinuation volumeContinuation = (VolumeContinuation) l(((Number) value).floatValue(), (j7.e_2) completion);
-        g7.h_2 unit = g7.h_2.a;
+        Unit unit = Unit.INSTANCE;
         volumeContinuation.q(unit);
         return unit;
     }
@@ -34,6 +35,6 @@ public final class VolumeContinuation extends l7.i_2 implements q7.p_2 {
         k7.a_2 coroutineSuspended = k7.a_2.COROUTINE_SUSPENDED;
         m2.a_2.E(result);
         ((d8.q_2) this.target).w(new Float(this.volume));
-        return g7.h_2.a;
+        return Unit.INSTANCE;
     }
 }

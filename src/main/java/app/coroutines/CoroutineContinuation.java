@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import coroutines.ContextElement;
 import kotlin.coroutines.Continuation;
@@ -33,7 +33,7 @@ public abstract class CoroutineContinuation extends BaseContinuation {
     @Override
     public CoroutineContext getContext() {
         CoroutineContext coroutineContext = this.context;
-        Checks.checkNotNull(coroutineContext);
+        Intrinsics.checkNotNull(coroutineContext);
         return coroutineContext;
     }
 
@@ -45,7 +45,7 @@ public abstract class CoroutineContinuation extends BaseContinuation {
         // returned this continuation itself.
         if (intercepted != null && intercepted != this) {
             ContextElement element = getContext().get(ContinuationInterceptorKey.INSTANCE);
-            Checks.checkNotNull(element);
+            Intrinsics.checkNotNull(element);
             ContinuationInterceptor interceptor = (ContinuationInterceptor) element;
             DispatchedContinuation dispatched = (DispatchedContinuation) intercepted;
             AtomicReferenceFieldUpdater updater;

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.base.Lambda;
 import app.base.ReflectionFactory;
@@ -30,7 +30,7 @@ public abstract class SuspendLambda extends CoroutineContinuation implements Lam
         // Otherwise the continuation's own text is used.
         if (this.completion == null) {
             String renderLambdaToString = ReflectionFactory.renderLambdaToString(this);
-            Checks.checkNotNullExpressionValue(renderLambdaToString, "renderLambdaToString(...)");
+            Intrinsics.checkNotNullExpressionValue(renderLambdaToString, "renderLambdaToString(...)");
             return renderLambdaToString;
         }
         return super.toString();

@@ -2,7 +2,7 @@ package app.di;
 
 import androidx.fragment.app.Fragment;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.dravalia.guitartuner.MainActivity;
 
@@ -15,7 +15,7 @@ public final class ActivityComponentCompanion {
 	 * ClassCastException.
 	 */
 	public final ActivityComponent componentOf(Fragment fragment) {
-		Checks.checkParameter(fragment, "fragment");
+		Intrinsics.checkNotNullParameter(fragment, "fragment");
 
 		return ((MainActivity) fragment.requireActivity()).getAppComponent();
 	}

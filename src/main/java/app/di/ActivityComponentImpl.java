@@ -5,7 +5,7 @@ import android.app.Application;
 import app.audio.PitchConfig;
 import app.audio.SoundPlayer;
 import app.billingflow.BillingFlow;
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.consent.ConsentHost;
 import app.links.BillingController;
 import app.privacy.ConsentState;
@@ -34,11 +34,11 @@ public final class ActivityComponentImpl implements ActivityComponent, AppCompon
     public final LazyValue rateAppProvider;
 
     public ActivityComponentImpl(MainActivity activity) {
-        Checks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
 	    AppComponentProvider provider = AppComponent.companion.factory;
         provider.getClass();
         Application application = activity.getApplication();
-        Checks.checkExpression(application, "getApplication(...)");
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
         // The cast requires the provider to return an AppComponent for this application.
         this.appComponent = (AppComponent)provider.getAppComponent(application);
         StoreLinkProvider rateAppProducer = new StoreLinkProvider(activity, 0);

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Lambda;
 import app.functions.Producer;
 import app.tunersettings.TunerActivityStore;
 import app.tunersettings.TunerSettingsImpl;
@@ -10,7 +10,7 @@ import ru.dravalia.guitartuner.MainActivity;
 /**
  * Kind 0 builds an ActivityComponentImpl, and any other kind builds a TunerActivityStore.
  */
-public final class ActivityProvider extends BaseAction implements Producer {
+public final class ActivityProvider extends Lambda<Object> implements Producer {
 
     public final int kind;
     public final MainActivity activity;

@@ -3,14 +3,14 @@ package app.di;
 import android.app.Application;
 import android.view.View;
 
-import app.base.BaseAction;
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.functions.UnaryFunction;
 
 import ru.ee.R;
 
 /** Фабрики и лямбды для DI-компонентов и утилитных функций. */
-public final class ComponentFactory extends BaseAction implements UnaryFunction {
+public final class ComponentFactory extends Lambda<Object> implements UnaryFunction {
 
     public final int kind;
 
@@ -36,12 +36,12 @@ public final class ComponentFactory extends BaseAction implements UnaryFunction 
         switch (kind) {
             case 0: {
                 Application it = (Application) arg;
-                Checks.checkParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 return new DefaultAppComponent(it);
             }
             default: {
                 View view = (View) arg;
-                Checks.checkParameter(view, "$this$$receiver");
+                Intrinsics.checkNotNullParameter(view, "$this$$receiver");
                 return view.findViewById(R.id.mainBannerAd);
             }
         }

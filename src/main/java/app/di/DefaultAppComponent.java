@@ -12,7 +12,7 @@ import app.audio.PitchConfig;
 import app.audio.SoundPlayer;
 import app.billingflow.BillingFlow;
 import app.billingflow.BillingFlowRepository;
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.consent.ConsentHelper;
 import app.consent.ConsentHost;
 import kotlinx.coroutines.flow.Flow;
@@ -189,9 +189,9 @@ public final class DefaultAppComponent implements AppComponent {
 	 */
 	public DefaultAppComponent(Application app, Lifecycle lifecycle, String gpKey, boolean debugOnly) {
 
-		Checks.checkParameter(app, "app");
-		Checks.checkParameter(lifecycle, "lifecycle");
-		Checks.checkParameter(gpKey, "gpKey");
+		Intrinsics.checkNotNullParameter(app, "app");
+		Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
+		Intrinsics.checkNotNullParameter(gpKey, "gpKey");
 		LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(lifecycle);
 		PrefsProvider backupPrefsProducer = new PrefsProvider(app, 0);
 		this.backupPrefsProvider = new LazyValue(backupPrefsProducer);
@@ -217,7 +217,7 @@ public final class DefaultAppComponent implements AppComponent {
 		ProductViewModel productSource = new ProductViewModel(app, lifecycle, gpKey, debugOnly);
 		// A one-element immutable set of product ids, handed to PremiumBilling.
 		Set products = Collections.singleton("remove_ad");
-		Checks.checkExpression(products, "singleton(...)");
+		Intrinsics.checkNotNullExpressionValue(products, "singleton(...)");
 		PremiumBilling premiumBilling = new PremiumBilling(scope, productSource, products);
 		// Must exist before ConsentHelper and AdManager, since both consume its billing status
 		// flow.

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.audio.SoundPlayer;
-import app.base.BaseAction;
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.functions.Producer;
 import kotlin.reflect.KProperty;
 import app.ui.PreferenceDelegatesKt;
@@ -15,7 +15,7 @@ import app.ui.PreferenceDelegatesKt;
  * Kind 0 yields the "backup_prefs" file, kind 1 the "no_backup_prefs" file, and any other kind a
  * new SoundPlayer.
  */
-public final class PrefsProvider extends BaseAction implements Producer {
+public final class PrefsProvider extends Lambda<Object> implements Producer {
 
     public final int kind;
 
@@ -37,17 +37,17 @@ public final class PrefsProvider extends BaseAction implements Producer {
         switch (kind) {
             case 0: {
                 KProperty[] properties = PreferenceDelegatesKt.delegatedProperties;
-                Checks.checkParameter(context, "<this>");
+                Intrinsics.checkNotNullParameter(context, "<this>");
                 // Mode 0 is Context.MODE_PRIVATE.
                 SharedPreferences prefs = context.getSharedPreferences("backup_prefs", 0);
-                Checks.checkExpression(prefs, "getSharedPreferences(...)");
+                Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
                 return prefs;
             }
             default: {
                 KProperty[] properties = PreferenceDelegatesKt.delegatedProperties;
-                Checks.checkParameter(context, "<this>");
+                Intrinsics.checkNotNullParameter(context, "<this>");
                 SharedPreferences prefs = context.getSharedPreferences("no_backup_prefs", 0);
-                Checks.checkExpression(prefs, "getSharedPreferences(...)");
+                Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
                 return prefs;
             }
         }

@@ -4,14 +4,14 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import app.audio.PitchConfig;
-import app.base.BaseAction;
+import kotlin.jvm.internal.Lambda;
 import app.functions.Producer;
 import app.tuner2.TunerSettings;
 
 /**
  * Kind 0 builds PitchConfig, and any other kind builds TunerSettings.
  */
-public final class ServiceProvider extends BaseAction implements Producer {
+public final class ServiceProvider extends Lambda<Object> implements Producer {
 
 	public final int kind;
 	public final Application application;

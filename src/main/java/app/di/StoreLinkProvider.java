@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import androidx.activity.ComponentActivity;
 
-import app.base.BaseAction;
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.functions.Producer;
 import kotlin.Unit;
 import app.ui.ContextUtilsKt;
@@ -17,7 +17,7 @@ import app.ui.feedback.ViewHelper;
  * Kind 0 builds an InsetsAttachHelper. Any other kind opens the store page and returns
  * Unit.INSTANCE.
  */
-public final class StoreLinkProvider extends BaseAction implements Producer {
+public final class StoreLinkProvider extends Lambda<Object> implements Producer {
 
 	public final int kind;
 	public final ComponentActivity activity;
@@ -37,13 +37,13 @@ public final class StoreLinkProvider extends BaseAction implements Producer {
 				return new InsetsAttachHelper(activity);
 			case 1:
 			default:
-				Checks.checkParameter(activity, "<this>");
+				Intrinsics.checkNotNullParameter(activity, "<this>");
 				String packageName = ContextUtilsKt.findContext(activity).getPackageName();
-				Checks.checkExpression(packageName, "getPackageName(...)");
+				Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
 				// The app's own package name becomes the id query value of the Play Store details
 				// address.
 				String url = "https://play.google.com/store/apps/details?id=".concat(packageName);
-				Checks.checkParameter(url, "url");
+				Intrinsics.checkNotNullParameter(url, "url");
 				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
 				ViewHelper.startActivitySafely(activity, intent);
 				// The result is always Unit.INSTANCE, whether or not the launch succeeded.

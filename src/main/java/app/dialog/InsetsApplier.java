@@ -2,18 +2,19 @@ package app.dialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Intrinsics;
 import app.functions.BinaryFunction;
 import androidx.core.graphics.Insets;
 import app.ui.feedback.ViewHelper;
-import app.util.Checks;
+import kotlin.Unit;
 
 import com.google.android.material.appbar.AppBarLayout;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two shared instances: kind 0 pads an app bar, and any other kind pads a RecyclerView.
  */
-public final class InsetsApplier extends BaseAction implements BinaryFunction {
+public final class InsetsApplier extends Lambda<Object> implements BinaryFunction {
 
     public static final InsetsApplier APP_BAR_INSETS;
 
@@ -32,25 +33,25 @@ public final class InsetsApplier extends BaseAction implements BinaryFunction {
             case 0: {
                 AppBarLayout toolbar = (AppBarLayout) p0;
                 Insets insets = (Insets) p1;
-                Checks.checkParameter(toolbar, "$this$onInsetsFromSystemBars");
-                Checks.checkParameter(insets, "it");
+                Intrinsics.checkNotNullParameter(toolbar, "$this$onInsetsFromSystemBars");
+                Intrinsics.checkNotNullParameter(insets, "it");
 
                 // Only the top offset is given, taken from the system bars, so toolbar content
                 // clears the status area.
                 ViewHelper.applyPaddingOffsets(toolbar, null, insets.top, null, null);
-                return g7.h_2.a;
+                return Unit.INSTANCE;
             }
             default:
                 RecyclerView recyclerView = (RecyclerView) p0;
                 Insets insets = (Insets) p1;
-                Checks.checkParameter(recyclerView, "$this$onInsetsFromSystemBars");
-                Checks.checkParameter(insets, "it");
+                Intrinsics.checkNotNullParameter(recyclerView, "$this$onInsetsFromSystemBars");
+                Intrinsics.checkNotNullParameter(insets, "it");
 
                 // Only the bottom offset is given, so the last items can scroll above the bottom
                 // system bar.
                 ViewHelper.applyPaddingOffsets(recyclerView, null, null, null, insets.bottom);
 
-                return g7.h_2.a;
+                return Unit.INSTANCE;
         }
     }
 

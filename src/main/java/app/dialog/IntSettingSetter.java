@@ -1,13 +1,14 @@
 package app.dialog;
 
-import app.base.BaseAction;
+import kotlin.Unit;
 import app.functions.UnaryFunction;
 import app.tuner2.TunerSettings;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 sets noteRepeatInterval, mode 1 pitchFrameSize, and any other mode pitchDetectsPerSec.
  */
-public final class IntSettingSetter extends BaseAction implements UnaryFunction {
+public final class IntSettingSetter extends Lambda<Object> implements UnaryFunction {
 
     public final int mode;
 
@@ -40,17 +41,17 @@ public final class IntSettingSetter extends BaseAction implements UnaryFunction 
                 // range wraps.
                 int newValue = ((Number) p0).intValue();
                 ((IntSettingSetter) this).applyValue(newValue);
-                return g7.h_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int newValue = ((Number) p0).intValue();
                 ((IntSettingSetter) this).applyValue(newValue);
-                return g7.h_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int newValue = ((Number) p0).intValue();
                 ((IntSettingSetter) this).applyValue(newValue);
-                return g7.h_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

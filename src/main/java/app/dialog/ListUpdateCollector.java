@@ -5,11 +5,12 @@ import app.diff.ListDiffer;
 import app.diff.UpdateCallback;
 import app.functions.BinaryFunction;
 import app.list.DiffAdapter;
-import app.results.CoroutineResults;
+import kotlin.Unit;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
+import kotlin.ResultKt;
 
 /**
  * Coroutine step that hands each emitted list to the adapter's differ.
@@ -36,15 +37,15 @@ public final class ListUpdateCollector extends l7.i_2 implements BinaryFunction 
     @Override
     public final Object invoke(Object o, Object o1) {
         ListUpdateCollector collector = (ListUpdateCollector) l(o, (j7.e_2) o1);
-        collector.q(g7.h_2.a);
-        return g7.h_2.a;
+        collector.q(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object q(Object o) {
         k7.a_2 suspended = k7.a_2.COROUTINE_SUSPENDED;
 
-        CoroutineResults.rethrowFailure(o);
+        ResultKt.throwOnFailure(o);
 
         List list = (List) value;
         ListDiffer differ = (ListDiffer) state.differ;
@@ -84,7 +85,7 @@ public final class ListUpdateCollector extends l7.i_2 implements BinaryFunction 
             }
         }
 
-        return g7.h_2.a;
+        return Unit.INSTANCE;
     }
 
 }

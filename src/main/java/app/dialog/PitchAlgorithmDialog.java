@@ -12,7 +12,7 @@ import java.util.List;
 import kotlin.Lazy;
 import app.tuner2.PitchAlgorithm;
 import app.tuner2.TunerSettings;
-import app.util.Checks;
+import kotlin.LazyKt;
 
 import ru.ee.R;
 
@@ -25,7 +25,7 @@ public final class PitchAlgorithmDialog extends DialogFragment {
 
     public static final int DEFAULT_INDEX;
 
-    public final Lazy model = Checks.lazyValue(new z0_2(4, this));
+    public final Lazy model = LazyKt.lazy(new z0_2(4, this));
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         List entries = PitchAlgorithm.ENTRIES;

@@ -6,10 +6,11 @@ import kotlin.jvm.functions.Function5;
 import app.links.OfferType;
 import app.settings.theme.ThemeOption;
 import subscriptions.SubscriptionKind;
-import app.results.CoroutineResults;
+import kotlin.Unit;
 import app.settings.theme.PreferenceListBuilder;
 
 import java.util.ArrayList;
+import kotlin.ResultKt;
 
 /**
  * Five-argument step for the combined flow: four source values plus the continuation. Each call
@@ -40,7 +41,7 @@ public final class PreferenceListCollector extends SuspendLambda implements Func
         step.purchases = purchases;
         step.consent = consent;
         step.tuning = tuning;
-        return step.invokeSuspend(g7.h_2.a);
+        return step.invokeSuspend(Unit.INSTANCE);
     }
 
     /** The subscription card's state: none known yet or a one-time purchase owned gives no card. */
@@ -56,7 +57,7 @@ public final class PreferenceListCollector extends SuspendLambda implements Func
     }
 
     public final Object q(Object p) {
-        CoroutineResults.rethrowFailure(p);
+        ResultKt.throwOnFailure(p);
 
         PreferenceScreenBuilder builder = new PreferenceScreenBuilder(
                 owner,

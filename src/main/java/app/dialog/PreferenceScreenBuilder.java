@@ -2,20 +2,21 @@ package app.dialog;
 
 import androidx.lifecycle.m1_2;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Intrinsics;
 import app.billing.PurchasesModel;
 import app.functions.UnaryFunction;
 import app.settings.theme.PreferenceListBuilder;
 import app.settings.theme.ThemeOption;
 import app.tuner.TunerActionFunction;
-import app.util.Checks;
+import kotlin.Unit;
 
 import ru.ee.R;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adds four categories in this order: purchases, appearance, tuning, other.
  */
-public final class PreferenceScreenBuilder extends BaseAction implements UnaryFunction {
+public final class PreferenceScreenBuilder extends Lambda<Object> implements UnaryFunction {
 
     public final PreferenceGroup owner;
 
@@ -44,9 +45,9 @@ public final class PreferenceScreenBuilder extends BaseAction implements UnaryFu
     @Override
     public final Object invoke(Object builder) {
         PreferenceListBuilder scope = (PreferenceListBuilder) builder;
-        Checks.checkParameter(scope, "$this$build");
+        Intrinsics.checkNotNullParameter(scope, "$this$build");
         PreferenceGroup prefScr = owner;
-        Checks.checkParameter(prefScr, "<this>");
+        Intrinsics.checkNotNullParameter(prefScr, "<this>");
 
         scope.addCategory(prefScr, R.string.af_purchases_category, new m1_2(
                 prefScr,
@@ -56,7 +57,7 @@ public final class PreferenceScreenBuilder extends BaseAction implements UnaryFu
         ));
 
         ThemeOption theme = themeSource;
-        Checks.checkParameter(theme, "theme");
+        Intrinsics.checkNotNullParameter(theme, "theme");
         scope.addCategory(prefScr, R.string.af_appearance_prefs_title, new m1_2(
                 prefScr,
                 theme,
@@ -77,6 +78,6 @@ public final class PreferenceScreenBuilder extends BaseAction implements UnaryFu
         );
         scope.addCategory(prefScr, R.string.af_other, new TunerActionFunction(prefScr, 7, otherGroup));
 
-        return g7.h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Lambda;
 import app.functions.Producer;
 import app.functions.UnaryFunction;
 
@@ -8,7 +8,7 @@ import app.functions.UnaryFunction;
  * The default-value function of a preference, { key -> provider() }: the key is ignored and the
  * provider's value is returned. Every kind does the same.
  */
-public final class ProducerFunction extends BaseAction implements UnaryFunction {
+public final class ProducerFunction extends Lambda<Object> implements UnaryFunction {
 
     public final int kind;
 

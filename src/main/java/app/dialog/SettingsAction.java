@@ -3,7 +3,7 @@ package app.dialog;
 import androidx.fragment.app.FragmentManager;
 
 import app.audio.PitchConfig;
-import app.base.BaseAction;
+import kotlin.jvm.internal.Intrinsics;
 import app.consent.ConsentHelper;
 import app.di.ActivityComponent;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -18,13 +18,14 @@ import app.tuner2.TunerSettings;
 import app.ui.MutableFlowWrapper;
 import app.ui.PropertyDelegates;
 import app.ui.feedback.ViewHelper;
-import app.util.Checks;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class for several settings actions, chosen by mode. invoke mode 0 returns the activity
  * component, modes 1 to 3 run execute, and other modes build the shared preference-list state.
  */
-public final class SettingsAction extends BaseAction implements Producer {
+public final class SettingsAction extends Lambda<Object> implements Producer {
 
     public final int mode;
 
@@ -46,7 +47,7 @@ public final class SettingsAction extends BaseAction implements Producer {
                 TunerSettings model = (TunerSettings) PreferenceGroup.settingsOf(owner);
                 KProperty[] properties = PropertyDelegates.PROPERTIES;
                 MutableFlowWrapper wrapper = model.keepScreenOn;
-                Checks.checkParameter(wrapper, "<this>");
+                Intrinsics.checkNotNullParameter(wrapper, "<this>");
                 Object value;
                 boolean increment;
 
@@ -63,7 +64,7 @@ public final class SettingsAction extends BaseAction implements Producer {
             case 2: {
                 PitchAlgorithmDialog dialog = new PitchAlgorithmDialog();
                 FragmentManager fm = owner.getChildFragmentManager();
-                Checks.checkExpression(fm, "getChildFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(fm, "getChildFragmentManager(...)");
                 // The simple class name is the fragment tag, so renaming the class changes the
                 // tag.
                 String tag = PitchAlgorithmDialog.class.getSimpleName();
@@ -98,16 +99,16 @@ public final class SettingsAction extends BaseAction implements Producer {
             }
             case 1:
                 execute();
-                result = g7.h_2.a;
+                result = Unit.INSTANCE;
                 break;
             case 2:
                 execute();
-                result = g7.h_2.a;
+                result = Unit.INSTANCE;
                 break;
             // Mode 3 reaches the reset branch of execute.
             case 3:
                 execute();
-                result = g7.h_2.a;
+                result = Unit.INSTANCE;
                 break;
             default: {
                     Flow theme = ((ThemeSetting) owner.themeSetting()).theme;

@@ -6,19 +6,20 @@ import kotlin.jvm.functions.Function1;
 
 import ads.ComponentCallbackTask;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Intrinsics;
 import app.functions.UnaryFunction;
 import app.settings.theme.ActionItem;
 import app.settings.theme.PreferenceScope;
-import app.util.Checks;
+import kotlin.Unit;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 adds the GDPR item to the other group. Mode 1 guards a call on the resumed fragment.
  */
-public final class SettingsGroupLambda extends BaseAction implements UnaryFunction {
+public final class SettingsGroupLambda extends Lambda<Object> implements UnaryFunction {
 
     public final int mode;
 
@@ -51,8 +52,8 @@ public final class SettingsGroupLambda extends BaseAction implements UnaryFuncti
             case 0: {
                 PreferenceGroup prefScr = (PreferenceGroup) owner;
                 PreferenceScope scope = (PreferenceScope) p;
-                Checks.checkParameter(scope, "$this$otherGroup");
-                Checks.checkParameter(prefScr, "<this>");
+                Intrinsics.checkNotNullParameter(scope, "$this$otherGroup");
+                Intrinsics.checkNotNullParameter(prefScr, "<this>");
                 ActionItem item = null;
                 // Throws if the screen has no context, before any item is built.
                 prefScr.requireContext();
@@ -67,15 +68,15 @@ public final class SettingsGroupLambda extends BaseAction implements UnaryFuncti
                     scope.add(item);
                 }
 
-                return g7.h_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Fragment resumedFragment = (Fragment) p;
-                Checks.checkParameter(resumedFragment, "resumedFragment");
+                Intrinsics.checkNotNullParameter(resumedFragment, "resumedFragment");
 
                 if (flag) {
                     List fragments = resumedFragment.getChildFragmentManager().getFragments();
-                    Checks.checkExpression(fragments, "getFragments(...)");
+                    Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
                     scan:
                     {
                         List list = fragments;
@@ -89,7 +90,7 @@ public final class SettingsGroupLambda extends BaseAction implements UnaryFuncti
                         // skip when a dialog is already shown in the resumed fragment
                         for (Object element : list) {
                             if (element instanceof DialogFragment) {
-                                return g7.h_2.a;
+                                return Unit.INSTANCE;
                             }
                         }
                     }
@@ -97,7 +98,7 @@ public final class SettingsGroupLambda extends BaseAction implements UnaryFuncti
 
                 ((Function1) owner).invoke(resumedFragment);
 
-                return g7.h_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,7 +3,7 @@ package app.links;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Pattern;
 
@@ -22,7 +22,7 @@ public final class BillingPeriod implements Parcelable {
     // letters in any case. Groups: 1 overall sign, 2 years, 3 months, 4 weeks, 5 days. "P" alone
     // still matches.
     Pattern pattern = Pattern.compile("([-+]?)P(?:([-+]?\\d+)Y)?(?:([-+]?\\d+)M)?(?:([-+]?\\d+)W)?(?:([-+]?\\d+)D)?", Pattern.CASE_INSENSITIVE);
-    Checks.checkNotNullExpressionValue(pattern, "compile(...)");
+    Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
     PERIOD_PATTERN = pattern;
   }
 
@@ -96,7 +96,7 @@ public final class BillingPeriod implements Parcelable {
    * Trial and SubOffer embed this layout.
    */
   public final void writeToParcel(Parcel out, int flags) {
-    Checks.checkNotNullParameter(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     out.writeInt(this.years);
     out.writeInt(this.months);
     out.writeInt(this.weeks);

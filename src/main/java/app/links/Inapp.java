@@ -3,7 +3,7 @@ package app.links;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Inapp extends Offer {
 
@@ -24,10 +24,10 @@ public final class Inapp extends Offer {
   public Inapp(String id, String name, String desc, String price) {
     super();
 
-    Checks.checkNotNullParameter(id, "id");
-    Checks.checkNotNullParameter(name, "name");
-    Checks.checkNotNullParameter(desc, "desc");
-    Checks.checkNotNullParameter(price, "price");
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(desc, "desc");
+    Intrinsics.checkNotNullParameter(price, "price");
 
     this.id = id;
     this.name = name;
@@ -65,19 +65,19 @@ public final class Inapp extends Offer {
     }
 
     Inapp that = (Inapp)other;
-    if (!Checks.areEqual(this.id, that.id)) {
+    if (!Intrinsics.areEqual(this.id, that.id)) {
       return false;
     }
 
-    if (!Checks.areEqual(this.name, that.name)) {
+    if (!Intrinsics.areEqual(this.name, that.name)) {
       return false;
     }
 
-    if (!Checks.areEqual(this.desc, that.desc)) {
+    if (!Intrinsics.areEqual(this.desc, that.desc)) {
       return false;
     }
 
-    if (!Checks.areEqual(this.price, that.price)) {
+    if (!Intrinsics.areEqual(this.price, that.price)) {
       return false;
     }
 
@@ -100,7 +100,7 @@ public final class Inapp extends Offer {
    * order.
    */
   public final void writeToParcel(Parcel out, int flags) {
-    Checks.checkNotNullParameter(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     out.writeString(this.id);
     out.writeString(this.name);
     out.writeString(this.desc);

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class LayoutLambda extends Lambda implements Function2 {
+public final class LayoutLambda extends Lambda<Object> implements Function2 {
     public static final LayoutLambda INFLATE_INSTANCE = new LayoutLambda(1);
     public static final LayoutLambda INSET_INSTANCE = new LayoutLambda(0);
     /**

@@ -3,7 +3,7 @@ package app.links;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoAutoRenew extends BillingItem {
 
@@ -47,7 +47,7 @@ public final class NoAutoRenew extends BillingItem {
    * Writes one int marker. CREATOR must read exactly one int back, or any fields after it shift.
    */
   public final void writeToParcel(Parcel out, int flags) {
-    Checks.checkNotNullParameter(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     out.writeInt(1);
   }
 }

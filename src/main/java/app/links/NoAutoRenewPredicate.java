@@ -1,13 +1,13 @@
 package app.links;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Intrinsics;
 import app.functions.TernaryFunction;
 
-import checks.Checks;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-public final class NoAutoRenewPredicate extends BaseAction implements TernaryFunction {
+public final class NoAutoRenewPredicate extends Lambda<Object> implements TernaryFunction {
 
   public NoAutoRenewPredicate(int arity) {
     super(arity);
@@ -21,7 +21,7 @@ public final class NoAutoRenewPredicate extends BaseAction implements TernaryFun
   public final Object invoke(Object arg1, Object arg2, Object arg3) {
     List list  = (List)arg2;
     ((Number)arg3).intValue();
-    Checks.checkNotNullParameter(list, "$noName_1");
+    Intrinsics.checkNotNullParameter(list, "$noName_1");
     return (arg1 instanceof OfferItem);
   }
 }

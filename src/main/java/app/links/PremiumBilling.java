@@ -12,7 +12,7 @@ import app.ui.ConsumerState;
 import app.ui.SharedSettings;
 import app.ui.feedback.ViewHelper;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import java.util.Set;
@@ -43,8 +43,8 @@ public final class PremiumBilling implements BillingState, BillingController {
 
   @Override
   public final void subscribe(String subId, String offerToken) {
-    Checks.checkNotNullParameter(subId, "subId");
-    Checks.checkNotNullParameter(offerToken, "offerToken");
+    Intrinsics.checkNotNullParameter(subId, "subId");
+    Intrinsics.checkNotNullParameter(offerToken, "offerToken");
     this.delegate.subscribe(subId, offerToken);
   }
 
@@ -68,7 +68,7 @@ public final class PremiumBilling implements BillingState, BillingController {
    */
   @Override
   public final void cancel(String reason) {
-    Checks.checkNotNullParameter(reason, "reason");
+    Intrinsics.checkNotNullParameter(reason, "reason");
     ViewHelper.emit(this.purchaseFlow, reason);
   }
 
@@ -91,13 +91,13 @@ public final class PremiumBilling implements BillingState, BillingController {
 
   @Override
   public final void buyInapp(String inappId) {
-    Checks.checkNotNullParameter(inappId, "inappId");
+    Intrinsics.checkNotNullParameter(inappId, "inappId");
     this.delegate.buyInapp(inappId);
   }
 
   @Override
   public final void unsubscribe(String subId) {
-    Checks.checkNotNullParameter(subId, "subId");
+    Intrinsics.checkNotNullParameter(subId, "subId");
     this.delegate.unsubscribe(subId);
   }
 

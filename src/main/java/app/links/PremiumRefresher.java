@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
-import results.CoroutineResults;
+import kotlin.ResultKt;
 
 /**
  * On any lifecycle event, sets the billing loading flag to false.
@@ -43,7 +43,7 @@ public final class PremiumRefresher extends SuspendLambda implements BinaryFunct
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    CoroutineResults.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     this.billing.loading.set(Boolean.FALSE);
     return Unit.INSTANCE;
   }

@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
-import results.CoroutineResults;
+import kotlin.ResultKt;
 
 import ru.dravalia.guitartuner.MainActivity;
 
@@ -46,7 +46,7 @@ public final class PurchaseLoader extends SuspendLambda implements BinaryFunctio
   @Override
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-    CoroutineResults.throwOnFailure(result);
+    ResultKt.throwOnFailure(result);
     // The emitted id becomes the snackbar message text.
     String subscriptionId = (String)this.subscriptionId;
     FragmentActivity activity = this.activity;

@@ -4,17 +4,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Intrinsics;
 import app.functions.UnaryFunction;
 
-import checks.Checks;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 import com.google.android.material.snackbar.Snackbar;
 
 import ru.ee.R;
 
-public final class ShowPurchaseAction extends BaseAction implements UnaryFunction {
+public final class ShowPurchaseAction extends Lambda<Object> implements UnaryFunction {
 
   public ShowPurchaseAction(int duration, String message, FragmentActivity listener) {
     super(1);
@@ -29,7 +29,7 @@ public final class ShowPurchaseAction extends BaseAction implements UnaryFunctio
   @Override
   public final Object invoke(Object arg1) {
     Snackbar snackbarHost = (Snackbar)arg1;
-    Checks.checkNotNullParameter(snackbarHost, "$this$show");
+    Intrinsics.checkNotNullParameter(snackbarHost, "$this$show");
     // The next line assumes child 0 of the view is a SnackbarContentLayout; any other layout
     // throws ClassCastException.
     snackbarHost.setDuration(this.duration);

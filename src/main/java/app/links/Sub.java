@@ -3,7 +3,7 @@ package app.links;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +24,9 @@ public final class Sub extends Offer {
   public Sub(String id, String name, String desc, ArrayList offers) {
     super();
 
-    Checks.checkNotNullParameter(id, "id");
-    Checks.checkNotNullParameter(name, "name");
-    Checks.checkNotNullParameter(desc, "desc");
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(desc, "desc");
 
     this.id = id;
     this.name = name;
@@ -64,19 +64,19 @@ public final class Sub extends Offer {
     }
 
     Sub that = (Sub)other;
-    if (!Checks.areEqual(this.id, that.id)) {
+    if (!Intrinsics.areEqual(this.id, that.id)) {
       return false;
     }
 
-    if (!Checks.areEqual(this.name, that.name)) {
+    if (!Intrinsics.areEqual(this.name, that.name)) {
       return false;
     }
 
-    if (!Checks.areEqual(this.desc, that.desc)) {
+    if (!Intrinsics.areEqual(this.desc, that.desc)) {
       return false;
     }
 
-    if (!Checks.areEqual(this.offers, that.offers)) {
+    if (!Intrinsics.areEqual(this.offers, that.offers)) {
       return false;
     }
 
@@ -95,7 +95,7 @@ public final class Sub extends Offer {
   }
 
   public final void writeToParcel(Parcel out, int flags) {
-    Checks.checkNotNullParameter(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     out.writeString(this.id);
     out.writeString(this.name);
     out.writeString(this.desc);

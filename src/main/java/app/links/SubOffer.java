@@ -3,7 +3,7 @@ package app.links;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.AbstractList;
 import java.util.List;
@@ -23,10 +23,10 @@ public final class SubOffer implements Parcelable {
   public SubOffer(String token, String price, BillingPeriod period, AbstractList labels) {
     super();
 
-    Checks.checkNotNullParameter(token, "token");
-    Checks.checkNotNullParameter(price, "price");
-    Checks.checkNotNullParameter(period, "period");
-    Checks.checkNotNullParameter(labels, "labels");
+    Intrinsics.checkNotNullParameter(token, "token");
+    Intrinsics.checkNotNullParameter(price, "price");
+    Intrinsics.checkNotNullParameter(period, "period");
+    Intrinsics.checkNotNullParameter(labels, "labels");
 
     this.token = token;
     this.price = price;
@@ -60,19 +60,19 @@ public final class SubOffer implements Parcelable {
     }
 
     SubOffer that = (SubOffer)other;
-    if (!Checks.areEqual(this.token, that.token)) {
+    if (!Intrinsics.areEqual(this.token, that.token)) {
       return false;
     }
 
-    if (!Checks.areEqual(this.price, that.price)) {
+    if (!Intrinsics.areEqual(this.price, that.price)) {
       return false;
     }
 
-    if (!Checks.areEqual(this.period, that.period)) {
+    if (!Intrinsics.areEqual(this.period, that.period)) {
       return false;
     }
 
-    if (!Checks.areEqual(this.labels, that.labels)) {
+    if (!Intrinsics.areEqual(this.labels, that.labels)) {
       return false;
     }
 
@@ -95,7 +95,7 @@ public final class SubOffer implements Parcelable {
    * mirror this order.
    */
   public final void writeToParcel(Parcel out, int flags) {
-    Checks.checkNotNullParameter(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     out.writeString(this.token);
     out.writeString(this.price);
     this.period.writeToParcel(out, flags);

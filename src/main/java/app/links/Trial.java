@@ -3,7 +3,7 @@ package app.links;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Trial extends BillingItem {
 
@@ -16,7 +16,7 @@ public final class Trial extends BillingItem {
    */
   public Trial(BillingPeriod period) {
     super();
-    Checks.checkNotNullParameter(period, "period");
+    Intrinsics.checkNotNullParameter(period, "period");
     this.period = period;
   }
 
@@ -35,7 +35,7 @@ public final class Trial extends BillingItem {
     }
 
     Trial that = (Trial)other;
-    if (!Checks.areEqual(this.period, that.period)) {
+    if (!Intrinsics.areEqual(this.period, that.period)) {
       return false;
     }
 
@@ -61,7 +61,7 @@ public final class Trial extends BillingItem {
    * BillingPeriod layout directly.
    */
   public final void writeToParcel(Parcel out, int flags) {
-    Checks.checkNotNullParameter(out, "out");
+    Intrinsics.checkNotNullParameter(out, "out");
     this.period.writeToParcel(out, flags);
   }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Deferred;
 
 import app.audio.PitchConfig;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import contact.DialogAction;
@@ -33,7 +33,7 @@ import app.functions.UnaryFunction;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import graphics.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.List;
 import java.util.concurrent.CancellationException;
@@ -62,7 +62,7 @@ import app.tuning2.TuningItem;
 import app.ui.ContextUtilsKt;
 import app.ui.InsetsAttachHelper;
 
-import checks.Checks;
+import kotlin.jvm.internal.Lambda;
 
 import views.TuningItemViews;
 
@@ -72,7 +72,7 @@ import views.TuningItemViews;
  * 0 to 2 go to onFailure, 4 and 6 to bindItems, 5 is a view filter, and 3 and every kind above 6
  * go to buildGroup.
  */
-public final class TunerActionFunction extends BaseAction implements UnaryFunction {
+public final class TunerActionFunction extends Lambda<Object> implements UnaryFunction {
 
     public final int kind;
     public final Object receiver;
@@ -126,19 +126,19 @@ public final class TunerActionFunction extends BaseAction implements UnaryFuncti
             case 4:
                 // The list argument is only null-checked; every bound value comes from the adapter
                 // item.
-                Checks.requireParameter(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 AdapterDelegateViewHolder adapterDelegateItem = (AdapterDelegateViewHolder) receiver;
                 adapterDelegateItem.itemView.setActivated(((TuningItem) adapterDelegateItem.getItem()).selected);
                 TuningItemViews tuningItemViews = (TuningItemViews) payload;
                 ((TextView) tuningItemViews.name).setText(((TuningItem) adapterDelegateItem.getItem()).tuning.name);
                 ((TextView) tuningItemViews.notes).setText(String.join(" ", (Iterable) ((TuningItem) adapterDelegateItem.getItem()).tuning.notes));
                 ImageView imageView = (ImageView) tuningItemViews.icon;
-                Checks.requireValue(imageView, "tuningItemIcon");
+                Intrinsics.checkNotNullExpressionValue(imageView, "tuningItemIcon");
                 // 0 is View.VISIBLE and 8 is View.GONE, so a hidden icon takes no layout space.
                 imageView.setVisibility(((TuningItem) adapterDelegateItem.getItem()).isPremium ? 0 : 8);
                 return;
             default:
-                Checks.requireParameter(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 CompoundButton compoundButton = (CompoundButton) receiver;
                 AdapterDelegateViewHolder adapterDelegateItem2 = (AdapterDelegateViewHolder) payload;
                 compoundButton.setEnabled(((ToggleState) adapterDelegateItem2.getItem()).enabled);
@@ -155,7 +155,7 @@ public final class TunerActionFunction extends BaseAction implements UnaryFuncti
         Object receiver = this.receiver;
         switch (kind) {
             case 3:
-                Checks.requireParameter(preferenceScope, "$this$group");
+                Intrinsics.checkNotNullParameter(preferenceScope, "$this$group");
                 PreferenceGroup preferenceGroup = (PreferenceGroup) receiver;
                 TuningSettings tuningSettings = (TuningSettings) payload;
                 // Rows appear in the order they are added: enable switch, manual section, auto
@@ -172,38 +172,38 @@ public final class TunerActionFunction extends BaseAction implements UnaryFuncti
                 return;
             default:
                 // Standard "about" entries: rate, help, contact and privacy policy.
-                Checks.requireParameter(preferenceScope, "$this$group");
+                Intrinsics.checkNotNullParameter(preferenceScope, "$this$group");
                 Item[] actionItemArr = new Item[4];
                 ComponentCallbacks componentCallbacks = (ComponentCallbacks) receiver;
                 Integer valueOf = Integer.valueOf(R.drawable.ic_rate);
-                Checks.requireParameter(componentCallbacks, "<this>");
+                Intrinsics.checkNotNullParameter(componentCallbacks, "<this>");
                 ComponentActivity findActivity = ContextUtilsKt.findActivity(componentCallbacks);
                 String string = findActivity.getString(R.string.af_rate);
-                Checks.requireValue(string, "getString(...)");
-                Drawable drawable1 = valueOf != null ? DrawableLoader.getDrawable(findActivity, valueOf.intValue()) : null;
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                Drawable drawable1 = valueOf != null ? AppCompatResources.getDrawable(findActivity, valueOf.intValue()) : null;
                 actionItemArr[0] = new ActionItem(string, null, drawable1, new StoreLinkProvider(findActivity, 1), 26);
                 Integer valueOf2 = Integer.valueOf(R.drawable.ic_help);
                 ComponentActivity findActivity2 = ContextUtilsKt.findActivity(componentCallbacks);
                 // Uri.encode leaves letters, digits, dots and underscores unchanged, so a package
                 // name appears as-is in the query value.
                 String builder2 = "https://apps.example/links/help?app=" + Uri.encode(findActivity2.getPackageName());
-                Checks.requireNonNull(builder2);
+                Intrinsics.checkNotNull(builder2);
                 String string2 = findActivity2.getString(R.string.af_help);
-                Checks.requireValue(string2, "getString(...)");
-                actionItemArr[1] = new ActionItem(string2, null, valueOf2 != null ? DrawableLoader.getDrawable(findActivity2, valueOf2.intValue()) : null, new OpenUrlAction(findActivity2, builder2, 1), 26);
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                actionItemArr[1] = new ActionItem(string2, null, valueOf2 != null ? AppCompatResources.getDrawable(findActivity2, valueOf2.intValue()) : null, new OpenUrlAction(findActivity2, builder2, 1), 26);
                 Integer valueOf3 = Integer.valueOf(R.drawable.ic_contact_us);
                 Context findActivity3 = ContextUtilsKt.findActivity(componentCallbacks);
                 String string3 = findActivity3.getString(R.string.af_contact_us);
-                Checks.requireValue(string3, "getString(...)");
-                ActionItem actionItem = new ActionItem(string3, null, valueOf3 != null ? DrawableLoader.getDrawable(findActivity3, valueOf3.intValue()) : null, new DialogAction(findActivity3, 6, null), 26);
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+                ActionItem actionItem = new ActionItem(string3, null, valueOf3 != null ? AppCompatResources.getDrawable(findActivity3, valueOf3.intValue()) : null, new DialogAction(findActivity3, 6, null), 26);
                 actionItemArr[2] = actionItem;
                 Integer num = Integer.valueOf(R.drawable.ic_privacy_policy);
                 ComponentActivity findActivity4 = ContextUtilsKt.findActivity(componentCallbacks);
                 String builder4 = "https://apps.example/links/privacy?app=" + Uri.encode(findActivity4.getPackageName());
-                Checks.requireNonNull(builder4);
+                Intrinsics.checkNotNull(builder4);
                 String string4 = findActivity4.getString(R.string.af_privacy_policy);
-                Checks.requireValue(string4, "getString(...)");
-                actionItemArr[3] = new ActionItem(string4, null, num != null ? DrawableLoader.getDrawable(findActivity4, num.intValue()) : drawable, new OpenUrlAction(findActivity4, builder4, 2), 26);
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
+                actionItemArr[3] = new ActionItem(string4, null, num != null ? AppCompatResources.getDrawable(findActivity4, num.intValue()) : drawable, new OpenUrlAction(findActivity4, builder4, 2), 26);
                 // All four slots are filled above, so this null check never skips an entry.
                 for (Item action : actionItemArr) {
                     if (action != null) {
@@ -244,10 +244,10 @@ public final class TunerActionFunction extends BaseAction implements UnaryFuncti
             case 5:
                 // True for views that are neither ignored nor the excluded view.
                 View view = (View) obj;
-                Checks.requireParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 // Returns a Boolean, not Unit. A view without an id reports View.NO_ID (-1), so if
                 // ignoredViews contains -1, every view without an id is filtered out.
-                return !((InsetsAttachHelper) this.receiver).ignoredViews.contains(view.getId()) && !Checks.areEqual(view, (View) this.payload);
+                return !((InsetsAttachHelper) this.receiver).ignoredViews.contains(view.getId()) && !Intrinsics.areEqual(view, (View) this.payload);
             case 6:
                 bindItems((List) obj);
                 return unit;

@@ -2,12 +2,12 @@ package app.tuner2;
 
 import app.audio.PitchConfig;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Intrinsics;
 import app.functions.UnaryFunction;
 
-import checks.Checks;
+import kotlin.jvm.internal.Lambda;
 
-public final class EnumConverters extends BaseAction implements UnaryFunction {
+public final class EnumConverters extends Lambda<Object> implements UnaryFunction {
 
     public static final EnumConverters intToEnum = new EnumConverters(0);
     public static final EnumConverters enumToOrdinal = new EnumConverters(1);
@@ -30,12 +30,12 @@ public final class EnumConverters extends BaseAction implements UnaryFunction {
             }
             case 1: {
                 Enum value = (Enum) obj;
-                Checks.checkNotNullParameter(value, "it");
+                Intrinsics.checkNotNullParameter(value, "it");
                 return value.ordinal();
             }
             // Any other ordinal ignores the string and yields PitchConfig.DEFAULT.
             default:
-                Checks.checkNotNullParameter((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 return PitchConfig.algorithm;
         }
     }

@@ -1,10 +1,10 @@
 package app.tuner2;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Intrinsics;
 import app.functions.UnaryFunction;
 import app.ui.PreferenceDelegate;
 
-import checks.Checks;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Writes a value back to a preference. Ordinal 0 stores a boolean, and any other ordinal stores a
  * preset's id.
  */
-public final class PreferenceWriter extends BaseAction implements UnaryFunction {
+public final class PreferenceWriter extends Lambda<Object> implements UnaryFunction {
 
     public final int ordinal;
     public final PreferenceDelegate preference;
@@ -39,7 +39,7 @@ public final class PreferenceWriter extends BaseAction implements UnaryFunction 
                 // Only the id is persisted. TuningStateSource later finds the preset again by
                 // matching this id.
                 TuningPreset tuningPreset = (TuningPreset) obj;
-                Checks.checkNotNullParameter(tuningPreset, "it");
+                Intrinsics.checkNotNullParameter(tuningPreset, "it");
                 preferenceDelegate.setValue(
                     null,
                     TuningStateSource.idPrefProperties[0],

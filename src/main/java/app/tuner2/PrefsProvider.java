@@ -2,11 +2,11 @@ package app.tuner2;
 
 import android.content.SharedPreferences;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Lambda;
 import app.functions.Producer;
 
 
-public final class PrefsProvider extends BaseAction implements Producer {
+public final class PrefsProvider extends Lambda<Object> implements Producer {
     public final int ordinal;
     public final SharedPreferences prefs;
 

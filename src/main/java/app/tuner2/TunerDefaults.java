@@ -1,12 +1,12 @@
 package app.tuner2;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Lambda;
 import app.functions.Producer;
 
 /**
  * Default-value producers, one shared instance per tuner preference, selected by ordinal.
  */
-public final class TunerDefaults extends BaseAction implements Producer {
+public final class TunerDefaults extends Lambda<Object> implements Producer {
 
     public static final TunerDefaults autoTuningEnabled = new TunerDefaults(0);
     public static final TunerDefaults currentTuningId = new TunerDefaults(1);

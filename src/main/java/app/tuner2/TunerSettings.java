@@ -15,7 +15,7 @@ import app.ui.MutableFlowWrapper;
 import app.ui.PreferenceDelegatesKt;
 import app.ui.PropertyDelegates;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -50,9 +50,9 @@ public final class TunerSettings implements TunerRepository {
         PermissionsHelper permissionsHelper,
         SharedPreferences sharedPreferences
     ) {
-        Checks.checkNotNullParameter(application, "context");
-        Checks.checkNotNullParameter(permissionsHelper, "permsHelper");
-        Checks.checkNotNullParameter(sharedPreferences, "prefs");
+        Intrinsics.checkNotNullParameter(application, "context");
+        Intrinsics.checkNotNullParameter(permissionsHelper, "permsHelper");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "prefs");
 
         this.context = application;
         this.permissions = permissionsHelper;

@@ -3,7 +3,7 @@ package app.tuner2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -20,8 +20,8 @@ public final class TuningPreset implements Parcelable {
     public final List notes;
 
     public TuningPreset(int id, String name, List notes) {
-        Checks.checkNotNullParameter(name, "name");
-        Checks.checkNotNullParameter(notes, "notes");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(notes, "notes");
         this.id = id;
         this.name = name;
         this.notes = notes;
@@ -42,8 +42,8 @@ public final class TuningPreset implements Parcelable {
         }
         TuningPreset tuningPreset = (TuningPreset) obj;
         return this.id == tuningPreset.id
-                && Checks.areEqual(this.name, tuningPreset.name)
-                && Checks.areEqual(this.notes, tuningPreset.notes);
+                && Intrinsics.areEqual(this.name, tuningPreset.name)
+                && Intrinsics.areEqual(this.notes, tuningPreset.notes);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class TuningPreset implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        Checks.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Written as an int, then a string, then a string list; reading back must follow the same
         // order.
         parcel.writeInt(this.id);

@@ -3,6 +3,7 @@ package app.tuning2;
 import android.view.View;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionClickListener implements View.OnClickListener {
     public final Function0 action;
@@ -19,11 +20,11 @@ public final class ActionClickListener implements View.OnClickListener {
         Function0 action = this.action;
         switch (actionId) {
             case 0:
-                g5.o_2.l(action, "$onNote");
+                Intrinsics.checkNotNullParameter(action, "$onNote");
                 action.invoke();
                 break;
             default:
-                g5.o_2.l(action, "$install");
+                Intrinsics.checkNotNullParameter(action, "$install");
                 action.invoke();
                 break;
         }

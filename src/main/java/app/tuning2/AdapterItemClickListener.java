@@ -2,7 +2,7 @@ package app.tuning2;
 
 import android.view.View;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder;
 import app.functions.UnaryFunction;
 
@@ -32,15 +32,15 @@ public final class AdapterItemClickListener implements View.OnClickListener {
             case 0:
                 {
                     // Either reference being null throws here, before the callback runs.
-                    Checks.checkNotNullParameter(onItemClick, "$onItemClick");
-                    Checks.checkNotNullParameter(adapterDelegate, "$this_adapterDelegate");
+                    Intrinsics.checkNotNullParameter(onItemClick, "$onItemClick");
+                    Intrinsics.checkNotNullParameter(adapterDelegate, "$this_adapterDelegate");
                     onItemClick.invoke(adapterDelegate.getItem());
                     return;
                 }
             default:
                 {
-                    Checks.checkNotNullParameter(onItemClick, "$onItemClick");
-                    Checks.checkNotNullParameter(adapterDelegate, "$this_adapterDelegate");
+                    Intrinsics.checkNotNullParameter(onItemClick, "$onItemClick");
+                    Intrinsics.checkNotNullParameter(adapterDelegate, "$this_adapterDelegate");
                     onItemClick.invoke(adapterDelegate.getItem());
                     return;
                 }

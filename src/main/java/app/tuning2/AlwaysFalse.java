@@ -1,13 +1,13 @@
 package app.tuning2;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Lambda;
 import app.functions.Producer;
 
 /**
  * Shared producer that always returns FALSE. SelectTuningDialog uses it as the default for
  * scrolledToSelected.
  */
-public final class AlwaysFalse extends BaseAction implements Producer {
+public final class AlwaysFalse extends Lambda<Object> implements Producer {
 
     public static final AlwaysFalse INSTANCE = new AlwaysFalse(0);
 

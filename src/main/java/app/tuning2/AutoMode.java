@@ -1,6 +1,6 @@
 package app.tuning2;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. Equality and hash depend only on tuneData, which may be null; a null tuneData hashes
@@ -18,7 +18,7 @@ public final class AutoMode extends TuningMode {
     public boolean equals(Object obj) {
         if (this != obj) {
             return obj instanceof AutoMode
-                    && Checks.areEqual(tuneData, ((AutoMode) obj).tuneData);
+                    && Intrinsics.areEqual(tuneData, ((AutoMode) obj).tuneData);
         }
         return true;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Arrays;
 import java.util.Collection;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import app.ui.feedback.ViewHelper;
 import app.tuner2.TunerSettings;
@@ -31,7 +31,7 @@ public final class FragmentClickListener implements View.OnClickListener {
         switch (variant) {
             case 0:
                 {
-                    Checks.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
                     ScreenHolder holder = owner.holder;
                     holder.getClass();
                     int defaultPosition = TuningFragment.DEFAULT_POSITION;
@@ -45,7 +45,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    Checks.checkNotNullParameter(owner, "this$0");
+                    Intrinsics.checkNotNullParameter(owner, "this$0");
                     ScreenHolder holder = owner.holder;
                     holder.getClass();
                     int defaultPosition = TuningFragment.DEFAULT_POSITION;

@@ -5,14 +5,14 @@ import kotlin.coroutines.Continuation;
 import app.ui.feedback.ViewHelper;
 import app.functions.BinaryFunction;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import lambdas.SuspendBlock;
-import results.CoroutineResults;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Each emission shows a snackbar on the tuning screen's root view, set up by a callback built from
  * the fragment.
  */
-public final class FragmentStateCollector extends SuspendBlock implements BinaryFunction {
+public final class FragmentStateCollector extends SuspendLambda implements BinaryFunction {
     public final TuningFragment fragment;
 
     public FragmentStateCollector(TuningFragment fragment, Continuation completion) {
@@ -38,7 +38,7 @@ public final class FragmentStateCollector extends SuspendBlock implements Binary
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the snackbar is shown.
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         int defaultPosition = TuningFragment.DEFAULT_POSITION;
         TuningFragment fragment = this.fragment;
         ViewHelper.showSnackbar(fragment.requireView(), new NoPermsSnackbar(fragment));

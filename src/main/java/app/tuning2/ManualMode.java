@@ -1,6 +1,6 @@
 package app.tuning2;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. Equality and hash depend only on playData, which may be null; a null playData hashes
@@ -18,7 +18,7 @@ public final class ManualMode extends TuningMode {
     public boolean equals(Object obj) {
         if (this != obj) {
             return obj instanceof ManualMode
-                    && Checks.areEqual(playData, ((ManualMode) obj).playData);
+                    && Intrinsics.areEqual(playData, ((ManualMode) obj).playData);
         }
         return true;
     }

@@ -5,13 +5,13 @@ import kotlin.coroutines.Continuation;
 import app.ui.feedback.ViewHelper;
 import app.functions.BinaryFunction;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import lambdas.SuspendBlock;
-import results.CoroutineResults;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Each emission shows the mic-unavailable snackbar on the tuning screen's root view.
  */
-public final class MicUnavailableCollector extends SuspendBlock implements BinaryFunction {
+public final class MicUnavailableCollector extends SuspendLambda implements BinaryFunction {
     public final TuningFragment fragment;
 
     public MicUnavailableCollector(TuningFragment fragment, Continuation completion) {
@@ -37,7 +37,7 @@ public final class MicUnavailableCollector extends SuspendBlock implements Binar
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before any UI work.
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         int defaultPosition = TuningFragment.DEFAULT_POSITION;
         ViewHelper.showSnackbar(fragment.requireView(), MicUnavailableSnackbar.INSTANCE);
         return Unit.INSTANCE;

@@ -2,8 +2,8 @@ package app.tuning2;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import app.base.BaseAction;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import app.functions.UnaryFunction;
 import ru.ee.R;
@@ -12,14 +12,14 @@ import com.google.android.material.snackbar.Snackbar;
 /**
  * Shared callback that sets the snackbar text to the mic-unavailable string and returns Unit.
  */
-public final class MicUnavailableSnackbar extends BaseAction implements UnaryFunction {
+public final class MicUnavailableSnackbar extends Lambda<Object> implements UnaryFunction {
     public static final MicUnavailableSnackbar INSTANCE = new MicUnavailableSnackbar(1);
 
     @Override
     public final Object invoke(Object value) {
         // Any argument other than a MessageSnackbar fails here with ClassCastException.
         Snackbar host = (Snackbar) value;
-        Checks.checkNotNullParameter(host, "$this$show");
+        Intrinsics.checkNotNullParameter(host, "$this$show");
         CharSequence text = host.getContext().getText(R.string.mic_not_available);
         host.setText(text);
         return Unit.INSTANCE;

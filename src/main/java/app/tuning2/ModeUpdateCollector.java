@@ -1,20 +1,20 @@
 package app.tuning2;
 
 import ads.CoroutineContinuationHelper;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.functions.BinaryFunction;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import lambdas.SuspendBlock;
-import results.CoroutineResults;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.tuning.AdHelper;
 
 /**
  * Reacts to each tuning-mode emission. Entering auto mode loads an ad, and going from auto to
  * manual shows one if ready. It then records the mode.
  */
-public final class ModeUpdateCollector extends SuspendBlock implements BinaryFunction {
+public final class ModeUpdateCollector extends SuspendLambda implements BinaryFunction {
     public Object mode;
     public final TunerController owner;
 
@@ -42,11 +42,11 @@ public final class ModeUpdateCollector extends SuspendBlock implements BinaryFun
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         TuningMode mode = (TuningMode) this.mode;
         AdHelper adHelper = this.owner.adHelper;
         adHelper.getClass();
-        Checks.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         // Reads the previous mode before it is overwritten below. Swapping the order would hide
         // every transition.
         boolean wasAuto = adHelper.mode instanceof AutoMode;

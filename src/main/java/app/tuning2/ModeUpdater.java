@@ -16,6 +16,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Coroutine step that redraws the screen for a mode: the auto button, each note's tuning indicator
@@ -40,7 +42,7 @@ public final class ModeUpdater extends SuspendLambda implements Function2<Object
     @Override
     public final Object invoke(Object value, Object continuation) {
         ModeUpdater modeUpdater = (ModeUpdater) create(value, (Continuation) continuation);
-        Object unit = g7.h_2.a;
+        Object unit = Unit.INSTANCE;
         modeUpdater.invokeSuspend(unit);
         return unit;
     }
@@ -54,7 +56,7 @@ public final class ModeUpdater extends SuspendLambda implements Function2<Object
         TuningMode tuningMode = (TuningMode) this.mode;
         TuningController tuningController = this.controller;
         tuningController.getClass();
-        g5.o_2.l(tuningMode, "mode");
+        Intrinsics.checkNotNullParameter(tuningMode, "mode");
         boolean isAuto = tuningMode instanceof AutoMode;
         TuningBinding tuningBinding = tuningController.binding;
         tuningBinding.autoButton.setActivated(isAuto);
@@ -95,10 +97,10 @@ public final class ModeUpdater extends SuspendLambda implements Function2<Object
                     }
                     NoteBinding noteBinding = noteTintAnimator.binding;
                     View leftImg = noteBinding.noteLeftImg;
-                    g5.o_2.k(leftImg, "noteLeftImg");
+                    Intrinsics.checkNotNullExpressionValue(leftImg, "noteLeftImg");
                     leftImg.setVisibility(4);
                     View rightImg = noteBinding.noteRightImg;
-                    g5.o_2.k(rightImg, "noteRightImg");
+                    Intrinsics.checkNotNullExpressionValue(rightImg, "noteRightImg");
                     rightImg.setVisibility(4);
                     noteBinding.noteIndicator.setSelected(false);
                 } else {
@@ -137,6 +139,6 @@ public final class ModeUpdater extends SuspendLambda implements Function2<Object
         if (playData != null) {
             ((NoteViewHolder) list.get(playData.index)).updateState(playData.repeatIntervalSec);
         }
-        return g7.h_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.tuning2;
 import app.tuner2.TunerSettings;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Deferred note action: kind 0 handles a tap on the note button, and any other kind only plays the
@@ -63,7 +64,7 @@ public final class NoteClickTask extends Lambda<Object> implements Function0<Obj
 
     @Override
     public final Object invoke() {
-        Object unit = g7.h_2.a;
+        Object unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 dispatchAction();

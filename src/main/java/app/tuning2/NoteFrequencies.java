@@ -2,7 +2,7 @@ package app.tuning2;
 
 import java.util.LinkedHashMap;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import core.MatchResultValue;
 import kotlin.collections.MapsKt;
 
@@ -62,9 +62,9 @@ public abstract class NoteFrequencies {
         // A three-character string takes two characters as the name ("C#"). Any other length takes
         // only the first character.
         String name = note.substring(0, note.length() == 3 ? 2 : 1);
-        Checks.checkNotNullExpressionValue(name, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(name, "substring(...)");
         String octave = note.substring(note.length() - 1);
-        Checks.checkNotNullExpressionValue(octave, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(octave, "substring(...)");
         // Throws NumberFormatException if the last character is not a digit.
         int octaveNumber = Integer.parseInt(octave);
         Object baseFrequency = NOTE_FREQUENCIES.get(name);

@@ -10,6 +10,8 @@ import app.animation.PulseFactor;
 import app.animation.PulseInterpolator;
 import app.databinding.NoteBinding;
 import ru.ee.R;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * Views and animations for one note, where index is the note's position in the notes layout.
@@ -22,7 +24,7 @@ public final class NoteViewHolder {
     public NoteViewHolder(NoteBinding noteBinding, int index, NoteClickTask onClick, NoteClickTask onPulse) {
         this.views = noteBinding;
         Context context = noteBinding.root.getContext();
-        g5.o_2.k(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.note_pulse_scale_up);
         loadAnimation.setAnimationListener(new PulseAnimationListener(onPulse));
         this.pulseAnimation = loadAnimation;
@@ -54,7 +56,7 @@ public final class NoteViewHolder {
         if (repeatIntervalSec.intValue() > 0) {
             animation.setRepeatCount(-1);
             animation.setDuration(repeatIntervalSec.intValue() * 1000L);
-            int pulses = g5.o_2.O(repeatIntervalSec.intValue() / 2.0f);
+            int pulses = MathKt.roundToInt(repeatIntervalSec.intValue() / 2.0f);
             // Clamped to at least 1, so a 1-second interval still gives PulseFactor a positive
             // count.
             if (pulses < 1) {

@@ -5,13 +5,13 @@ import kotlin.coroutines.Continuation;
 import app.ui.feedback.ViewHelper;
 import app.functions.BinaryFunction;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import lambdas.SuspendBlock;
-import results.CoroutineResults;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Each emission opens a new SelectTuningDialog on the fragment.
  */
-public final class PermissionRequestLauncher extends SuspendBlock implements BinaryFunction {
+public final class PermissionRequestLauncher extends SuspendLambda implements BinaryFunction {
     public final TuningFragment fragment;
 
     public PermissionRequestLauncher(TuningFragment fragment, Continuation completion) {
@@ -36,7 +36,7 @@ public final class PermissionRequestLauncher extends SuspendBlock implements Bin
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // A fresh dialog instance is built for every emission rather than reused.
         SelectTuningDialog dialog = new SelectTuningDialog();
         ViewHelper.showDialogFragment(fragment, dialog, true, 4);

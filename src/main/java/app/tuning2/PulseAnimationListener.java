@@ -3,6 +3,7 @@ package app.tuning2;
 import android.view.animation.Animation;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PulseAnimationListener implements Animation.AnimationListener {
     public final Function0 callback;
@@ -13,18 +14,18 @@ public final class PulseAnimationListener implements Animation.AnimationListener
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        g5.o_2.l(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public final void onAnimationRepeat(Animation animation) {
-        g5.o_2.l(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         this.callback.invoke();
     }
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        g5.o_2.l(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         onAnimationRepeat(animation);
     }
 }

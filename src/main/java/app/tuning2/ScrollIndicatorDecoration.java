@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ContextUtilsKt;
 import androidx.core.graphics.ColorUtils;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.ee.R;
 
@@ -21,9 +21,9 @@ public final class ScrollIndicatorDecoration extends RecyclerView.ItemDecoration
     // draws a line along the top edge while the list can still scroll up
     @Override
     public final void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
-        Checks.checkNotNullParameter(canvas, "c");
-        Checks.checkNotNullParameter(recyclerView, "parent");
-        Checks.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(canvas, "c");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
         // At the top of the list nothing is drawn.
         if (recyclerView.canScrollVertically(-1)) {
             canvas.drawLine(0.0F, 0.0F, recyclerView.getWidth(), 0.0F, paint);

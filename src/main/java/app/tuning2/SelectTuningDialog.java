@@ -31,14 +31,14 @@ import flow.MappedFlow;
 import app.ui.feedback.ViewHelper;
 import app.mapper.ItemMapper;
 import app.delegate.PropertyDelegate;
-import app.results.CoroutineResults;
+import kotlin.jvm.internal.Intrinsics;
 import app.scope.LifecycleScopes;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.sheet.SheetDialogFragment;
 import app.tuner2.TunerSettings;
 import app.tuner2.TuningKey;
 import app.tuning.PurchaseManager;
-import app.util.Checks;
+import kotlin.collections.CollectionsKt;
 import app.view.ViewUtils;
 
 import java.util.List;
@@ -92,7 +92,7 @@ public final class SelectTuningDialog extends SheetDialogFragment {
                 ViewHelper.applyWindowInsetsListener(rv, (Function2) InsetsHandler.recyclerInsets);
                 rv.addItemDecoration(new ScrollIndicatorDecoration(rv));
                 PurchaseManager audio = this.getTuningScope();
-                Checks.checkNotNullParameter(audio, "<this>");
+                Intrinsics.checkNotNullParameter(audio, "<this>");
                 Flow tuning = audio.getStateFlow();
                 MappedFlow fAll = new MappedFlow(tuning, 0);
                 MappedFlow fTypes = new MappedFlow(fAll, 4);
@@ -149,7 +149,7 @@ public final class SelectTuningDialog extends SheetDialogFragment {
         this.itemCallback = new ItemCallback(new ValueChangeCallback(1,
                 item -> selectTuningHandler.invoke((TuningItem) item)), Defaults.DEFAULT, null);
         // preset ranking used to order the list, higher first
-        this.tunings = CoroutineResults.listOf(new Pair[]{
+        this.tunings = CollectionsKt.listOf(new Pair[]{
                 new Pair(TuningKey.STANDARD, 10),
                 new Pair(TuningKey.STANDARD_P1, 9),
                 new Pair(TuningKey.STANDARD_M1, 8),

@@ -3,7 +3,7 @@ package app.tuning2;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.functions.BinaryFunction;
-import app.results.CoroutineResults;
+import kotlin.ResultKt;
 import app.tuner2.TunerSettings;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -34,7 +34,7 @@ public final class StopTuningJob extends SuspendLambda implements BinaryFunction
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ((TunerSettings) this.tuningState.repository).awaitAudioPermission();
         return Unit.INSTANCE;
     }

@@ -4,14 +4,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.functions.BinaryFunction;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import lambdas.SuspendBlock;
-import results.CoroutineResults;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.ui.ContextUtilsKt;
 
 /**
  * Mirrors each boolean emission into the fragment's keep-screen-on setting.
  */
-public final class ToneEnabledCollector extends SuspendBlock implements BinaryFunction {
+public final class ToneEnabledCollector extends SuspendLambda implements BinaryFunction {
     public boolean enabled;
     public final TuningFragment owner;
 
@@ -41,7 +41,7 @@ public final class ToneEnabledCollector extends SuspendBlock implements BinaryFu
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         boolean enabled = this.enabled;
         // True keeps the screen on and false releases it, following the latest emission.
         ContextUtilsKt.setKeepScreenOn(owner, enabled);

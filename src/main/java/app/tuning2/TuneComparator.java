@@ -2,7 +2,7 @@ package app.tuning2;
 
 import java.util.Comparator;
 
-import app.util.Checks;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Chained comparator: next decides first, and only on a tie does mode pick the fallback.
@@ -18,11 +18,11 @@ public final class TuneComparator implements Comparator {
         // A nonzero mode sorts by rating, highest first, because b is compared before a. Mode 0
         // sorts by name, ascending.
         if (this.mode != 0) {
-            return c == 0 ? Checks.compareValues(
+            return c == 0 ? ComparisonsKt.compareValues(
                     ((TuningItem) b).rating, ((TuningItem) a).rating)
                     : c;
         }
-        return c == 0 ? Checks.compareValues(
+        return c == 0 ? ComparisonsKt.compareValues(
                 ((TuningItem) a).tuning.name, ((TuningItem) b).tuning.name)
                 : c;
     }

@@ -7,7 +7,7 @@ import app.audio.PitchConfig;
 import app.audio.SoundPlayer;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.FlowKt;
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import app.ui.feedback.ViewHelper;
 import kotlinx.coroutines.flow.SharingStarted;
@@ -45,12 +45,12 @@ public final class TunerController {
     public TunerController(CoroutineScope scope, TunerRepository repo, androidx.lifecycle.Lifecycle lifecycle,
             PitchConfig pitchTracker, SoundPlayer notePlayer,
             PermissionsHelper permsHelper, AdHelper adHelper) {
-        Checks.checkNotNullParameter(repo, "repo");
-        Checks.checkNotNullParameter(lifecycle, "lifecycle");
-        Checks.checkNotNullParameter(pitchTracker, "pitchTracker");
-        Checks.checkNotNullParameter(notePlayer, "notePlayer");
-        Checks.checkNotNullParameter(permsHelper, "permsHelper");
-        Checks.checkNotNullParameter(adHelper, "adHelper");
+        Intrinsics.checkNotNullParameter(repo, "repo");
+        Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullParameter(pitchTracker, "pitchTracker");
+        Intrinsics.checkNotNullParameter(notePlayer, "notePlayer");
+        Intrinsics.checkNotNullParameter(permsHelper, "permsHelper");
+        Intrinsics.checkNotNullParameter(adHelper, "adHelper");
         this.repository = repo;
         this.notePlayer = notePlayer;
         this.permsHelper = permsHelper;
@@ -64,7 +64,7 @@ public final class TunerController {
         Flow settingsFlow = (Flow) settings.autoTuningFlow.getValue();
         Flow noOp = FlowKt.filterNotNull(pitchState);
         TuningSyncJob syncJob = new TuningSyncJob(pitchTracker, this);
-        Checks.checkNotNullParameter(settingsFlow, "flow");
+        Intrinsics.checkNotNullParameter(settingsFlow, "flow");
         // Settings and the current preset are merged and fed to the sync job together.
         Flow merged = TuningSyncJobKt.modes(syncJob, settingsFlow, noOp);
         // Mode changes pass through ModeUpdateCollector, so ad transitions follow this combined
@@ -94,7 +94,7 @@ public final class TunerController {
             String note = (String) value.notes.get(index);
             SoundPlayer player = notePlayer;
             player.getClass();
-            Checks.checkNotNullParameter(note, "note");
+            Intrinsics.checkNotNullParameter(note, "note");
             Integer soundId = (Integer) player.loadedSounds.get(note);
             if (soundId != null) {
                 int intValue = soundId;
@@ -124,7 +124,7 @@ public final class TunerController {
                 PropertyDelegate state = helper.state;
                 // Switching between two different notes increments the counter but never shows an
                 // ad here.
-                if (current != null && note != null && !Checks.areEqual(current, note)) {
+                if (current != null && note != null && !Intrinsics.areEqual(current, note)) {
                     KProperty[] props = AdHelper.properties;
                     int i = ((Number) state.getValue(helper, props[0])).intValue() + 1;
                     state.setValue(helper, props[0], i);

@@ -18,7 +18,7 @@ import app.tuning.AdHelper;
 import app.tuning.PermissionsHelper;
 import app.tuning.PurchaseManager;
 import app.ui.RateAppHelper;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import feedback.FeedbackComponent;
@@ -39,7 +39,7 @@ public final class TuningComponent implements ActivityComponent {
     public final TunerController tuningState;
 
     public TuningComponent(TuningFragment fragment) {
-        Checks.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         appComponent = ActivityComponent.companion2.componentOf(fragment);
         // The factory is given this activity's Application: the default one keeps the first
         // Application it saw, which a JVM test that starts the app again would get.

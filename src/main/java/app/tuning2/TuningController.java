@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 import ru.ee.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wires the tuning screen: note holders, settings menu, click listeners and inset padding.
@@ -37,7 +38,7 @@ public final class TuningController {
         loadAnimation.setInterpolator(new DecelerateInterpolator());
         this.pulseAnimation = loadAnimation;
         LinearLayout linearLayout = NotesBinding.bind(tuningBinding.tuningNotes.root).tuningNotesLayout;
-        g5.o_2.k(linearLayout, "tuningNotesLayout");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "tuningNotesLayout");
         Sequence notesCollector = ViewGroupKt.getChildren(linearLayout);
         // noteViews follows the child order of tuningNotesLayout, so a preset's note i maps to the
         // i-th child.
@@ -45,7 +46,7 @@ public final class TuningController {
         // One holder per child view of the notes layout
         this.noteViews = SequencesKt.toList(SequencesKt.mapIndexed(notesCollector, noteFactory));
         MenuItem findItem = tuningBinding.toolbar.getMenu().findItem(R.id.menuSettings);
-        g5.o_2.k(findItem, "findItem(...)");
+        Intrinsics.checkNotNullExpressionValue(findItem, "findItem(...)");
         findItem.setOnMenuItemClickListener(new TuningMenuClickListener(this));
         // The 0 and 1 given to the shared listener class select which action it performs.
         tuningBinding.tuningName.setOnClickListener(new FragmentClickListener(this, 0));

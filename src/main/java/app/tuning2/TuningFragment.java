@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import app.ui.feedback.ViewHelper;
 import app.scope.LifecycleScopes;
-import app.util.Checks;
+import kotlin.LazyKt;
 import app.view.ViewUtils;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -40,7 +40,7 @@ public final class TuningFragment extends Fragment implements Screen, SelectTuni
      * The component is built through a Lazy, so getTuningComponent returns the same
      * TuningComponent on every call after the first.
      */
-    public final Lazy lazyComponent = Checks.lazy(new androidx.lifecycle.z0_2(5, this));
+    public final Lazy lazyComponent = LazyKt.lazy(new androidx.lifecycle.z0_2(5, this));
 
     static {
         DEFAULT_POSITION = 0;

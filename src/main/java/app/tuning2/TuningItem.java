@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.tuner2.TuningPreset;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List entry of a preset with a selection flag, a premium flag and a rating. Equality covers all
@@ -17,7 +18,7 @@ public final class TuningItem implements Parcelable {
     public final TuningPreset tuning;
 
     public TuningItem(TuningPreset tuningPreset, boolean selected, boolean isPremium, int rating) {
-        g5.o_2.l(tuningPreset, "tuning");
+        Intrinsics.checkNotNullParameter(tuningPreset, "tuning");
         this.tuning = tuningPreset;
         this.selected = selected;
         this.isPremium = isPremium;
@@ -37,7 +38,7 @@ public final class TuningItem implements Parcelable {
             return false;
         }
         TuningItem tuningItem = (TuningItem) obj;
-        if (!g5.o_2.d(this.tuning, tuningItem.tuning)) {
+        if (!Intrinsics.areEqual(this.tuning, tuningItem.tuning)) {
             return false;
         }
         if (this.selected != tuningItem.selected) {
@@ -60,7 +61,7 @@ public final class TuningItem implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        g5.o_2.l(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeParcelable(this.tuning, flags);
         parcel.writeInt(this.selected ? 1 : 0);
         parcel.writeInt(this.isPremium ? 1 : 0);

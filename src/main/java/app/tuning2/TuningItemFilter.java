@@ -2,15 +2,15 @@ package app.tuning2;
 
 import java.util.List;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Intrinsics;
 import app.functions.TernaryFunction;
-import app.util.Checks;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binder predicate that accepts an element only when it is a TuningItem. The list and index are
  * otherwise ignored.
  */
-public final class TuningItemFilter extends BaseAction implements TernaryFunction {
+public final class TuningItemFilter extends Lambda<Object> implements TernaryFunction {
 
     public TuningItemFilter(int arity) {
         super(arity);
@@ -20,7 +20,7 @@ public final class TuningItemFilter extends BaseAction implements TernaryFunctio
     public final Object invoke(Object item, Object list, Object index) {
         List items = (List) list;
         ((Number) index).intValue();
-        Checks.checkNotNullParameter(items, "$noName_1");
+        Intrinsics.checkNotNullParameter(items, "$noName_1");
         return item instanceof TuningItem;
     }
 }

@@ -11,12 +11,12 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.di.ActivityComponent;
 import app.di.ActivityComponentImpl;
 import app.functions.TernaryFunction;
-import app.results.CoroutineResults;
+import kotlin.jvm.internal.Intrinsics;
 import app.tuner2.TunerSettings;
 import app.tuner2.TuningKey;
 import app.tuner2.TuningPreset;
 import app.tuning.TuningNotes;
-import app.util.Checks;
+import kotlin.ResultKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -51,7 +51,7 @@ public final class TuningListLoader extends SuspendLambda implements TernaryFunc
     @Override
     public final Object invokeSuspend(Object suspendLambda) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(suspendLambda);
+        ResultKt.throwOnFailure(suspendLambda);
         boolean autoMode = this.isAutoMode;
         TuningPreset t = this.tuning;
         KProperty[] mProps = SelectTuningDialog.properties;
@@ -71,7 +71,7 @@ public final class TuningListLoader extends SuspendLambda implements TernaryFunc
             // entry at the preset's id is in TuningNotes.NOTES.
             if (!autoMode) {
                 dialog.getTuningScope().getClass();
-                Checks.checkNotNullParameter(tuning, "tuning");
+                Intrinsics.checkNotNullParameter(tuning, "tuning");
                 Iterable notes = (Iterable) TuningNotes.NOTES;
                 List keys = TuningKey.MASK;
                 lock = CollectionsKt.contains(notes, keys.get(tuning.id));

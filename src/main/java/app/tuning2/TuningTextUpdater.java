@@ -11,6 +11,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Coroutine step that writes a preset's name and note labels into the tuning screen.
@@ -35,7 +37,7 @@ public final class TuningTextUpdater extends SuspendLambda implements Function2<
     public final Object invoke(Object value, Object continuation) {
         // Builds a fresh instance bound to the emitted value and runs it at once.
         TuningTextUpdater tuningTextUpdater = (TuningTextUpdater) create(value, (Continuation) continuation);
-        Object unit = g7.h_2.a;
+        Object unit = Unit.INSTANCE;
         tuningTextUpdater.invokeSuspend(unit);
         return unit;
     }
@@ -47,7 +49,7 @@ public final class TuningTextUpdater extends SuspendLambda implements Function2<
         TuningPreset tuningPreset = (TuningPreset) this.result;
         TuningController tuningController = this.controller;
         tuningController.getClass();
-        g5.o_2.l(tuningPreset, "tuning");
+        Intrinsics.checkNotNullParameter(tuningPreset, "tuning");
         tuningController.binding.tuningName.setText(tuningPreset.name);
         List list = tuningPreset.notes;
         int size = list.size();
@@ -57,19 +59,19 @@ public final class TuningTextUpdater extends SuspendLambda implements Function2<
             NoteViewHolder noteViewHolder = (NoteViewHolder) tuningController.noteViews.get(i);
             String str = (String) list.get(i);
             noteViewHolder.getClass();
-            g5.o_2.l(str, "note");
+            Intrinsics.checkNotNullParameter(str, "note");
             TextView textView = noteViewHolder.views.noteText;
             // Drops the trailing octave digit from the note name
             String substring = str.substring(0, str.length() - 1);
-            g5.o_2.k(substring, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             Locale locale = Locale.getDefault();
-            g5.o_2.k(locale, "getDefault(...)");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
             // Example: "a4" becomes "a", then "A". An empty note name already fails at substring,
             // because the end index would be -1.
             String upperCase = substring.toUpperCase(locale);
-            g5.o_2.k(upperCase, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
             textView.setText(upperCase);
         }
-        return g7.h_2.a;
+        return Unit.INSTANCE;
     }
 }

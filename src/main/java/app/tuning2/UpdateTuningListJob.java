@@ -11,10 +11,10 @@ import app.diff.ItemDiffCallback;
 import app.functions.BinaryFunction;
 import androidx.recyclerview.widget.DiffUtil;
 import app.delegate.PropertyDelegate;
-import app.results.CoroutineResults;
+import kotlin.jvm.internal.Intrinsics;
 import app.tasks.PostRunnable;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
-import app.util.Checks;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.reflect.KProperty;
@@ -57,12 +57,12 @@ public final class UpdateTuningListJob extends SuspendLambda implements BinaryFu
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineResults.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         List result2 = (List) this.pendingItems;
         SelectTuningDialog dialog = this.dialog;
         List current = (List) dialog.adapter.getItems();
         ItemCallback callback = dialog.itemCallback;
-        Checks.checkNotNullParameter(callback, "itemCallback");
+        Intrinsics.checkNotNullParameter(callback, "itemCallback");
         // The diff must be computed against the old items before they are replaced below.
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ItemDiffCallback(current, result2, callback));
         ListDelegationAdapter adapter = dialog.adapter;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.di.ComponentFactory;
 import app.functions.UnaryFunction;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import ru.dravalia.guitartuner.App;
 
 /**
@@ -22,13 +22,13 @@ public final class AppComponentProvider {
     }
 
     public final Object getAppComponent(Application app) {
-        Checks.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         Object component;
         if (app instanceof AppComponentHolder) {
             component = (((App) (AppComponentHolder) app)).appComponent;
             // Throws if the holder has not set appComponent yet.
             if (component == null) {
-                Checks.throwUninitializedPropertyAccessException("appComponent");
+                Intrinsics.throwUninitializedPropertyAccessException("appComponent");
                 throw null;
             }
         } else {

@@ -6,20 +6,20 @@ import android.view.ViewGroup;
 
 import java.util.Iterator;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Intrinsics;
 import app.functions.BinaryFunction;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewGroupKt;
 import androidx.core.view.WindowInsetsCompat;
 import app.ui.feedback.ViewHelper;
-import app.util.Checks;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pads the view by the left and right insets, passes only the top and bottom insets to each child,
  * and stops the insets at this view.
  */
-public final class ApplyInsetsPadding extends BaseAction implements BinaryFunction {
+public final class ApplyInsetsPadding extends Lambda<Object> implements BinaryFunction {
     public ApplyInsetsPadding(int i) {
         super(i);
     }
@@ -28,10 +28,10 @@ public final class ApplyInsetsPadding extends BaseAction implements BinaryFuncti
     public final Object invoke(Object obj, Object obj2) {
         View view = (View) obj;
         WindowInsetsCompat insetsCompat = (WindowInsetsCompat) obj2;
-        Checks.checkNotNullParameter(insetsCompat, "windowInsets");
+        Intrinsics.checkNotNullParameter(insetsCompat, "windowInsets");
         Insets insets = insetsCompat.getInsets(135);
-        Checks.checkNotNullExpressionValue(insets, "getInsets(...)");
-        Checks.checkNotNull(view);
+        Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
+        Intrinsics.checkNotNull(view);
         // Horizontal insets become padding; only the vertical ones are passed on to the children.
         ViewHelper.applyPaddingOffsets(view, insets.left, null, insets.right, null, 10);
         WindowInsetsCompat.Builder builder = new WindowInsetsCompat.Builder(insetsCompat);
@@ -39,7 +39,7 @@ public final class ApplyInsetsPadding extends BaseAction implements BinaryFuncti
         // Example: insets (12, 40, 8, 20) reach the children as (0, 40, 0, 20).
         builder.setInsets(135, Insets.of(0, insets.top, 0, bottom));
         WindowInsetsCompat build = builder.build();
-        Checks.checkNotNullExpressionValue(build, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         ViewGroup group;
         if (view instanceof ViewGroup) {
             group = (ViewGroup) view;
@@ -54,7 +54,7 @@ public final class ApplyInsetsPadding extends BaseAction implements BinaryFuncti
         }
         // Consumed, because the children already received their share above.
         WindowInsetsCompat consumed = WindowInsetsCompat.CONSUMED;
-        Checks.checkNotNullExpressionValue(consumed, "CONSUMED");
+        Intrinsics.checkNotNullExpressionValue(consumed, "CONSUMED");
         return consumed;
     }
 }

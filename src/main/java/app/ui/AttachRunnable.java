@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Lambda;
 import app.core.Unit;
 import app.functions.Producer;
 import app.ui.snackbar.SnackbarHost;
@@ -11,7 +11,7 @@ import app.ui.snackbar.SnackbarHost;
  * Deferred attach: it anchors the snackbar through the helper first, then refreshes the holder, so
  * the refresh always sees the new anchor.
  */
-public final class AttachRunnable extends BaseAction implements Producer {
+public final class AttachRunnable extends Lambda<Object> implements Producer {
     public final View view;
     public final boolean animate;
     public final InsetsAttachHelper owner;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 import app.ui.feedback.ViewHelper;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the snackbar's anchor detaches: with animation on and a positive Y, unanchors it and
@@ -47,7 +47,7 @@ public final class AttachStateCallback implements View.OnAttachStateChangeListen
         if (y > 0.0f && animate) {
             holder.setGestureInsetBottomIgnored(false);
             holder.setAnchorView(null);
-            Checks.checkNotNullExpressionValue(snackbarView, "getView(...)");
+            Intrinsics.checkNotNullExpressionValue(snackbarView, "getView(...)");
             snackbarView.post(new ViewYRunnable(snackbarView, y));
         } else {
             InsetsAttachHelper owner = this.owner;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns CONSUMED when consume is set, so no insets pass on; otherwise the insets are returned
@@ -19,7 +19,7 @@ public final class ConsumeInsetsListener implements OnApplyWindowInsetsListener 
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        Checks.checkNotNullParameter(view, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
         return consume ? WindowInsetsCompat.CONSUMED : insets;
     }
 }

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import app.functions.Producer;
-import app.intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
@@ -34,7 +34,7 @@ public final class DebouncedClickHandler implements View.OnClickListener, MenuIt
 
     @Override
     public void onClick(View view) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         long now = SystemClock.elapsedRealtime();
         if (now - lastClickTime > intervalMillis) {
             lastClickTime = now;
@@ -44,7 +44,7 @@ public final class DebouncedClickHandler implements View.OnClickListener, MenuIt
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        Checks.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         long now = SystemClock.elapsedRealtime();
         // A dropped tap returns false, so the menu does not treat it as handled.
         if (now - lastClickTime <= intervalMillis) {

@@ -1,10 +1,10 @@
 package app.ui;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Lambda;
 import app.functions.Producer;
 import kotlin.Unit;
 
-public final class DefaultValueProvider extends BaseAction implements Producer {
+public final class DefaultValueProvider extends Lambda<Object> implements Producer {
 
     public static final DefaultValueProvider intZero  = new DefaultValueProvider(0);
     public static final DefaultValueProvider longZero = new DefaultValueProvider(1);

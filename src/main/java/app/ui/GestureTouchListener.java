@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.functions.UnaryFunction;
 import androidx.core.view.GestureDetectorCompat;
-import app.intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GestureTouchListener implements View.OnTouchListener {
     public final GestureDetectorCompat gestureDetector;
@@ -22,9 +22,9 @@ public final class GestureTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         GestureDetectorCompat gestureDetector = this.gestureDetector;
-        Checks.checkNotNullParameter(gestureDetector, "$gestureDetector");
+        Intrinsics.checkNotNullParameter(gestureDetector, "$gestureDetector");
         SwipeDismissGestureListener gestureListener = this.gestureListener;
-        Checks.checkNotNullParameter(gestureListener, "$gestureListener");
+        Intrinsics.checkNotNullParameter(gestureListener, "$gestureListener");
         // The detector sees every event before the release and cancel handling below.
         boolean consumed = gestureDetector.onTouchEvent(event);
         // An unhandled release or cancel settles the view back or out

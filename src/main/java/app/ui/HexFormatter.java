@@ -5,18 +5,18 @@ import android.view.Window;
 
 import java.util.Arrays;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import app.functions.UnaryFunction;
 import androidx.core.view.WindowInsetsControllerCompat;
-import app.util.Checks;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Unrelated one-argument functions picked by variant: 0 formats a byte as two upper-case hex
  * digits, 1 to 4 style the window bars and return Unit, 5 to 10 return their Boolean, Integer or
  * Long argument reboxed.
  */
-public final class HexFormatter extends BaseAction implements UnaryFunction {
+public final class HexFormatter extends Lambda<Object> implements UnaryFunction {
     public static final HexFormatter byteToHex = new HexFormatter(0);
     public static final HexFormatter windowStyle0 = new HexFormatter(1);
     public static final HexFormatter windowStyle1 = new HexFormatter(2);
@@ -53,7 +53,7 @@ public final class HexFormatter extends BaseAction implements UnaryFunction {
     public final void apply(WindowStyleParams params) {
         switch (variant) {
             case 1: {
-                Checks.checkNotNullParameter(params, "$this$null");
+                Intrinsics.checkNotNullParameter(params, "$this$null");
                 boolean isDark = params.isDark;
                 Window window = params.window;
                 // Dark: the status bar colour becomes transparent. Light: a window flag is added
@@ -67,7 +67,7 @@ public final class HexFormatter extends BaseAction implements UnaryFunction {
                 return;
             }
             case 2: {
-                Checks.checkNotNullParameter(params, "$this$null");
+                Intrinsics.checkNotNullParameter(params, "$this$null");
                 Window window = params.window;
                 window.setStatusBarColor(0);
                 // Light bar appearance is requested exactly when isDark is false.
@@ -77,7 +77,7 @@ public final class HexFormatter extends BaseAction implements UnaryFunction {
                 return;
             }
             case 3: {
-                Checks.checkNotNullParameter(params, "$this$null");
+                Intrinsics.checkNotNullParameter(params, "$this$null");
                 String navColor = "#bbffffff";
                 Window window = params.window;
                 window.setStatusBarColor(0);
@@ -97,7 +97,7 @@ public final class HexFormatter extends BaseAction implements UnaryFunction {
             // Variant 4 and any unmatched variant: both bars fully transparent, with appearance
             // following isDark.
             default: {
-                Checks.checkNotNullParameter(params, "$this$null");
+                Intrinsics.checkNotNullParameter(params, "$this$null");
                 Window window = params.window;
                 window.setStatusBarColor(0);
                 window.setNavigationBarColor(0);
@@ -119,7 +119,7 @@ public final class HexFormatter extends BaseAction implements UnaryFunction {
                 // The argument is narrowed to a byte first, so 10 gives "0A", 300 gives "2C", and
                 // -1 gives "FF" because %X prints negative bytes unsigned.
                 String hex = String.format("%02X", Arrays.copyOf(new Object[]{Byte.valueOf(((Number) value).byteValue())}, 1));
-                Checks.checkNotNullExpressionValue(hex, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(hex, "format(...)");
                 return hex;
             }
             case 1:

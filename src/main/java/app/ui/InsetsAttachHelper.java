@@ -23,7 +23,7 @@ import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 import app.tuner.TunerActionFunction;
 import app.ui.feedback.ViewHelper;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chooses the view a snackbar anchors to, and keeps the anchor current when that view detaches.
@@ -42,7 +42,7 @@ public final class InsetsAttachHelper implements AttachCallback {
         ComponentFactory x = ComponentFactory.viewFinder;
         Set emptySet = SetsKt.emptySet();
         ViewTreeScanner scanner = new ViewTreeScanner(3, null);
-        Checks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.ignoredViews = emptySet;
         this.insetsHandler = scanner;
@@ -75,7 +75,7 @@ public final class InsetsAttachHelper implements AttachCallback {
             }
             found = iterator.next();
             View candidate = (View) found;
-            Checks.checkNotNullParameter(candidate, "<this>");
+            Intrinsics.checkNotNullParameter(candidate, "<this>");
             // Only the first non-null owner found along this sequence is checked.
             LifecycleOwner holder = ViewTreeLifecycleOwner.get(candidate);
             Lifecycle registry;
@@ -96,7 +96,7 @@ public final class InsetsAttachHelper implements AttachCallback {
             if (finder != null) {
                 View fallback = (View) finder.invoke(view);
                 // A fallback that fails any check leaves the result null.
-                if (fallback != null && !Checks.areEqual(fallback, anchor) && fallback.isAttachedToWindow() && ViewHelper.isViewShown(fallback, true)) {
+                if (fallback != null && !Intrinsics.areEqual(fallback, anchor) && fallback.isAttachedToWindow() && ViewHelper.isViewShown(fallback, true)) {
                     result = fallback;
                 }
             }
@@ -114,7 +114,7 @@ public final class InsetsAttachHelper implements AttachCallback {
         View anchor = holder.getAnchorView();
         View snackbarView = holder.getView();
         if (anchor != null) {
-            Checks.checkNotNullExpressionValue(snackbarView, "getView(...)");
+            Intrinsics.checkNotNullExpressionValue(snackbarView, "getView(...)");
             // Once anchored, the snackbar consumes all insets, so none pass on from it.
             ConsumeInsetsListener consumeListener = new ConsumeInsetsListener(true);
             ViewCompat.setOnApplyWindowInsetsListener(snackbarView, consumeListener);
@@ -159,6 +159,6 @@ public final class InsetsAttachHelper implements AttachCallback {
         } else {
             ViewHelper.setupSnackbarView(holder, view);
         }
-        Checks.checkNotNullExpressionValue(snackbarView, "getView(...)");
+        Intrinsics.checkNotNullExpressionValue(snackbarView, "getView(...)");
     }
 }

@@ -2,19 +2,19 @@ package app.ui;
 
 import android.view.View;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import app.functions.BinaryFunction;
 import kotlin.jvm.functions.Function2;
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
-import app.util.Checks;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Calls onInsetsChanged with the insets of insetType only when they differ from those in
  * lastInsets; always returns the full insets.
  */
-public final class InsetsPadding extends BaseAction implements BinaryFunction {
+public final class InsetsPadding extends Lambda<Object> implements BinaryFunction {
     public final Ref.ObjectRef lastInsets;
     public final int insetType;
     public final Function2 onInsetsChanged;
@@ -30,13 +30,13 @@ public final class InsetsPadding extends BaseAction implements BinaryFunction {
     public final Object invoke(Object obj, Object obj2) {
         View view = (View) obj;
         WindowInsetsCompat insetsCompat = (WindowInsetsCompat) obj2;
-        Checks.checkNotNullParameter(view, "$this$onInsets");
-        Checks.checkNotNullParameter(insetsCompat, "windowInsets");
+        Intrinsics.checkNotNullParameter(view, "$this$onInsets");
+        Intrinsics.checkNotNullParameter(insetsCompat, "windowInsets");
         Insets insets = insetsCompat.getInsets(this.insetType);
-        Checks.checkNotNullExpressionValue(insets, "getInsets(...)");
+        Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         Ref.ObjectRef valueRef = this.lastInsets;
         // Only notify when the insets of this type actually changed.
-        if (!Checks.areEqual(insets, valueRef.element)) {
+        if (!Intrinsics.areEqual(insets, valueRef.element)) {
             this.onInsetsChanged.invoke(view, insets);
             // Stored after the callback, so if the callback throws, the old value stays and the
             // next pass notifies again.

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Lambda;
 import app.functions.Producer;
 import kotlin.Unit;
 import com.google.android.material.snackbar.Snackbar;
@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar;
  * The three fields hold different types per mode. Mode 0 undoes the swipe fade, mode 1 removes a
  * global-layout listener, and any other mode does nothing.
  */
-public final class ListenerRemovalTask extends BaseAction implements Producer {
+public final class ListenerRemovalTask extends Lambda<Object> implements Producer {
     public final int mode;
     public final Object observer;
     public final Object listener;

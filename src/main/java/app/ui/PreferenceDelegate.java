@@ -9,7 +9,7 @@ import app.functions.BinaryFunction;
 import app.functions.UnaryFunction;
 import app.functions.Producer;
 import kotlin.reflect.KProperty;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Property backed by SharedPreferences: reads go through reader, writes through writer on a fresh
@@ -30,7 +30,7 @@ public final class PreferenceDelegate implements PropertyDelegate {
 
     @Override
     public final void setValue(Object obj, KProperty property, Object value) {
-        Checks.checkNotNullParameter(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         SharedPreferences.Editor edit = ((SharedPreferences) preferences.getValue()).edit();
         writer.invoke(edit, value);
         // apply updates memory at once and writes to disk asynchronously, so a following read sees
@@ -40,7 +40,7 @@ public final class PreferenceDelegate implements PropertyDelegate {
 
     @Override
     public final Object getValue(Object obj, KProperty property) {
-        Checks.checkNotNullParameter(property, "property");
+        Intrinsics.checkNotNullParameter(property, "property");
         SharedPreferences preferences = (SharedPreferences) this.preferences.getValue();
         return this.reader.invoke(preferences);
     }

@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.m1_2;
 import androidx.lifecycle.z0_2;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference0Impl;
 import app.dialog.ProducerFunction;
 import app.functions.Producer;
 import app.functions.UnaryFunction;
-import app.intrinsics.Checks;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.reflect.KProperty;
@@ -32,7 +32,7 @@ public abstract class PreferenceDelegatesKt {
     }
 
     public static final PreferenceDelegate preferenceWithProvider(SharedPreferences $this$preferenceWithProvider, String key, Producer defValue) {
-        Checks.checkNotNullParameter($this$preferenceWithProvider, "<this>");
+        Intrinsics.checkNotNullParameter($this$preferenceWithProvider, "<this>");
         return createPreference(
                 new PrefsProvider($this$preferenceWithProvider, 1),
                 key,
@@ -53,8 +53,8 @@ public abstract class PreferenceDelegatesKt {
         if ((flags & 4) != 0) {
             defValueProvider = DefaultValueProvider.intZero;
         }
-        Checks.checkNotNullParameter($this$preferenceWithDefault, "<this>");
-        Checks.checkNotNullParameter(defValueProvider, "defValueProvider");
+        Intrinsics.checkNotNullParameter($this$preferenceWithDefault, "<this>");
+        Intrinsics.checkNotNullParameter(defValueProvider, "defValueProvider");
         return preferenceWithCodecs(
                 new PrefsProvider($this$preferenceWithDefault, 3),
                 key,
@@ -73,7 +73,7 @@ public abstract class PreferenceDelegatesKt {
                 prefs,
                 key,
                 new StringKeySupplier(defaultSupplier, key, 1),
-                new PreferenceReader((BaseAction) reader, key, 1),
+                new PreferenceReader((Lambda) reader, key, 1),
                 new PreferenceWriter(1, writer),
                 persistOnInit);
     }
@@ -82,7 +82,7 @@ public abstract class PreferenceDelegatesKt {
      * The default is the shared Long-zero provider, so an absent key reads as 0L.
      */
     public static PreferenceDelegate longPreference(SharedPreferences $this$longPreference, String key) {
-        Checks.checkNotNullParameter($this$longPreference, "<this>");
+        Intrinsics.checkNotNullParameter($this$longPreference, "<this>");
         return createPreference(
                 new PrefsProvider($this$longPreference, 4),
                 key,

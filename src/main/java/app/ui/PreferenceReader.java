@@ -2,19 +2,19 @@ package app.ui;
 
 import android.content.SharedPreferences;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.FunctionBase;
 import kotlin.Unit;
 import app.functions.BinaryFunction;
 import app.functions.TernaryFunction;
 import app.functions.UnaryFunction;
-import app.util.Checks;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Indices 0, 1 and 2 read a Boolean, Integer or Long preference under key and map it through
  * delegate; any other index writes instead.
  */
-public final class PreferenceReader extends BaseAction implements BinaryFunction {
+public final class PreferenceReader extends Lambda<Object> implements BinaryFunction {
     public final String key;
     public final FunctionBase delegate;
     public final int index;
@@ -29,16 +29,16 @@ public final class PreferenceReader extends BaseAction implements BinaryFunction
         FunctionBase functionBase = this.delegate;
         switch (index) {
             case 0:
-                Checks.checkNotNullParameter(sharedPreferences, "$this$singlePrefDelegate");
-                Checks.checkNotNullParameter(str, "it");
+                Intrinsics.checkNotNullParameter(sharedPreferences, "$this$singlePrefDelegate");
+                Intrinsics.checkNotNullParameter(str, "it");
                 return ((UnaryFunction) functionBase).invoke(Boolean.valueOf(sharedPreferences.getBoolean(key, false)));
             case 1:
-                Checks.checkNotNullParameter(sharedPreferences, "$this$singlePrefDelegate");
-                Checks.checkNotNullParameter(str, "it");
+                Intrinsics.checkNotNullParameter(sharedPreferences, "$this$singlePrefDelegate");
+                Intrinsics.checkNotNullParameter(str, "it");
                 return ((UnaryFunction) functionBase).invoke(Integer.valueOf(sharedPreferences.getInt(key, 0)));
             default:
-                Checks.checkNotNullParameter(sharedPreferences, "$this$singlePrefDelegate");
-                Checks.checkNotNullParameter(str, "it");
+                Intrinsics.checkNotNullParameter(sharedPreferences, "$this$singlePrefDelegate");
+                Intrinsics.checkNotNullParameter(str, "it");
                 return ((UnaryFunction) functionBase).invoke(Long.valueOf(sharedPreferences.getLong(key, 0L)));
         }
     }
@@ -55,7 +55,7 @@ public final class PreferenceReader extends BaseAction implements BinaryFunction
             default:
                 // Any other index writes the value through the delegate instead of reading.
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) obj;
-                Checks.checkNotNullParameter(editor, "$this$$receiver");
+                Intrinsics.checkNotNullParameter(editor, "$this$$receiver");
                 ((TernaryFunction) this.delegate).invoke(editor, this.key, obj2);
                 return Unit.INSTANCE;
         }
@@ -64,7 +64,7 @@ public final class PreferenceReader extends BaseAction implements BinaryFunction
     /**
      * For indices 0 to 2 the action must be a UnaryFunction, or reads throw ClassCastException.
      */
-    public PreferenceReader(BaseAction baseAction, String str, int i) {
+    public PreferenceReader(Lambda baseAction, String str, int i) {
         super(2);
         this.index = i;
         this.delegate = baseAction;

@@ -2,17 +2,17 @@ package app.ui;
 
 import android.content.SharedPreferences;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import app.functions.TernaryFunction;
 import app.functions.UnaryFunction;
-import app.util.Checks;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a value through mapper and stores it under the key: index 0 as boolean, 1 as int, any other
  * as long.
  */
-public final class PreferenceWriter extends BaseAction implements TernaryFunction {
+public final class PreferenceWriter extends Lambda<Object> implements TernaryFunction {
     public final int index;
     public final UnaryFunction mapper;
 
@@ -30,23 +30,23 @@ public final class PreferenceWriter extends BaseAction implements TernaryFunctio
         UnaryFunction function = this.mapper;
         switch (i) {
             case 0:
-                Checks.checkNotNullParameter(editor, "$this$singlePrefDelegate");
-                Checks.checkNotNullParameter(str, "k");
+                Intrinsics.checkNotNullParameter(editor, "$this$singlePrefDelegate");
+                Intrinsics.checkNotNullParameter(str, "k");
                 Object invoke = function.invoke(obj);
                 // mapper must return a Boolean here; null or another type throws.
                 editor.putBoolean(str, ((Boolean) invoke).booleanValue());
                 return;
             case 1:
-                Checks.checkNotNullParameter(editor, "$this$singlePrefDelegate");
-                Checks.checkNotNullParameter(str, "k");
+                Intrinsics.checkNotNullParameter(editor, "$this$singlePrefDelegate");
+                Intrinsics.checkNotNullParameter(str, "k");
                 Object invoke2 = function.invoke(obj);
                 // Any Number works and intValue narrows it, so 3000000000L is stored as
                 // -1294967296.
                 editor.putInt(str, ((Number) invoke2).intValue());
                 return;
             default:
-                Checks.checkNotNullParameter(editor, "$this$singlePrefDelegate");
-                Checks.checkNotNullParameter(str, "k");
+                Intrinsics.checkNotNullParameter(editor, "$this$singlePrefDelegate");
+                Intrinsics.checkNotNullParameter(str, "k");
                 Object invoke3 = function.invoke(obj);
                 editor.putLong(str, ((Number) invoke3).longValue());
                 return;

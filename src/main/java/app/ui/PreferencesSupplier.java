@@ -2,14 +2,14 @@ package app.ui;
 
 import android.content.SharedPreferences;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Lambda;
 import app.functions.Producer;
 
 /**
  * Both index branches are the same: they call factory and cast the result, so anything that is not
  * a SharedPreferences throws ClassCastException.
  */
-public final class PreferencesSupplier extends BaseAction implements Producer {
+public final class PreferencesSupplier extends Lambda<Object> implements Producer {
     public final int index;
     public final Producer factory;
 

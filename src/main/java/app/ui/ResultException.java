@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultException extends Exception {
     public final String message;
@@ -18,7 +18,7 @@ public final class ResultException extends Exception {
     public final boolean equals(Object other) {
         if (this == other) return true;
         if (!(other instanceof ResultException other2)) return false;
-        return Checks.areEqual(this.message, other2.message);
+        return Intrinsics.areEqual(this.message, other2.message);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Lambda;
 import app.functions.Producer;
 import app.functions.UnaryFunction;
 
@@ -8,7 +8,7 @@ import app.functions.UnaryFunction;
  * Calls function with key on every invoke. The result is not cached, and every index behaves the
  * same.
  */
-public final class StringKeySupplier extends BaseAction implements Producer {
+public final class StringKeySupplier extends Lambda<Object> implements Producer {
     public final int index;
     public final String key;
     public final UnaryFunction function;

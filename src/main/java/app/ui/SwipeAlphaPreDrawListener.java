@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import app.intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -22,7 +22,7 @@ public final class SwipeAlphaPreDrawListener implements ViewTreeObserver.OnPreDr
     @Override
     public final boolean onPreDraw() {
         Snackbar this_followTransitionWithAlpha = this.owner;
-        Checks.checkNotNullParameter(this_followTransitionWithAlpha, "$this_followTransitionWithAlpha");
+        Intrinsics.checkNotNullParameter(this_followTransitionWithAlpha, "$this_followTransitionWithAlpha");
         View view = this_followTransitionWithAlpha.getView();
         Boolean hasWidth = view.getWidth() > 0;
         Integer widthOrNull;

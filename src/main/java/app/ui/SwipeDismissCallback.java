@@ -2,18 +2,18 @@ package app.ui;
 
 import android.view.View;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import app.functions.UnaryFunction;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarTimeouts;
-import app.util.Checks;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Index 0 adds or removes the holder's swipe listener with SwipeManager according to the Boolean
  * argument. Any other index dismisses the holder with code 3 when given a view.
  */
-public final class SwipeDismissCallback extends BaseAction implements UnaryFunction {
+public final class SwipeDismissCallback extends Lambda<Object> implements UnaryFunction {
     public final int index;
     public final Snackbar holder;
 
@@ -32,7 +32,7 @@ public final class SwipeDismissCallback extends BaseAction implements UnaryFunct
             case 0: {
                 // A null argument throws while unboxing.
                 boolean enabled = (Boolean) obj;
-                Checks.checkNotNullParameter(controller, "<this>");
+                Intrinsics.checkNotNullParameter(controller, "<this>");
                 if (enabled) {
                     SnackbarTimeouts.pause(controller);
                     break;
@@ -42,7 +42,7 @@ public final class SwipeDismissCallback extends BaseAction implements UnaryFunct
                 }
             }
             default:
-                Checks.checkNotNullParameter((View) obj, "$this$swipeToDismissRelative");
+                Intrinsics.checkNotNullParameter((View) obj, "$this$swipeToDismissRelative");
                 controller.dismiss();
                 break;
         }

@@ -7,8 +7,9 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 import app.functions.UnaryFunction;
-import app.intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
+import kotlin.math.MathKt;
 
 /**
  * Drives horizontal swipe-to-dismiss on the view. canLeft and canRight limit which directions can
@@ -32,7 +33,7 @@ public final class SwipeDismissGestureListener extends GestureDetector.SimpleOnG
 
     @Override
     public boolean onDown(MotionEvent e) {
-        Checks.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         // Claiming the down event keeps the detector delivering the scroll and fling events that
         // follow.
         return true;
@@ -40,14 +41,14 @@ public final class SwipeDismissGestureListener extends GestureDetector.SimpleOnG
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        Checks.checkNotNullParameter(e2, "e2");
+        Intrinsics.checkNotNullParameter(e2, "e2");
         settle(velocityX);
         return true;
     }
 
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        Checks.checkNotNullParameter(e2, "e2");
+        Intrinsics.checkNotNullParameter(e2, "e2");
         Boolean handled;
         // Without a down event there is no starting point, so the scroll goes unhandled.
         if (e1 == null) {
@@ -66,7 +67,7 @@ public final class SwipeDismissGestureListener extends GestureDetector.SimpleOnG
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        Checks.checkNotNullParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         return this.view.performClick();
     }
 
@@ -74,9 +75,9 @@ public final class SwipeDismissGestureListener extends GestureDetector.SimpleOnG
         View view = this.view;
         float abs = Math.abs(view.getTranslationX());
         Context context = view.getContext();
-        Checks.checkNotNullExpressionValue(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Offsets below 10dp snap back
-        if (abs < Checks.roundToInt(10 * context.getResources().getDisplayMetrics().density)) {
+        if (abs < MathKt.roundToInt(10 * context.getResources().getDisplayMetrics().density)) {
             view.animate().translationX(0.0F);
         } else if (Math.abs(velocityX) < 100.0F) {
             if (this.view.getWidth() != 0 && Math.abs(this.view.getTranslationX()) / this.view.getWidth() > 0.7F) {

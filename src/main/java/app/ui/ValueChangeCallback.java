@@ -1,12 +1,12 @@
 package app.ui;
 
-import app.base.BaseAction;
+import kotlin.jvm.internal.Intrinsics;
 import app.functions.BinaryFunction;
 import app.functions.UnaryFunction;
-import app.intrinsics.Checks;
+import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class ValueChangeCallback extends BaseAction implements BinaryFunction {
+public final class ValueChangeCallback extends Lambda<Object> implements BinaryFunction {
     public final int mode;
     public final UnaryFunction callback;
 
@@ -21,19 +21,19 @@ public final class ValueChangeCallback extends BaseAction implements BinaryFunct
         switch (this.mode) {
             // Mode 0 forwards the new value only when it differs from the old one.
             case 0:
-                if (!Checks.areEqual(oldValue, newValue)) {
+                if (!Intrinsics.areEqual(oldValue, newValue)) {
                     this.callback.invoke(newValue);
                 }
                 return Unit.INSTANCE;
             // Other modes reject null values and return whether the extracted keys of both values
             // are equal.
             default:
-                Checks.checkNotNullParameter(oldValue, "$this$callback");
-                Checks.checkNotNullParameter(newValue, "it");
+                Intrinsics.checkNotNullParameter(oldValue, "$this$callback");
+                Intrinsics.checkNotNullParameter(newValue, "it");
                 UnaryFunction extractor = this.callback;
                 Object oldKey = extractor.invoke(oldValue);
                 Object newKey = extractor.invoke(newValue);
-                return Checks.areEqual(oldKey, newKey);
+                return Intrinsics.areEqual(oldKey, newKey);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.google.android.material.slider.Slider
 
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder
-import app.base.BaseAction
+import kotlin.jvm.internal.Lambda
 import app.tuner.TunerActionFunction
 import ru.ee.R
 
@@ -21,7 +21,7 @@ private fun AdapterDelegateItem.onBind(block: (List<Any>) -> Unit) = bind(block)
  */
 internal class SettingsItemDelegates(
     private val kind : Int)
-    : BaseAction(1),
+    : Lambda<Any?>(1),
     Function1<Any?, Any?>
 {
 
