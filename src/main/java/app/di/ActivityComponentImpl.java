@@ -9,7 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.consent.ConsentHost;
 import app.links.BillingController;
 import app.privacy.ConsentState;
-import app.runtime.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.settings.theme.LicenseStore;
 import app.tuner2.TunerRepository;
 import app.tunersettings.TunerSettingsStore;
@@ -31,7 +32,7 @@ import ru.dravalia.guitartuner.MainActivity;
 public final class ActivityComponentImpl implements ActivityComponent, AppComponent {
 
     public final AppComponent appComponent;
-    public final LazyValue rateAppProvider;
+    public final Lazy rateAppProvider;
 
     public ActivityComponentImpl(MainActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
@@ -43,7 +44,7 @@ public final class ActivityComponentImpl implements ActivityComponent, AppCompon
         this.appComponent = (AppComponent)provider.getAppComponent(application);
         StoreLinkProvider rateAppProducer = new StoreLinkProvider(activity, 0);
         // The InsetsAttachHelper is built on the first getRateApp, not in the constructor.
-        this.rateAppProvider = new LazyValue(rateAppProducer);
+        this.rateAppProvider = LazyKt.lazy(rateAppProducer);
     }
 
     @Override
@@ -69,7 +70,7 @@ public final class ActivityComponentImpl implements ActivityComponent, AppCompon
     @Override
     public RateAppHelper getRateApp() {
         // Returned as RateAppHelper, which InsetsAttachHelper must implement for this to compile.
-        return (InsetsAttachHelper)this.rateAppProvider.get();
+        return (InsetsAttachHelper)this.rateAppProvider.getValue();
     }
 
     @Override

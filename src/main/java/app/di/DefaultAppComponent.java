@@ -22,7 +22,8 @@ import app.links.PremiumBilling;
 import app.links.ProductViewModel;
 import app.privacy.ConsentRepository;
 import app.privacy.ConsentState;
-import app.runtime.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.settings.theme.LicenseStore;
 import app.settings.theme.ThemeSetting;
 import app.trial.TrialRepository;
@@ -47,27 +48,27 @@ import java.util.Set;
 
 /**
  * Default object graph of the application. Preferences and some services are created lazily
- * through LazyValue providers.
+ * through lazy providers.
  */
 public final class DefaultAppComponent implements AppComponent {
 
 	/**
 	 * Produces the "backup_prefs" SharedPreferences (PrefsProvider kind 0).
 	 */
-	public final LazyValue backupPrefsProvider;
+	public final Lazy backupPrefsProvider;
 	/**
 	 * Produces the SoundPlayer returned by getStore (PrefsProvider kind 2), not a preferences
 	 * file.
 	 */
-	public final LazyValue noBackupPrefsProvider;
+	public final Lazy noBackupPrefsProvider;
 	/**
 	 * Produces the TunerSettings returned by getBilling (ServiceProvider kind 1).
 	 */
-	public final LazyValue serviceProvider;
+	public final Lazy serviceProvider;
 	/**
 	 * Produces the PitchConfig returned by getSettings (ServiceProvider kind 0).
 	 */
-	public final LazyValue storeProvider;
+	public final Lazy storeProvider;
 	public final ThemeSetting licenseRepo;
 	public final ConsentRepository consentRepo;
 	public final PermissionsHelper adLoader;
@@ -93,19 +94,19 @@ public final class DefaultAppComponent implements AppComponent {
 
 		// The first call also resolves serviceProvider, because the PitchConfig producer reads
 		// getBilling.
-		return (PitchConfig) storeProvider.get();
+		return (PitchConfig) storeProvider.getValue();
 	}
 
 	@Override
 	public SoundPlayer getStore() {
 
-		return (SoundPlayer) noBackupPrefsProvider.get();
+		return (SoundPlayer) noBackupPrefsProvider.getValue();
 	}
 
 	@Override
 	public TunerSettings getBilling() {
 
-		return (TunerSettings) serviceProvider.get();
+		return (TunerSettings) serviceProvider.getValue();
 	}
 
 	@Override
@@ -194,22 +195,22 @@ public final class DefaultAppComponent implements AppComponent {
 		Intrinsics.checkNotNullParameter(gpKey, "gpKey");
 		LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(lifecycle);
 		PrefsProvider backupPrefsProducer = new PrefsProvider(app, 0);
-		this.backupPrefsProvider = new LazyValue(backupPrefsProducer);
+		this.backupPrefsProvider = LazyKt.lazy(backupPrefsProducer);
 		PrefsProvider noBackupPrefsProducer = new PrefsProvider(app, 1);
 		// No field keeps no_backup_prefs. It lives only in this local, which the later services
 		// read from.
-		LazyValue noBackupPrefs = new LazyValue(noBackupPrefsProducer);
+		Lazy noBackupPrefs = LazyKt.lazy(noBackupPrefsProducer);
 		PrefsProvider soundPlayerProducer = new PrefsProvider(app, 2);
-		this.noBackupPrefsProvider = new LazyValue(soundPlayerProducer);
+		this.noBackupPrefsProvider = LazyKt.lazy(soundPlayerProducer);
 		ServiceProvider tunerSettingsProducer = new ServiceProvider(app, this, 1);
-		this.serviceProvider = new LazyValue(tunerSettingsProducer);
+		this.serviceProvider = LazyKt.lazy(tunerSettingsProducer);
 		ServiceProvider storeProducer = new ServiceProvider(app, this, 0);
-		this.storeProvider = new LazyValue(storeProducer);
+		this.storeProvider = LazyKt.lazy(storeProducer);
 		// Forces backup_prefs to be opened now, during construction, so ThemeSetting can use it.
-		SharedPreferences prefs = (SharedPreferences)this.backupPrefsProvider.get();
+		SharedPreferences prefs = (SharedPreferences)this.backupPrefsProvider.getValue();
 		this.licenseRepo = new ThemeSetting(prefs);
 		Object consentCompanion = ConsentRepository.companion;
-		prefs = (SharedPreferences)noBackupPrefs.get();
+		prefs = (SharedPreferences)noBackupPrefs.getValue();
 		ConsentRepository consentRepository = new ConsentRepository(app, prefs, lifecycle);
 		this.consentRepo = consentRepository;
 		TrialRepository trialRepository = new TrialRepository(app, lifecycle);
@@ -233,8 +234,8 @@ public final class DefaultAppComponent implements AppComponent {
 		ConsentHelper consentHelper = new ConsentHelper(app, statusFlow, lifecycle, debugOnly);
 		this.trialRepo = consentHelper;
         Object adHelperCompanion = AdHelper.companion;
-        prefs = (SharedPreferences)noBackupPrefs.get();
-        SharedPreferences adPrefs = (SharedPreferences)noBackupPrefs.get();
+        prefs = (SharedPreferences)noBackupPrefs.getValue();
+        SharedPreferences adPrefs = (SharedPreferences)noBackupPrefs.getValue();
 
         MutableFlowWrapper fState = consentHelper.consentState;
 
@@ -244,14 +245,14 @@ public final class DefaultAppComponent implements AppComponent {
         this.purchaseRepo = new AdHelper(prefs, api);
 
         Object billingFlowCompanion = BillingFlowRepository.companion;
-		prefs = (SharedPreferences)noBackupPrefs.get();
+		prefs = (SharedPreferences)noBackupPrefs.getValue();
 		BillingFlowRepository billingFlowRepository = new BillingFlowRepository(app, lifecycle, prefs);
 		this.billingFlow = billingFlowRepository;
 		// TunerSettingsImpl is backed by no_backup_prefs, while ServiceProvider kind 1 gives
 		// TunerSettings backup_prefs.
-		prefs = (SharedPreferences)noBackupPrefs.get();
+		prefs = (SharedPreferences)noBackupPrefs.getValue();
 		TunerSettingsImpl tunerSettings = new TunerSettingsImpl(prefs);
 		this.tunerSettingsRepo = tunerSettings;
-		this.feedbackComponent = new FeedbackComponentImpl(app, (SharedPreferences)noBackupPrefs.get());
+		this.feedbackComponent = new FeedbackComponentImpl(app, (SharedPreferences)noBackupPrefs.getValue());
 	}
 }

@@ -38,7 +38,7 @@ public final class ServiceProvider extends Lambda<Object> implements Producer {
 			default:
 				// component.adLoader is read when this runs. Invoking it before the constructor
 				// assigns adLoader passes null.
-				return new TunerSettings(application, component.adLoader, (SharedPreferences)component.backupPrefsProvider.get());
+				return new TunerSettings(application, component.adLoader, (SharedPreferences)component.backupPrefsProvider.getValue());
 		}
 	}
 }

@@ -52,7 +52,7 @@ public final class PurchaseLoader extends SuspendLambda implements BinaryFunctio
     FragmentActivity activity = this.activity;
     // The activity must be both a BillingProduct and a MainActivity, or a cast throws, and
     // rateAppProvider must supply an InsetsAttachHelper.
-    ViewHelper.showSnackbar((InsetsAttachHelper)((MainActivity)(BillingProduct)activity).getAppComponent().rateAppProvider.get(), (new ShowPurchaseAction(this.duration, subscriptionId, activity)));
+    ViewHelper.showSnackbar((InsetsAttachHelper)((MainActivity)(BillingProduct)activity).getAppComponent().rateAppProvider.getValue(), (new ShowPurchaseAction(this.duration, subscriptionId, activity)));
     return Unit.INSTANCE;
   }
 

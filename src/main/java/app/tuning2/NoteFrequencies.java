@@ -3,7 +3,7 @@ package app.tuning2;
 import java.util.LinkedHashMap;
 
 import kotlin.jvm.internal.Intrinsics;
-import core.MatchResultValue;
+import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
 /**
@@ -14,38 +14,38 @@ public abstract class NoteFrequencies {
     public static final LinkedHashMap NOTE_FREQUENCIES;
 
     static {
-        MatchResultValue[] notes = new MatchResultValue[12];
+        Pair[] notes = new Pair[12];
         Float cFreq = 16.352F;
-        MatchResultValue c = new MatchResultValue("C", cFreq);
+        Pair c = new Pair("C", cFreq);
         int i = 0;
         notes[0] = c;
         Float cSharpFreq = 17.324F;
-        notes[1] = new MatchResultValue("C#", cSharpFreq);
+        notes[1] = new Pair("C#", cSharpFreq);
         Float dFreq = 18.354F;
-        notes[2] = new MatchResultValue("D", dFreq);
+        notes[2] = new Pair("D", dFreq);
         Float dSharpFreq = 19.445F;
-        notes[3] = new MatchResultValue("D#", dSharpFreq);
+        notes[3] = new Pair("D#", dSharpFreq);
         Float eFreq = 20.602F;
-        notes[4] = new MatchResultValue("E", eFreq);
+        notes[4] = new Pair("E", eFreq);
         Float fFreq = 21.827F;
-        notes[5] = new MatchResultValue("F", fFreq);
+        notes[5] = new Pair("F", fFreq);
         Float fSharpFreq = 23.125F;
-        notes[6] = new MatchResultValue("F#", fSharpFreq);
+        notes[6] = new Pair("F#", fSharpFreq);
         Float gFreq = 24.5F;
-        notes[7] = new MatchResultValue("G", gFreq);
+        notes[7] = new Pair("G", gFreq);
         Float gSharpFreq = 25.957F;
-        notes[8] = new MatchResultValue("G#", gSharpFreq);
+        notes[8] = new Pair("G#", gSharpFreq);
         Float aFreq = 27.5F;
-        notes[9] = new MatchResultValue("A", aFreq);
+        notes[9] = new Pair("A", aFreq);
         Float aSharpFreq = 29.135F;
-        notes[10] = new MatchResultValue("A#", aSharpFreq);
+        notes[10] = new Pair("A#", aSharpFreq);
         Float bFreq = 30.868F;
-        notes[11] = new MatchResultValue("B", bFreq);
+        notes[11] = new Pair("B", bFreq);
         // LinkedHashMap keeps insertion order, so iteration runs C, C#, ... B.
         LinkedHashMap map = new LinkedHashMap<>(MapsKt.mapCapacity(12));
         for (; i < 12; i++) {
-            MatchResultValue note = notes[i];
-            map.put(note.first, note.second);
+            Pair note = notes[i];
+            map.put(note.getFirst(), note.getSecond());
         }
         NOTE_FREQUENCIES = map;
     }

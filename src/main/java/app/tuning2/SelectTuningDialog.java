@@ -18,7 +18,9 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import com.hannesdorfmann.adapterdelegates4.dsl.DslListAdapterDelegate;
 import app.ui.ValueChangeCallback;
-import app.concurrent.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.databinding.SelectTuningBinding;
 import app.di.ActivityComponent;
 import app.di.ActivityComponentImpl;
@@ -32,7 +34,7 @@ import app.ui.feedback.ViewHelper;
 import app.mapper.ItemMapper;
 import app.delegate.PropertyDelegate;
 import kotlin.jvm.internal.Intrinsics;
-import app.scope.LifecycleScopes;
+import androidx.lifecycle.LifecycleKt;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.sheet.SheetDialogFragment;
 import app.tuner2.TunerSettings;
@@ -109,9 +111,9 @@ public final class SelectTuningDialog extends SheetDialogFragment {
                 // The list is collected only while this lifecycle owner is at least STARTED.
                 Lifecycle.State state = Lifecycle.State.STARTED;
                 Lifecycle registry = lifecycleOwner.getLifecycle();
-                CoroutineUtils.launch(LifecycleScopes.scopeOf(registry),
-                        null, 0, new LifecycleCollector(flow, registry, state,
-                                this, b), 3);
+                BuildersKt.launch(LifecycleKt.getCoroutineScope(registry),
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleCollector(flow, registry, state,
+                                this, b));
                 return;
             }
         }

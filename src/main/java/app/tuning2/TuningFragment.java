@@ -9,13 +9,15 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 
-import app.concurrent.CoroutineUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.databinding.NotesBinding;
 import app.databinding.TuningBinding;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import app.ui.feedback.ViewHelper;
-import app.scope.LifecycleScopes;
+import androidx.lifecycle.LifecycleKt;
 import kotlin.LazyKt;
 import app.view.ViewUtils;
 
@@ -100,14 +102,14 @@ public final class TuningFragment extends Fragment implements Screen, SelectTuni
                 Lifecycle lifecycle = ViewHelper.getViewLifecycle(this);
                 // Minimum lifecycle state shared by every collector started below.
                 Lifecycle.State state_ = Lifecycle.State.STARTED;
-                CoroutineUtils.launch(LifecycleScopes.scopeOf(lifecycle), null, 0,
-                        new TuningStateCollector(fAll, lifecycle, state_, ctrl), 3);
+                BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new TuningStateCollector(fAll, lifecycle, state_, ctrl));
 
                 Flow autoCheck = tuner.autoStopState;
                 Flow fAll_ = FlowKt.filterNotNull(autoCheck);
                 Lifecycle lifecycle_ = ViewHelper.getViewLifecycle(this);
-                CoroutineUtils.launch(LifecycleScopes.scopeOf(lifecycle_), null, 0,
-                        new ThemeStateCollector(fAll_, lifecycle_, state_, ctrl), 3);
+                BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle_), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new ThemeStateCollector(fAll_, lifecycle_, state_, ctrl));
 
                 Lifecycle lifecycle1 = ViewHelper.getViewLifecycle(this);
                 ViewUtils.collectWhenStarted(tuner.metronomeState, lifecycle1, state_,
@@ -121,8 +123,8 @@ public final class TuningFragment extends Fragment implements Screen, SelectTuni
                 ViewUtils.collectWhenStarted(tuner.errorState, lifecycle1_, state_,
                         new PermissionRequestLauncher(this, null));
                 // This last job takes no flow of its own and is launched after all the collectors.
-                CoroutineUtils.launch(LifecycleScopes.scopeOf(ViewHelper.getViewLifecycle(this)), null, 0,
-                        new LifecycleLaunch(this), 3);
+                BuildersKt.launch(LifecycleKt.getCoroutineScope(ViewHelper.getViewLifecycle(this)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new LifecycleLaunch(this));
                 return;
             }
         }
