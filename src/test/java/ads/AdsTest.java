@@ -34,7 +34,7 @@ import ru.dravalia.guitartuner.MainActivity;
 import ru.ee.R;
 import tech.dravalia.ads.banner.DefaultBannerAdLayout;
 
-/** Issue 9: the banner and the interstitial on the ads stand-in. */
+/** The banner and the interstitial on the ads stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

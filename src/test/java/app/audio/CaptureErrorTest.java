@@ -37,7 +37,7 @@ import ru.dravalia.guitartuner.MainActivity;
 import ru.ee.R;
 
 /**
- * Issue 4: capture fails with NoPerm without RECORD_AUDIO, and with NoMic when the recorder will not
+ * Capture fails with NoPerm without RECORD_AUDIO, and with NoMic when the recorder will not
  * set up; NoMic reaches the screen as its snackbar.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import app.tuning2.TuningFragment;
 import ru.dravalia.guitartuner.MainActivity;
 import ru.ee.R;
 
-/** Issue 5: a tapped note plays the tone loaded from that note's own file. */
+/** A tapped note plays the tone loaded from that note's own file. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NoteToneFileTest.AssetSoundPool.class)
 public class NoteToneFileTest {

@@ -21,7 +21,7 @@ import app.tuner2.PitchAlgorithm;
 import app.tuner2.TunerSettings;
 import ru.dravalia.guitartuner.App;
 
-/** Issue 4: the stored pitch_algorithm setting picks the TarsosDSP detector that capture builds. */
+/** The stored pitch_algorithm setting picks the TarsosDSP detector that capture builds. */
 @RunWith(RobolectricTestRunner.class)
 public class PitchAlgorithmChoiceTest {
 

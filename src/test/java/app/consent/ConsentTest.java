@@ -28,7 +28,7 @@ import app.dialog.PreferenceGroup;
 import ru.dravalia.guitartuner.MainActivity;
 import ru.ee.R;
 
-/** Issue 10: the consent form at start, the privacy options from settings, and their effect on ads. */
+/** The consent form at start, the privacy options from settings, and their effect on ads. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
 

@@ -43,7 +43,7 @@ import ru.dravalia.guitartuner.MainActivity;
 import ru.ee.R;
 
 /**
- * Issue 7: the toolbar's settings item opens the settings screen; its rows change what they name
+ * The toolbar's settings item opens the settings screen; its rows change what they name
  * and the link rows start their intents.
  */
 @RunWith(RobolectricTestRunner.class)

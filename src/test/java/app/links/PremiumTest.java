@@ -34,7 +34,7 @@ import ru.dravalia.guitartuner.MainActivity;
 import ru.ee.R;
 
 /**
- * Issue 8: the purchase state comes from the Play Billing stand-in. It answers unpaid, a purchase
+ * The purchase state comes from the Play Billing stand-in. It answers unpaid, a purchase
  * flow ends as a user cancel, and only the test's own call makes a product owned.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import ru.dravalia.guitartuner.MainActivity;
 import ru.ee.R;
 
 /**
- * Issue 11: the auto button without the microphone asks for it; a refusal shows NoPermsDialog,
+ * The auto button without the microphone asks for it; a refusal shows NoPermsDialog,
  * whose buttons ask again or open the app's settings, and cancelling it still delivers the result.
  */
 @RunWith(RobolectricTestRunner.class)

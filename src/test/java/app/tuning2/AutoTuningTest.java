@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import ru.dravalia.guitartuner.MainActivity;
 import ru.ee.R;
 
-/** Issue 4: the auto button, the microphone, pitch detection and the needle. */
+/** The auto button, the microphone, pitch detection and the needle. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoTuningTest {
     private static final String MIC = Manifest.permission.RECORD_AUDIO;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import ru.dravalia.guitartuner.MainActivity;
 import ru.ee.R;
 
-/** Issue 5: tapping a note plays it, and repeats it until tapped again. */
+/** Tapping a note plays it, and repeats it until tapped again. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferenceToneTest {
 

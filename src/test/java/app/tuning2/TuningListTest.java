@@ -34,7 +34,7 @@ import app.tuner2.TuningPreset;
 import ru.dravalia.guitartuner.MainActivity;
 import ru.ee.R;
 
-/** Issue 6: the tuning list sheet, with premium tunings locked. */
+/** The tuning list sheet, with premium tunings locked. */
 @RunWith(RobolectricTestRunner.class)
 public class TuningListTest {
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import ru.dravalia.guitartuner.MainActivity;
 import ru.ee.R;
 
-/** Shared steps of the tuning screen tests (issues 3 to 6). */
+/** Shared steps of the tuning screen tests. */
 final class TuningRobot {
     private TuningRobot() {
     }

@@ -27,7 +27,7 @@ import app.tuner2.TuningPreset;
 import ru.dravalia.guitartuner.MainActivity;
 import ru.ee.R;
 
-/** Issue 3: the tuning screen shows the current tuning, and keeps the screen on when set. */
+/** The tuning screen shows the current tuning, and keeps the screen on when set. */
 @RunWith(RobolectricTestRunner.class)
 public class TuningScreenTest {
 

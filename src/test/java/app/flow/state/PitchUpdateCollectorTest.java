@@ -20,7 +20,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowCollector;
 import ru.dravalia.guitartuner.App;
 
-/** Issue 4: pitch to note on a built-in tuning whose notes are sharps, as the app lists it. */
+/** Pitch to note on a built-in tuning whose notes are sharps, as the app lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class PitchUpdateCollectorTest {
 
