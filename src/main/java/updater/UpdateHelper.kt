@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
-import androidx.lifecycle.m1_2
+import androidx.lifecycle.ModeFunction
 import androidx.lifecycle.z0_2
 import app.tuning2.UpdateErrorHandler
 import com.google.android.gms.tasks.Task
@@ -40,7 +40,7 @@ import updates.UpdateClientImpl
 /**
  * Flexible in-app updates. At start it asks Play for the update info; when an update is
  * available and the next check time has passed, it emits an event that starts the update through
- * the activity's launcher (m1_2 mode 7, which then moves the next check time on by
+ * the activity's launcher (ModeFunction mode 7, which then moves the next check time on by
  * checkInterval). A downloaded update is completed. Any error of the update flow stops this
  * helper's work.
  */
@@ -89,7 +89,7 @@ class UpdateHelper @JvmOverloads constructor(
           info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
         ) {
           // If the update cannot be started, z0_2 kind 10 cancels this helper's scope.
-          startEvents.trySend(m1_2(UpdateClientImpl(manager.value, info), this, z0_2(10, scope), 7))
+          startEvents.trySend(ModeFunction(UpdateClientImpl(manager.value, info), this, z0_2(10, scope), 7))
         }
       }
       .launchIn(scope)

@@ -34,26 +34,26 @@ import app.tuning2.TuningFragment;
 import ru.ee.R;
 
 /**
- * Kind v selects what invoke produces. Field w is cast differently for each kind, so it must
- * match.
+ * Field kind selects what invoke produces. Field target is cast differently for each kind, so it
+ * must match.
  */
 public final class z0_2 extends Lambda<Object> implements Producer {
-    public final int v;
-    public final Object w;
+    public final int kind;
+    public final Object target;
 
     public z0_2(final int kind, final Object target) {
         super(0);
-        this.v = kind;
-        this.w = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
      * Cleanup for kinds 2, 6 and 10. Kind 2 interrupts the recording thread, 6 clears the
-     * snackbar, and the rest cancel the coroutine scope in w.
+     * snackbar, and the rest cancel the coroutine scope in target.
      */
-    public final void a() {
-        final int kind = this.v;
-        final Object target = this.w;
+    public final void release() {
+        final int kind = this.kind;
+        final Object target = this.target;
         switch (kind) {
             case 2: {
                 ((RecordingThread) ((Ref.ObjectRef) target).element).interrupt();
@@ -74,20 +74,20 @@ public final class z0_2 extends Lambda<Object> implements Producer {
 
     @Override
     public final Object invoke() {
-        switch (this.v) {
+        switch (this.kind) {
             case 0: {
-                return SavedStateHandleSupport.getSavedStateHandlesVM((ViewModelStoreOwner) this.w);
+                return SavedStateHandleSupport.getSavedStateHandlesVM((ViewModelStoreOwner) this.target);
             }
             case 1: {
-                // Kind 1 returns w unchanged on every call.
-                return this.w;
+                // Kind 1 returns target unchanged on every call.
+                return this.target;
             }
             case 2: {
-                this.a();
+                this.release();
                 return Unit.INSTANCE;
             }
             case 3: {
-                final Context context = ((TunerSettings) this.w).context;
+                final Context context = ((TunerSettings) this.target).context;
                 final String string = context.getString(R.string.tuning_std_placeholder);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 final String string2 = context.getString(R.string.tuning_standard);
@@ -113,26 +113,26 @@ public final class z0_2 extends Lambda<Object> implements Producer {
                 }
             }
             case 4: {
-                return ActivityComponent.companion2.componentOf((PitchAlgorithmDialog) this.w);
+                return ActivityComponent.companion2.componentOf((PitchAlgorithmDialog) this.target);
             }
             case 5: {
-                return new TuningComponent((TuningFragment) this.w);
+                return new TuningComponent((TuningFragment) this.target);
             }
             case 6: {
-                this.a();
+                this.release();
                 return Unit.INSTANCE;
             }
             case 7: {
                 // An empty array with one slot per source. Zero sources give an empty array.
-                return new Object[((Flow[]) this.w).length];
+                return new Object[((Flow[]) this.target).length];
             }
             case 8: {
-                final Lazy lazyValue = (Lazy) this.w;
+                final Lazy lazyValue = (Lazy) this.target;
                 // The first read creates the shared preferences through the lazy value.
                 return (SharedPreferences) lazyValue.getValue();
             }
             case 9: {
-                final Context context = ((ContextHolder) this.w).context;
+                final Context context = ((ContextHolder) this.target).context;
                 final Context applicationContext = context.getApplicationContext();
                 // The application context is preferred, and the given context is used only when it
                 // is null.
@@ -140,11 +140,11 @@ public final class z0_2 extends Lambda<Object> implements Producer {
                 return ReviewManagerFactory.create(serviceContext);
             }
             case 10: {
-                this.a();
+                this.release();
                 return Unit.INSTANCE;
             }
             default: {
-                final Context context = (Context) this.w;
+                final Context context = (Context) this.target;
                 return AppUpdateManagerFactory.create(context);
             }
         }

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import androidx.lifecycle.m1_2;
+import androidx.lifecycle.ModeFunction;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.billing.PurchasesModel;
@@ -49,7 +49,7 @@ public final class PreferenceScreenBuilder extends Lambda<Object> implements Una
         PreferenceGroup prefScr = owner;
         Intrinsics.checkNotNullParameter(prefScr, "<this>");
 
-        scope.addCategory(prefScr, R.string.af_purchases_category, new m1_2(
+        scope.addCategory(prefScr, R.string.af_purchases_category, new ModeFunction(
                 prefScr,
                 this.theme,
                 null,
@@ -58,7 +58,7 @@ public final class PreferenceScreenBuilder extends Lambda<Object> implements Una
 
         ThemeOption theme = themeSource;
         Intrinsics.checkNotNullParameter(theme, "theme");
-        scope.addCategory(prefScr, R.string.af_appearance_prefs_title, new m1_2(
+        scope.addCategory(prefScr, R.string.af_appearance_prefs_title, new ModeFunction(
                 prefScr,
                 theme,
                 null,

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.m1_2;
+import androidx.lifecycle.ModeFunction;
 import androidx.lifecycle.z0_2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -108,7 +108,7 @@ public abstract class PreferenceDelegatesKt {
         Lazy sharedPrefs = LazyKt.lazy(new PreferencesSupplier(1, prefs));
         PreferenceDelegate pref = new PreferenceDelegate(
                 new z0_2(8, sharedPrefs),
-                new m1_2(key, reader, defaultValue, 3),
+                new ModeFunction(key, reader, defaultValue, 3),
                 new PreferenceReader(writer, key, 3));
 
         if (initialize) {

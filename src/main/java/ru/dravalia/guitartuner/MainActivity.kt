@@ -27,7 +27,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.commit
 import androidx.fragment.app.commitNow
-import androidx.fragment.app.h0_2
+import androidx.fragment.app.FinishOnBackPressedCallback
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -132,7 +132,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
     }
     // Avoids the leak on exit from the task root on Android 10
     if (Build.VERSION.SDK_INT == 29 && isTaskRoot) {
-      onBackPressedDispatcher.addCallback(h0_2(this))
+      onBackPressedDispatcher.addCallback(FinishOnBackPressedCallback(this))
     }
     val savedStateDelegate = savedStateDelegate
     // On a fresh start, states left behind by processes that are no longer running are pruned.

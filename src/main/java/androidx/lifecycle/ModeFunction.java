@@ -44,37 +44,37 @@ import updates.UpdateClientImpl;
 import ru.ee.R;
 
 /**
- * Field v picks the mode. Fields w, x and y are cast to different types in each mode, so the
- * caller's constructor arguments must match the mode it passes.
+ * Field mode picks the body. Fields target, argument and next are cast to different types in
+ * each mode, so the caller's constructor arguments must match the mode it passes.
  */
-public final class m1_2 extends Lambda<Object> implements UnaryFunction {
-    public final int v;
-    public final Object w;
-    public final Object x;
-    public final Object y;
+public final class ModeFunction extends Lambda<Object> implements UnaryFunction {
+    public final int mode;
+    public final Object target;
+    public final Object argument;
+    public final Object next;
 
-    public m1_2(final Object callbackTarget, final Object argument, final Object nextAction, final int mode) {
+    public ModeFunction(final Object callbackTarget, final Object argument, final Object nextAction, final int mode) {
         super(1);
-        this.v = mode;
-        this.w = callbackTarget;
-        this.x = argument;
-        this.y = nextAction;
+        this.mode = mode;
+        this.target = callbackTarget;
+        this.argument = argument;
+        this.next = nextAction;
     }
 
     /**
      * Runs the completion step for modes 0 to 2 of invoke. The error passed in is never read here.
      */
-    public final void a(final Throwable error) {
-        final int mode = this.v;
-        final Object argument = this.x;
-        final Object nextAction = this.y;
-        final Object callbackTarget = this.w;
+    public final void onCompletion(final Throwable error) {
+        final int mode = this.mode;
+        final Object argument = this.argument;
+        final Object nextAction = this.next;
+        final Object callbackTarget = this.target;
         switch (mode) {
             case 0: {
                 final CoroutineDispatcher dispatcher = (CoroutineDispatcher) callbackTarget;
                 final EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
-                // When the dispatcher asks for it, the call to b is handed to the dispatcher
-                // wrapped in l1_2 rather than made directly on this thread.
+                // When the dispatcher asks for it, the observer is removed through the dispatcher
+                // rather than directly on this thread.
                 if (dispatcher.isDispatchNeeded(context)) {
                     dispatcher.dispatch(context, () -> ((Lifecycle) argument).removeObserver((LifecycleObserver) nextAction));
                     return;
@@ -88,7 +88,7 @@ public final class m1_2 extends Lambda<Object> implements UnaryFunction {
             }
             default: {
                 // Mode 2 and any other unlisted mode pass the target, the argument and the context
-                // straight to invokeHandler.
+                // straight to callUndeliveredElement.
                 OnUndeliveredElementKt.callUndeliveredElement((kotlin.jvm.functions.Function1) callbackTarget, argument, (CoroutineContext) nextAction);
                 return;
             }
@@ -100,13 +100,13 @@ public final class m1_2 extends Lambda<Object> implements UnaryFunction {
      * adds a theme row. In both, a non-null next action then runs on the same scope, so its rows
      * come after this one.
      */
-    public final void c(final PreferenceScope preferenceScope) {
-        final int mode = this.v;
-        final Object nextAction = this.y;
+    public final void addRows(final PreferenceScope preferenceScope) {
+        final int mode = this.mode;
+        final Object nextAction = this.next;
         final Drawable drawable = null;
         ActionItem actionItem = null;
-        final Object argument = this.x;
-        final Object callbackTarget = this.w;
+        final Object argument = this.argument;
+        final Object callbackTarget = this.target;
         switch (mode) {
             case 5: {
                 Intrinsics.checkNotNullParameter(preferenceScope, "$this$group");
@@ -176,27 +176,27 @@ public final class m1_2 extends Lambda<Object> implements UnaryFunction {
     }
 
     /**
-     * Modes 0 to 2 go to a and modes 5 and 6 go to c. Every mode returns Done except 3, which
-     * returns the stored preference value.
+     * Modes 0 to 2 go to onCompletion and modes 5 and 6 go to addRows. Every mode returns Unit
+     * except 3, which returns the stored preference value.
      */
     @Override
     public final Object invoke(final Object o) {
         final Unit done = Unit.INSTANCE;
-        final int mode = this.v;
-        final Object nextAction = this.y;
-        final Object callbackTarget = this.w;
-        final Object argument = this.x;
+        final int mode = this.mode;
+        final Object nextAction = this.next;
+        final Object callbackTarget = this.target;
+        final Object argument = this.argument;
         switch (mode) {
             case 0: {
-                this.a((Throwable) o);
+                this.onCompletion((Throwable) o);
                 return done;
             }
             case 1: {
-                this.a((Throwable) o);
+                this.onCompletion((Throwable) o);
                 return done;
             }
             case 2: {
-                this.a((Throwable) o);
+                this.onCompletion((Throwable) o);
                 return done;
             }
             case 3: {
@@ -230,11 +230,11 @@ public final class m1_2 extends Lambda<Object> implements UnaryFunction {
                 return done;
             }
             case 5: {
-                this.c((PreferenceScope) o);
+                this.addRows((PreferenceScope) o);
                 return done;
             }
             case 6: {
-                this.c((PreferenceScope) o);
+                this.addRows((PreferenceScope) o);
                 return done;
             }
             default: {
