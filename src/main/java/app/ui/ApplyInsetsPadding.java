@@ -20,14 +20,14 @@ import kotlin.jvm.internal.Lambda;
  * and stops the insets at this view.
  */
 public final class ApplyInsetsPadding extends Lambda<Object> implements BinaryFunction {
-    public ApplyInsetsPadding(int i) {
-        super(i);
+    public ApplyInsetsPadding(int arity) {
+        super(arity);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        View view = (View) obj;
-        WindowInsetsCompat insetsCompat = (WindowInsetsCompat) obj2;
+    public final Object invoke(Object target, Object windowInsets) {
+        View view = (View) target;
+        WindowInsetsCompat insetsCompat = (WindowInsetsCompat) windowInsets;
         Intrinsics.checkNotNullParameter(insetsCompat, "windowInsets");
         Insets insets = insetsCompat.getInsets(135);
         Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
@@ -38,8 +38,8 @@ public final class ApplyInsetsPadding extends Lambda<Object> implements BinaryFu
         int bottom = insets.bottom;
         // Example: insets (12, 40, 8, 20) reach the children as (0, 40, 0, 20).
         builder.setInsets(135, Insets.of(0, insets.top, 0, bottom));
-        WindowInsetsCompat build = builder.build();
-        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
+        WindowInsetsCompat childInsets = builder.build();
+        Intrinsics.checkNotNullExpressionValue(childInsets, "build(...)");
         ViewGroup group;
         if (view instanceof ViewGroup) {
             group = (ViewGroup) view;
@@ -49,7 +49,7 @@ public final class ApplyInsetsPadding extends Lambda<Object> implements BinaryFu
         if (group != null) {
             Iterator iterator = ViewGroupKt.iterator(group);
             while (iterator.hasNext()) {
-                ViewCompat.dispatchApplyWindowInsets((View) iterator.next(), build);
+                ViewCompat.dispatchApplyWindowInsets((View) iterator.next(), childInsets);
             }
         }
         // Consumed, because the children already received their share above.

@@ -60,18 +60,18 @@ fun ComponentCallbacks.findFragmentManager(): FragmentManager {
  * Resolves a theme attribute and returns its data.
  */
 fun View.resolveThemeInt(@AttrRes attrResId: Int): Int {
-    val ta = typedValue
+    val value = typedValue
     // Passing true follows references through to the final value.
-    context.theme.resolveAttribute(attrResId, ta, true)
-    return ta.data
+    context.theme.resolveAttribute(attrResId, value, true)
+    return value.data
 }
 
 fun Context.hashedDeviceId(): String {
     val digest = MessageDigest.getInstance("md5")
     // ANDROID_ID may be null; every such device then hashes the same fallback.
-    val inputString = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: "emulator"
+    val androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) ?: "emulator"
     // Each of the 16 digest bytes becomes two lowercase hex digits, giving 32 characters.
-    return digest.digest(inputString.toByteArray()).joinToString("") { "%02x".format(it) }
+    return digest.digest(androidId.toByteArray()).joinToString("") { "%02x".format(it) }
 }
 
 fun Context.permissionLabel(perm: String): String {

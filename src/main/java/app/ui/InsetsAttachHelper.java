@@ -39,14 +39,14 @@ public final class InsetsAttachHelper implements AttachCallback {
      * Starts with no ignored views and the shared viewFinder as fallback.
      */
     public InsetsAttachHelper(ComponentActivity activity) {
-        ComponentFactory x = ComponentFactory.viewFinder;
+        ComponentFactory finder = ComponentFactory.viewFinder;
         Set emptySet = SetsKt.emptySet();
         ViewTreeScanner scanner = new ViewTreeScanner(3, null);
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.ignoredViews = emptySet;
         this.insetsHandler = scanner;
-        this.viewFinder = x;
+        this.viewFinder = finder;
     }
 
     /**
@@ -57,14 +57,14 @@ public final class InsetsAttachHelper implements AttachCallback {
     public final View findInsetsTarget(View view, View anchor) {
         View result = null;
         ViewAnimationContinuation continuation = new ViewAnimationContinuation(this, view, null);
-        Sequence transform = SequencesKt.sequence(continuation);
-        Sequence filtered = SequencesKt.filterNotNull(transform);
+        Sequence candidates = SequencesKt.sequence(continuation);
+        Sequence filtered = SequencesKt.filterNotNull(candidates);
         TunerActionFunction tunerFunction = new TunerActionFunction(this, 5, anchor);
         Sequence filteredAgain = SequencesKt.filter(filtered, (Function1) tunerFunction);
         int[] indices = new int[2];
         // Candidates are tried from the top of the window down.
-        java.util.Comparator<View> writer = (first, second) -> { first.getLocationInWindow(indices); int top = indices[1]; second.getLocationInWindow(indices); return Integer.compare(top, indices[1]); };
-        Iterator iterator = SequencesKt.sortedWith(filteredAgain, writer).iterator();
+        java.util.Comparator<View> byTop = (first, second) -> { first.getLocationInWindow(indices); int top = indices[1]; second.getLocationInWindow(indices); return Integer.compare(top, indices[1]); };
+        Iterator iterator = SequencesKt.sortedWith(filteredAgain, byTop).iterator();
         Object found;
         Lifecycle.State lifecycleState;
         // Take the first candidate whose lifecycle owner is at least started.

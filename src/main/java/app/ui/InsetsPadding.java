@@ -19,17 +19,17 @@ public final class InsetsPadding extends Lambda<Object> implements BinaryFunctio
     public final int insetType;
     public final Function2 onInsetsChanged;
 
-    public InsetsPadding(int i, Ref.ObjectRef valueRef, Function2 binaryFunction) {
+    public InsetsPadding(int insetType, Ref.ObjectRef lastInsets, Function2 onInsetsChanged) {
         super(2);
-        this.insetType = i;
-        this.lastInsets = valueRef;
-        this.onInsetsChanged = binaryFunction;
+        this.insetType = insetType;
+        this.lastInsets = lastInsets;
+        this.onInsetsChanged = onInsetsChanged;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        View view = (View) obj;
-        WindowInsetsCompat insetsCompat = (WindowInsetsCompat) obj2;
+    public final Object invoke(Object target, Object windowInsets) {
+        View view = (View) target;
+        WindowInsetsCompat insetsCompat = (WindowInsetsCompat) windowInsets;
         Intrinsics.checkNotNullParameter(view, "$this$onInsets");
         Intrinsics.checkNotNullParameter(insetsCompat, "windowInsets");
         Insets insets = insetsCompat.getInsets(this.insetType);

@@ -19,10 +19,10 @@ public final class MutableFlowWrapper implements MutableStateFlow {
     public final Object state;
     public final MutableStateFlow target;
 
-    public MutableFlowWrapper(MutableStateFlow flow, Object properties, int mode) {
+    public MutableFlowWrapper(MutableStateFlow flow, Object state, int mode) {
         this.mode = mode;
         this.source = flow;
-        this.state = properties;
+        this.state = state;
         // source and target are always the same flow.
         this.target = flow;
     }
@@ -36,10 +36,10 @@ public final class MutableFlowWrapper implements MutableStateFlow {
     }
 
     @Override
-    public final Object collect(FlowCollector flow, Continuation continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         switch (this.mode) {
-            case 0:  return this.target.collect(flow, continuation);
-            default: return this.target.collect(flow, continuation);
+            case 0:  return this.target.collect(collector, continuation);
+            default: return this.target.collect(collector, continuation);
         }
     }
 
@@ -53,16 +53,16 @@ public final class MutableFlowWrapper implements MutableStateFlow {
                 // when compareAndSet fails.
                 delegate.setValue(null, PropertyDelegates.PROPERTIES[0], value);
                 MutableStateFlow source = this.source;
-                Object delegatedValues = PropertyDelegates.readValue((PropertyDelegate) delegate);
-                return source.compareAndSet(expected, delegatedValues);
+                Object storedValue = PropertyDelegates.readValue((PropertyDelegate) delegate);
+                return source.compareAndSet(expected, storedValue);
             }
             default: {
-                MutableStateFlow source2 = this.source;
-                boolean success = source2.compareAndSet(expected, value);
-                BinaryFunction binaryFn = (BinaryFunction) this.state;
+                MutableStateFlow source = this.source;
+                boolean success = source.compareAndSet(expected, value);
+                BinaryFunction onChange = (BinaryFunction) this.state;
                 // The callback runs whether or not the swap succeeded. It receives expected rather
                 // than the previous value, plus the flow's value afterwards.
-                binaryFn.invoke(expected, source2.getValue());
+                onChange.invoke(expected, source.getValue());
                 return success;
             }
         }
@@ -117,13 +117,13 @@ public final class MutableFlowWrapper implements MutableStateFlow {
                 return;
             }
             default: {
-                MutableStateFlow source2 = this.source;
+                MutableStateFlow source = this.source;
                 // The old value is captured before the write so that the callback sees both sides
                 // of the change.
-                Object oldValue = source2.getValue();
-                source2.setValue(value);
-                BinaryFunction binaryFn = (BinaryFunction) this.state;
-                binaryFn.invoke(oldValue, source2.getValue());
+                Object oldValue = source.getValue();
+                source.setValue(value);
+                BinaryFunction onChange = (BinaryFunction) this.state;
+                onChange.invoke(oldValue, source.getValue());
                 return;
             }
         }

@@ -20,26 +20,26 @@ public final class PreferenceDelegate implements PropertyDelegate {
     public final BinaryFunction writer;
     public final Lazy preferences;
 
-    public PreferenceDelegate(Producer preferencesSource, UnaryFunction read, BinaryFunction write) {
-        this.reader = read;
-        this.writer = write;
+    public PreferenceDelegate(Producer preferencesSource, UnaryFunction reader, BinaryFunction writer) {
+        this.reader = reader;
+        this.writer = writer;
         PreferencesSupplier prefs = new PreferencesSupplier(0, preferencesSource);
         // The preferences are fetched lazily on first get or set, not at construction.
         this.preferences = LazyKt.lazy(prefs);
     }
 
     @Override
-    public final void setValue(Object obj, KProperty property, Object value) {
+    public final void setValue(Object thisRef, KProperty property, Object value) {
         Intrinsics.checkNotNullParameter(property, "property");
-        SharedPreferences.Editor edit = ((SharedPreferences) preferences.getValue()).edit();
-        writer.invoke(edit, value);
+        SharedPreferences.Editor editor = ((SharedPreferences) preferences.getValue()).edit();
+        writer.invoke(editor, value);
         // apply updates memory at once and writes to disk asynchronously, so a following read sees
         // the new value.
-        edit.apply();
+        editor.apply();
     }
 
     @Override
-    public final Object getValue(Object obj, KProperty property) {
+    public final Object getValue(Object thisRef, KProperty property) {
         Intrinsics.checkNotNullParameter(property, "property");
         SharedPreferences preferences = (SharedPreferences) this.preferences.getValue();
         return this.reader.invoke(preferences);

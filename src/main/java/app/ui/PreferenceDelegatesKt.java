@@ -31,10 +31,10 @@ public abstract class PreferenceDelegatesKt {
         new LinkedHashSet<>();
     }
 
-    public static final PreferenceDelegate preferenceWithProvider(SharedPreferences $this$preferenceWithProvider, String key, Producer defValue) {
-        Intrinsics.checkNotNullParameter($this$preferenceWithProvider, "<this>");
+    public static final PreferenceDelegate preferenceWithProvider(SharedPreferences prefs, String key, Producer defValue) {
+        Intrinsics.checkNotNullParameter(prefs, "<this>");
         return createPreference(
-                new PrefsProvider($this$preferenceWithProvider, 1),
+                new PrefsProvider(prefs, 1),
                 key,
                 new StringKeySupplier(
                         new ProducerFunction(2, defValue),
@@ -49,14 +49,14 @@ public abstract class PreferenceDelegatesKt {
      * Integer-zero provider. The null check runs after that swap, so a null provider with bit 4
      * set is accepted.
      */
-    public static PreferenceDelegate preferenceWithDefault(SharedPreferences $this$preferenceWithDefault, String key, Producer defValueProvider, int flags) {
+    public static PreferenceDelegate preferenceWithDefault(SharedPreferences prefs, String key, Producer defValueProvider, int flags) {
         if ((flags & 4) != 0) {
             defValueProvider = DefaultValueProvider.intZero;
         }
-        Intrinsics.checkNotNullParameter($this$preferenceWithDefault, "<this>");
+        Intrinsics.checkNotNullParameter(prefs, "<this>");
         Intrinsics.checkNotNullParameter(defValueProvider, "defValueProvider");
         return preferenceWithCodecs(
-                new PrefsProvider($this$preferenceWithDefault, 3),
+                new PrefsProvider(prefs, 3),
                 key,
                 new ProducerFunction(3, defValueProvider),
                 HexFormatter.STYLE_7,
@@ -81,10 +81,10 @@ public abstract class PreferenceDelegatesKt {
     /**
      * The default is the shared Long-zero provider, so an absent key reads as 0L.
      */
-    public static PreferenceDelegate longPreference(SharedPreferences $this$longPreference, String key) {
-        Intrinsics.checkNotNullParameter($this$longPreference, "<this>");
+    public static PreferenceDelegate longPreference(SharedPreferences prefs, String key) {
+        Intrinsics.checkNotNullParameter(prefs, "<this>");
         return createPreference(
-                new PrefsProvider($this$longPreference, 4),
+                new PrefsProvider(prefs, 4),
                 key,
                 new StringKeySupplier(
                         new ProducerFunction(4, DefaultValueProvider.longZero),
@@ -117,8 +117,8 @@ public abstract class PreferenceDelegatesKt {
             // format.
             if (((SharedPreferences) sharedPrefs.getValue()).contains(key)) {
                 // Read the stored value and write it back through the delegate
-                KProperty[] propertyRefArr = delegatedProperties;
-                pref.setValue(null, propertyRefArr[0], pref.getValue(null, propertyRefArr[0]));
+                KProperty[] properties = delegatedProperties;
+                pref.setValue(null, properties[0], pref.getValue(null, properties[0]));
             }
         }
         return pref;

@@ -20,43 +20,43 @@ public final class PreferenceReader extends Lambda<Object> implements BinaryFunc
     public final int index;
 
     /**
-     * Missing keys read as false, 0 or 0L. str is only null-checked; the stored key is always
+     * Missing keys read as false, 0 or 0L. requestedKey is only null-checked; the stored key is always
      * used.
      */
-    public final Object read(SharedPreferences sharedPreferences, String str) {
+    public final Object read(SharedPreferences sharedPreferences, String requestedKey) {
         int index = this.index;
         String key = this.key;
-        FunctionBase functionBase = this.delegate;
+        FunctionBase mapper = this.delegate;
         switch (index) {
             case 0:
                 Intrinsics.checkNotNullParameter(sharedPreferences, "$this$singlePrefDelegate");
-                Intrinsics.checkNotNullParameter(str, "it");
-                return ((UnaryFunction) functionBase).invoke(Boolean.valueOf(sharedPreferences.getBoolean(key, false)));
+                Intrinsics.checkNotNullParameter(requestedKey, "it");
+                return ((UnaryFunction) mapper).invoke(Boolean.valueOf(sharedPreferences.getBoolean(key, false)));
             case 1:
                 Intrinsics.checkNotNullParameter(sharedPreferences, "$this$singlePrefDelegate");
-                Intrinsics.checkNotNullParameter(str, "it");
-                return ((UnaryFunction) functionBase).invoke(Integer.valueOf(sharedPreferences.getInt(key, 0)));
+                Intrinsics.checkNotNullParameter(requestedKey, "it");
+                return ((UnaryFunction) mapper).invoke(Integer.valueOf(sharedPreferences.getInt(key, 0)));
             default:
                 Intrinsics.checkNotNullParameter(sharedPreferences, "$this$singlePrefDelegate");
-                Intrinsics.checkNotNullParameter(str, "it");
-                return ((UnaryFunction) functionBase).invoke(Long.valueOf(sharedPreferences.getLong(key, 0L)));
+                Intrinsics.checkNotNullParameter(requestedKey, "it");
+                return ((UnaryFunction) mapper).invoke(Long.valueOf(sharedPreferences.getLong(key, 0L)));
         }
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object prefs, Object keyOrValue) {
         switch (this.index) {
             case 0:
-                return read((SharedPreferences) obj, (String) obj2);
+                return read((SharedPreferences) prefs, (String) keyOrValue);
             case 1:
-                return read((SharedPreferences) obj, (String) obj2);
+                return read((SharedPreferences) prefs, (String) keyOrValue);
             case 2:
-                return read((SharedPreferences) obj, (String) obj2);
+                return read((SharedPreferences) prefs, (String) keyOrValue);
             default:
                 // Any other index writes the value through the delegate instead of reading.
-                SharedPreferences.Editor editor = (SharedPreferences.Editor) obj;
+                SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs;
                 Intrinsics.checkNotNullParameter(editor, "$this$$receiver");
-                ((TernaryFunction) this.delegate).invoke(editor, this.key, obj2);
+                ((TernaryFunction) this.delegate).invoke(editor, this.key, keyOrValue);
                 return Unit.INSTANCE;
         }
     }
@@ -64,10 +64,10 @@ public final class PreferenceReader extends Lambda<Object> implements BinaryFunc
     /**
      * For indices 0 to 2 the action must be a UnaryFunction, or reads throw ClassCastException.
      */
-    public PreferenceReader(Lambda baseAction, String str, int i) {
+    public PreferenceReader(Lambda delegate, String key, int index) {
         super(2);
-        this.index = i;
-        this.delegate = baseAction;
-        this.key = str;
+        this.index = index;
+        this.delegate = delegate;
+        this.key = key;
     }
 }

@@ -16,55 +16,55 @@ public final class PreferenceWriter extends Lambda<Object> implements TernaryFun
     public final int index;
     public final UnaryFunction mapper;
 
-    public PreferenceWriter(int i, UnaryFunction unaryFunction) {
+    public PreferenceWriter(int index, UnaryFunction mapper) {
         super(3);
-        this.index = i;
-        this.mapper = unaryFunction;
+        this.index = index;
+        this.mapper = mapper;
     }
 
     /**
      * Only puts the value into the editor; the caller must apply or commit.
      */
-    public final void write(SharedPreferences.Editor editor, String str, Object obj) {
-        int i = this.index;
+    public final void write(SharedPreferences.Editor editor, String key, Object value) {
+        int index = this.index;
         UnaryFunction function = this.mapper;
-        switch (i) {
+        switch (index) {
             case 0:
                 Intrinsics.checkNotNullParameter(editor, "$this$singlePrefDelegate");
-                Intrinsics.checkNotNullParameter(str, "k");
-                Object invoke = function.invoke(obj);
+                Intrinsics.checkNotNullParameter(key, "k");
+                Object mapped = function.invoke(value);
                 // mapper must return a Boolean here; null or another type throws.
-                editor.putBoolean(str, ((Boolean) invoke).booleanValue());
+                editor.putBoolean(key, ((Boolean) mapped).booleanValue());
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(editor, "$this$singlePrefDelegate");
-                Intrinsics.checkNotNullParameter(str, "k");
-                Object invoke2 = function.invoke(obj);
+                Intrinsics.checkNotNullParameter(key, "k");
+                Object mapped2 = function.invoke(value);
                 // Any Number works and intValue narrows it, so 3000000000L is stored as
                 // -1294967296.
-                editor.putInt(str, ((Number) invoke2).intValue());
+                editor.putInt(key, ((Number) mapped2).intValue());
                 return;
             default:
                 Intrinsics.checkNotNullParameter(editor, "$this$singlePrefDelegate");
-                Intrinsics.checkNotNullParameter(str, "k");
-                Object invoke3 = function.invoke(obj);
-                editor.putLong(str, ((Number) invoke3).longValue());
+                Intrinsics.checkNotNullParameter(key, "k");
+                Object mapped3 = function.invoke(value);
+                editor.putLong(key, ((Number) mapped3).longValue());
                 return;
         }
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object editor, Object key, Object value) {
         Unit unit = Unit.INSTANCE;
         switch (this.index) {
             case 0:
-                write((SharedPreferences.Editor) obj, (String) obj2, obj3);
+                write((SharedPreferences.Editor) editor, (String) key, value);
                 return unit;
             case 1:
-                write((SharedPreferences.Editor) obj, (String) obj2, obj3);
+                write((SharedPreferences.Editor) editor, (String) key, value);
                 return unit;
             default:
-                write((SharedPreferences.Editor) obj, (String) obj2, obj3);
+                write((SharedPreferences.Editor) editor, (String) key, value);
                 return unit;
         }
     }

@@ -13,10 +13,10 @@ public final class PreferencesSupplier extends Lambda<Object> implements Produce
     public final int index;
     public final Producer factory;
 
-    public PreferencesSupplier(int index, Producer delegate) {
+    public PreferencesSupplier(int index, Producer factory) {
         super(0);
         this.index = index;
-        this.factory = delegate;
+        this.factory = factory;
     }
 
     @Override

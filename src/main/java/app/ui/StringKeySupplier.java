@@ -13,28 +13,28 @@ public final class StringKeySupplier extends Lambda<Object> implements Producer 
     public final String key;
     public final UnaryFunction function;
 
-    public StringKeySupplier(UnaryFunction function, String key, int i) {
+    public StringKeySupplier(UnaryFunction function, String key, int index) {
         super(0);
-        this.index = i;
+        this.index = index;
         this.function = function;
         this.key = key;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.index;
-        String str = this.key;
-        UnaryFunction unaryFunction = this.function;
-        switch (i) {
+        int index = this.index;
+        String key = this.key;
+        UnaryFunction function = this.function;
+        switch (index) {
             case 0:
-                Object invoke = unaryFunction.invoke(str);
-                return invoke;
+                Object value = function.invoke(key);
+                return value;
             case 1:
-                Object invoke2 = unaryFunction.invoke(str);
-                return invoke2;
+                Object value2 = function.invoke(key);
+                return value2;
             default:
-                Object invoke3 = unaryFunction.invoke(str);
-                return invoke3;
+                Object value3 = function.invoke(key);
+                return value3;
         }
     }
 }

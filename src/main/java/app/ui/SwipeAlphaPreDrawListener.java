@@ -10,8 +10,8 @@ import com.google.android.material.snackbar.Snackbar;
 public final class SwipeAlphaPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public final Snackbar owner;
 
-    public SwipeAlphaPreDrawListener(Snackbar _this) {
-        this.owner = _this;
+    public SwipeAlphaPreDrawListener(Snackbar owner) {
+        this.owner = owner;
     }
 
     /**
@@ -21,9 +21,9 @@ public final class SwipeAlphaPreDrawListener implements ViewTreeObserver.OnPreDr
      */
     @Override
     public final boolean onPreDraw() {
-        Snackbar this_followTransitionWithAlpha = this.owner;
-        Intrinsics.checkNotNullParameter(this_followTransitionWithAlpha, "$this_followTransitionWithAlpha");
-        View view = this_followTransitionWithAlpha.getView();
+        Snackbar snackbar = this.owner;
+        Intrinsics.checkNotNullParameter(snackbar, "$this_followTransitionWithAlpha");
+        View view = snackbar.getView();
         Boolean hasWidth = view.getWidth() > 0;
         Integer widthOrNull;
         // A view that has not been laid out stays opaque, which also avoids dividing by zero.
@@ -35,8 +35,8 @@ public final class SwipeAlphaPreDrawListener implements ViewTreeObserver.OnPreDr
 
         Integer width = widthOrNull;
         if (width != null) {
-            float widthf = width * 0.7F;
-            view.setAlpha(1.0F - RangesKt.coerceIn((view.getTranslationX() - Float.valueOf(0.0F).floatValue()) / (Float.valueOf(widthf).floatValue() - Float.valueOf(0.0F).floatValue()), 0.0F, 1.0F));
+            float fadeWidth = width * 0.7F;
+            view.setAlpha(1.0F - RangesKt.coerceIn((view.getTranslationX() - Float.valueOf(0.0F).floatValue()) / (Float.valueOf(fadeWidth).floatValue() - Float.valueOf(0.0F).floatValue()), 0.0F, 1.0F));
         } else {
             view.setAlpha(1.0F);
         }

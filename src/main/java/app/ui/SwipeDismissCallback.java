@@ -17,21 +17,21 @@ public final class SwipeDismissCallback extends Lambda<Object> implements UnaryF
     public final int index;
     public final Snackbar holder;
 
-    public SwipeDismissCallback(Snackbar holder, int i) {
+    public SwipeDismissCallback(Snackbar holder, int index) {
         super(1);
-        this.index = i;
+        this.index = index;
         this.holder = holder;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         Unit unit = Unit.INSTANCE;
-        int i = this.index;
+        int index = this.index;
         Snackbar controller = this.holder;
-        switch (i) {
+        switch (index) {
             case 0: {
                 // A null argument throws while unboxing.
-                boolean enabled = (Boolean) obj;
+                boolean enabled = (Boolean) argument;
                 Intrinsics.checkNotNullParameter(controller, "<this>");
                 if (enabled) {
                     SnackbarTimeouts.pause(controller);
@@ -42,7 +42,7 @@ public final class SwipeDismissCallback extends Lambda<Object> implements UnaryF
                 }
             }
             default:
-                Intrinsics.checkNotNullParameter((View) obj, "$this$swipeToDismissRelative");
+                Intrinsics.checkNotNullParameter((View) argument, "$this$swipeToDismissRelative");
                 controller.dismiss();
                 break;
         }
