@@ -28,22 +28,22 @@ public final class InsetsApplier extends Lambda<Object> implements BinaryFunctio
     }
 
     @Override
-    public final Object invoke(Object p0, Object p1) {
+    public final Object invoke(Object view, Object systemBarInsets) {
         switch (kind) {
             case 0: {
-                AppBarLayout toolbar = (AppBarLayout) p0;
-                Insets insets = (Insets) p1;
-                Intrinsics.checkNotNullParameter(toolbar, "$this$onInsetsFromSystemBars");
+                AppBarLayout appBar = (AppBarLayout) view;
+                Insets insets = (Insets) systemBarInsets;
+                Intrinsics.checkNotNullParameter(appBar, "$this$onInsetsFromSystemBars");
                 Intrinsics.checkNotNullParameter(insets, "it");
 
-                // Only the top offset is given, taken from the system bars, so toolbar content
+                // Only the top offset is given, taken from the system bars, so app bar content
                 // clears the status area.
-                ViewHelper.applyPaddingOffsets(toolbar, null, insets.top, null, null);
+                ViewHelper.applyPaddingOffsets(appBar, null, insets.top, null, null);
                 return Unit.INSTANCE;
             }
             default:
-                RecyclerView recyclerView = (RecyclerView) p0;
-                Insets insets = (Insets) p1;
+                RecyclerView recyclerView = (RecyclerView) view;
+                Insets insets = (Insets) systemBarInsets;
                 Intrinsics.checkNotNullParameter(recyclerView, "$this$onInsetsFromSystemBars");
                 Intrinsics.checkNotNullParameter(insets, "it");
 
@@ -58,10 +58,10 @@ public final class InsetsApplier extends Lambda<Object> implements BinaryFunctio
     static {
         // Created once and reused, so callers should take these constants instead of making new
         // instances.
-        InsetsApplier temp = new InsetsApplier( 0);
-        APP_BAR_INSETS = temp;
-        temp = new InsetsApplier( 1);
-        RECYCLER_INSETS = temp;
+        InsetsApplier instance = new InsetsApplier( 0);
+        APP_BAR_INSETS = instance;
+        instance = new InsetsApplier( 1);
+        RECYCLER_INSETS = instance;
     }
 
 }

@@ -34,22 +34,22 @@ public final class IntSettingSetter extends Lambda<Object> implements UnaryFunct
     }
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Object invoke(Object value) {
         switch (mode) {
             case 0: {
                 // Accepts any Number. intValue truncates, so 4.7 becomes 4, and a long outside int
                 // range wraps.
-                int newValue = ((Number) p0).intValue();
+                int newValue = ((Number) value).intValue();
                 ((IntSettingSetter) this).applyValue(newValue);
                 return Unit.INSTANCE;
             }
             case 1: {
-                int newValue = ((Number) p0).intValue();
+                int newValue = ((Number) value).intValue();
                 ((IntSettingSetter) this).applyValue(newValue);
                 return Unit.INSTANCE;
             }
             default: {
-                int newValue = ((Number) p0).intValue();
+                int newValue = ((Number) value).intValue();
                 ((IntSettingSetter) this).applyValue(newValue);
                 return Unit.INSTANCE;
             }

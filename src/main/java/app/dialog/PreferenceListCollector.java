@@ -23,15 +23,15 @@ public final class PreferenceListCollector extends SuspendLambda implements Func
     /** The four combined values of this step: theme, purchase state, consent, tuning settings. */
     public Object theme, purchases, consent, tuning;
 
-    public PreferenceListCollector(PreferenceGroup preferenceScreen) {
+    public PreferenceListCollector(PreferenceGroup screen) {
         super(5,  null);
-        this.owner = preferenceScreen;
+        this.owner = screen;
     }
 
     /** One step of the combined flow, resuming completion. */
-    public PreferenceListCollector(PreferenceGroup preferenceScreen, Continuation completion) {
+    public PreferenceListCollector(PreferenceGroup screen, Continuation completion) {
         super(5, completion);
-        this.owner = preferenceScreen;
+        this.owner = screen;
     }
 
     @Override
@@ -52,12 +52,12 @@ public final class PreferenceListCollector extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invokeSuspend(Object p) {
-        return q(p);
+    public final Object invokeSuspend(Object result) {
+        return buildRows(result);
     }
 
-    public final Object q(Object p) {
-        ResultKt.throwOnFailure(p);
+    public final Object buildRows(Object result) {
+        ResultKt.throwOnFailure(result);
 
         PreferenceScreenBuilder builder = new PreferenceScreenBuilder(
                 owner,

@@ -20,63 +20,63 @@ public final class PreferenceScreenBuilder extends Lambda<Object> implements Una
 
     public final PreferenceGroup owner;
 
-    public final PurchasesModel theme;
+    public final PurchasesModel subscription;
 
-    public final ThemeOption themeSource;
+    public final ThemeOption theme;
 
-    public final TuningSettings groups;
+    public final TuningSettings tuningSettings;
 
-    public final boolean enabled;
+    public final boolean privacyOptionsRequired;
 
-    public PreferenceScreenBuilder(PreferenceGroup preferenceScreen,
-                                   PurchasesModel theme,
-                                   ThemeOption themeSource,
-                                   TuningSettings groups,
-                                   boolean enabled) {
+    public PreferenceScreenBuilder(PreferenceGroup screen,
+                                   PurchasesModel subscription,
+                                   ThemeOption theme,
+                                   TuningSettings tuningSettings,
+                                   boolean privacyOptionsRequired) {
         super(1);
-        this.owner = preferenceScreen;
+        this.owner = screen;
+        this.subscription = subscription;
         this.theme = theme;
-        this.themeSource = themeSource;
-        this.groups = groups;
-        this.enabled = enabled;
+        this.tuningSettings = tuningSettings;
+        this.privacyOptionsRequired = privacyOptionsRequired;
 
     }
 
     @Override
-    public final Object invoke(Object builder) {
-        PreferenceListBuilder scope = (PreferenceListBuilder) builder;
+    public final Object invoke(Object listBuilder) {
+        PreferenceListBuilder scope = (PreferenceListBuilder) listBuilder;
         Intrinsics.checkNotNullParameter(scope, "$this$build");
-        PreferenceGroup prefScr = owner;
-        Intrinsics.checkNotNullParameter(prefScr, "<this>");
+        PreferenceGroup screen = owner;
+        Intrinsics.checkNotNullParameter(screen, "<this>");
 
-        scope.addCategory(prefScr, R.string.af_purchases_category, new ModeFunction(
-                prefScr,
-                this.theme,
+        scope.addCategory(screen, R.string.af_purchases_category, new ModeFunction(
+                screen,
+                this.subscription,
                 null,
                 5
         ));
 
-        ThemeOption theme = themeSource;
+        ThemeOption theme = this.theme;
         Intrinsics.checkNotNullParameter(theme, "theme");
-        scope.addCategory(prefScr, R.string.af_appearance_prefs_title, new ModeFunction(
-                prefScr,
+        scope.addCategory(screen, R.string.af_appearance_prefs_title, new ModeFunction(
+                screen,
                 theme,
                 null,
                 6
         ));
 
-        // The tuning category is filled from groups.
-        scope.addCategory(prefScr, R.string.tuning_group, new TunerActionFunction(
-                prefScr,
+        // The tuning category is filled from tuningSettings.
+        scope.addCategory(screen, R.string.tuning_group, new TunerActionFunction(
+                screen,
                 3,
-                groups
+                tuningSettings
         ));
 
-        // enabled decides whether the other group gets the GDPR item.
-        SettingsGroupLambda otherGroup = new SettingsGroupLambda(prefScr,
-                enabled
+        // privacyOptionsRequired decides whether the other group gets the GDPR item.
+        SettingsGroupLambda otherGroup = new SettingsGroupLambda(screen,
+                privacyOptionsRequired
         );
-        scope.addCategory(prefScr, R.string.af_other, new TunerActionFunction(prefScr, 7, otherGroup));
+        scope.addCategory(screen, R.string.af_other, new TunerActionFunction(screen, 7, otherGroup));
 
         return Unit.INSTANCE;
     }

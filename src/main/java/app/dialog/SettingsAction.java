@@ -49,7 +49,7 @@ public final class SettingsAction extends Lambda<Object> implements Producer {
                 MutableFlowWrapper wrapper = model.keepScreenOn;
                 Intrinsics.checkNotNullParameter(wrapper, "<this>");
                 Object value;
-                boolean increment;
+                boolean toggled;
 
                 // toggle the flag atomically
                 do {
@@ -57,21 +57,21 @@ public final class SettingsAction extends Lambda<Object> implements Producer {
                     // null value throws on unboxing.
                     value = wrapper.getValue();
                 } while (!wrapper.compareAndSet(value,
-                        (increment = !((Boolean) value )) ) );
+                        (toggled = !((Boolean) value )) ) );
 
                 return;
             }
             case 2: {
                 PitchAlgorithmDialog dialog = new PitchAlgorithmDialog();
-                FragmentManager fm = owner.getChildFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(fm, "getChildFragmentManager(...)");
+                FragmentManager fragmentManager = owner.getChildFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
                 // The simple class name is the fragment tag, so renaming the class changes the
                 // tag.
                 String tag = PitchAlgorithmDialog.class.getSimpleName();
                 if (tag == null) {
                     throw new IllegalArgumentException( "Required value was null.".toString() );
                 } else {
-                    ViewHelper.showFragmentByTag(dialog, fm, true, tag);
+                    ViewHelper.showFragmentByTag(dialog, fragmentManager, true, tag);
                     return;
                 }
             }
@@ -118,21 +118,21 @@ public final class SettingsAction extends Lambda<Object> implements Producer {
                             .getStateFlow();
                     Flow consentFlow = ((ConsentHelper) screen.consentHelper()).consentInfo;
                     TunerSettings settings = ((TunerSettings) PreferenceGroup.settingsOf(screen));
-                    MutableFlowWrapper alg = settings.pitchAlgorithm;
+                    MutableFlowWrapper algorithmFlow = settings.pitchAlgorithm;
                     TunerSettingsMapper mapper = new TunerSettingsMapper();
-                    Flow[] flows = new Flow[]{alg, settings.pitchFrameSize, settings.pitchDetectsPerSec, settings.noteRepeatInterval, settings.keepScreenOn};
+                    Flow[] flows = new Flow[]{algorithmFlow, settings.pitchFrameSize, settings.pitchDetectsPerSec, settings.noteRepeatInterval, settings.keepScreenOn};
                     // The five tuner settings are first merged into one source.
                     Flow tunerFlow = FlowKt.combine(flows[0], flows[1], flows[2], flows[3], flows[4], mapper);
-                    PreferenceListCollector flow = new PreferenceListCollector(owner);
+                    PreferenceListCollector collector = new PreferenceListCollector(owner);
                     Flow[] otherFlows = new Flow[]{theme, purchaseFlow, consentFlow, tunerFlow};
                     // Four sources plus the continuation give the five arguments that
                     // PreferenceListCollector takes.
-                    Flow combined = FlowKt.combine(otherFlows[0], otherFlows[1], otherFlows[2], otherFlows[3], flow);
-                    Flow mapFlow = combined;
+                    Flow combined = FlowKt.combine(otherFlows[0], otherFlows[1], otherFlows[2], otherFlows[3], collector);
+                    Flow rowsFlow = combined;
 
                     // Shared within the screen's lifecycle scope, so all collectors use one
                     // upstream.
-                    return FlowKt.shareIn(mapFlow, LifecycleOwnerKt.getLifecycleScope(screen), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), 1);
+                    return FlowKt.shareIn(rowsFlow, LifecycleOwnerKt.getLifecycleScope(screen), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), 1);
             }
         }
 

@@ -27,11 +27,11 @@ public final class SettingsGroupLambda extends Lambda<Object> implements UnaryFu
 
     public final boolean flag;
 
-    public SettingsGroupLambda(PreferenceGroup preferenceScreen,
+    public SettingsGroupLambda(PreferenceGroup screen,
                                boolean flag) {
         super(1);
         this.mode = 0;
-        this.owner = preferenceScreen;
+        this.owner = screen;
         this.flag = flag;
     }
 
@@ -39,28 +39,28 @@ public final class SettingsGroupLambda extends Lambda<Object> implements UnaryFu
      * flag is always true in this mode, so the dialog check always runs. owner is later cast to
      * UnaryFunction and must be one.
      */
-    public SettingsGroupLambda(Function1 compatDialogFragment) {
+    public SettingsGroupLambda(Function1 action) {
         super(1);
         this.mode = 1;
-        this.owner = compatDialogFragment;
+        this.owner = action;
         this.flag = true;
     }
 
     @Override
-    public final Object invoke(Object p) {
+    public final Object invoke(Object argument) {
         switch (mode) {
             case 0: {
-                PreferenceGroup prefScr = (PreferenceGroup) owner;
-                PreferenceScope scope = (PreferenceScope) p;
+                PreferenceGroup screen = (PreferenceGroup) owner;
+                PreferenceScope scope = (PreferenceScope) argument;
                 Intrinsics.checkNotNullParameter(scope, "$this$otherGroup");
-                Intrinsics.checkNotNullParameter(prefScr, "<this>");
+                Intrinsics.checkNotNullParameter(screen, "<this>");
                 ActionItem item = null;
                 // Throws if the screen has no context, before any item is built.
-                prefScr.requireContext();
+                screen.requireContext();
                 // The GDPR item is added only when flag is set. Otherwise this adds nothing to the
                 // group.
                 if (flag) {
-                    ComponentCallbackTask task = new ComponentCallbackTask(prefScr, 0);
+                    ComponentCallbackTask task = new ComponentCallbackTask(screen, 0);
                     item = new ActionItem("GDPR", null, null,  task, 26);
                 }
 
@@ -71,7 +71,7 @@ public final class SettingsGroupLambda extends Lambda<Object> implements UnaryFu
                 return Unit.INSTANCE;
             }
             default: {
-                Fragment resumedFragment = (Fragment) p;
+                Fragment resumedFragment = (Fragment) argument;
                 Intrinsics.checkNotNullParameter(resumedFragment, "resumedFragment");
 
                 if (flag) {

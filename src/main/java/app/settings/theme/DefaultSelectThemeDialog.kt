@@ -32,32 +32,32 @@ class DefaultSelectThemeDialog
         val textItems = items.fold(
             ArrayList<String>(items.size))
         {
-            list, i ->
+            list, option ->
             list.apply {
-                add(getString(i.labelRes))
+                add(getString(option.labelRes))
             }
         }.toTypedArray()
 
         // The host must implement Host, PreferenceGroup and hold a ThemeSetting, or these casts
         // throw.
-        val listener = (parentFragment ?: activity)
+        val host = (parentFragment ?: activity)
             as Host
         // If the current theme is not among the options, indexOf gives -1 and no row is checked.
-        val activeIndex = items.indexOf(((listener as PreferenceGroup).settings() as ThemeSetting).
+        val activeIndex = items.indexOf(((host as PreferenceGroup).settings() as ThemeSetting).
         theme.value)
 
-        val b = AlertDialog.Builder(requireContext())
+        val builder = AlertDialog.Builder(requireContext())
 
         // Title and single-choice list are set on the builder
-        val params = b
-        params.setTitle(params.context.getText(R.string.af_theme))
+        val titleBuilder = builder
+        titleBuilder.setTitle(titleBuilder.context.getText(R.string.af_theme))
 
         val clickListener = DialogClickListener(this, 1, items)
 
-        val choiceParams = b
-        choiceParams.setSingleChoiceItems(textItems, activeIndex, clickListener)
+        val choiceBuilder = builder
+        choiceBuilder.setSingleChoiceItems(textItems, activeIndex, clickListener)
 
-        return b.create()
+        return builder.create()
     }
 
 }

@@ -137,8 +137,8 @@ internal class SettingsItemDelegates(
             }
 
             1 -> {
-                val e = value as Enum<*>
-                return e.ordinal
+                val constant = value as Enum<*>
+                return constant.ordinal
             }
 
             2 -> {
