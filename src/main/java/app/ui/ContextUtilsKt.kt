@@ -5,10 +5,12 @@ import android.app.Activity
 import android.app.Application
 import android.content.ComponentCallbacks
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.provider.Settings
 import android.util.TypedValue
 import android.view.View
+import android.view.WindowManager
 import androidx.activity.ComponentActivity
 import androidx.annotation.AttrRes
 import androidx.core.content.ContextCompat
@@ -88,11 +90,11 @@ fun Context.permissionLabel(perm: String): String {
 fun Context.hasAllPermissions(perms: Collection<String>)
         = perms.toSet().all { ContextCompat.checkSelfPermission(this@hasAllPermissions, it) == PackageManager.PERMISSION_GRANTED }
 
-val Context.isDebuggable get() = applicationInfo.flags and 2 != 0
+val Context.isDebuggable get() = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
 fun ComponentCallbacks.setKeepScreenOn(value: Boolean) {
     when (value) {
-        true -> findActivity().window.addFlags(128)
-        else -> findActivity().window.clearFlags(128)
+        true -> findActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        else -> findActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 }

@@ -28,7 +28,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
         // The detector sees every event before the release and cancel handling below.
         boolean consumed = gestureDetector.onTouchEvent(event);
         // An unhandled release or cancel settles the view back or out
-        if (!consumed && (event.getActionMasked() == 1 || event.getActionMasked() == 3)) {
+        if (!consumed && (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL)) {
             // Zero velocity counts as a slow release. The view snaps back unless it was dragged
             // past 10dp and 70% of its width, and the event is then reported as consumed.
             gestureListener.settle(0.0F);
@@ -38,15 +38,15 @@ public final class GestureTouchListener implements View.OnTouchListener {
         // Codes 0, 1 and 3 are down, up and cancel. The callback hears true on down and false on
         // up or cancel, whether or not the detector consumed the event.
         switch (event.getActionMasked()) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 UnaryFunction callback = this.onActiveChange;
                 if (callback != null) {
                     callback.invoke(true);
                 }
                 break;
             }
-            case 1:
-            case 3: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 UnaryFunction callback = this.onActiveChange;
                 if (callback != null) {
                     callback.invoke(false);

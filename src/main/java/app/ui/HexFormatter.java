@@ -2,6 +2,7 @@ package app.ui;
 
 import android.graphics.Color;
 import android.view.Window;
+import android.view.WindowManager;
 
 import java.util.Arrays;
 
@@ -59,28 +60,28 @@ public final class HexFormatter extends Lambda<Object> implements UnaryFunction 
                 // Dark: the status bar colour becomes transparent. Light: a window flag is added
                 // and the colour is left as it was.
                 if (isDark) {
-                    window.setStatusBarColor(0);
+                    window.setStatusBarColor(Color.TRANSPARENT);
                 } else {
-                    window.addFlags(67108864);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 }
-                window.addFlags(134217728);
+                window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                 return;
             }
             case 2: {
                 Intrinsics.checkNotNullParameter(params, "$this$null");
                 Window window = params.window;
-                window.setStatusBarColor(0);
+                window.setStatusBarColor(Color.TRANSPARENT);
                 // Light bar appearance is requested exactly when isDark is false.
                 boolean lightAppearance = !params.isDark;
                 params.controller.setAppearanceLightStatusBars(lightAppearance);
-                window.addFlags(134217728);
+                window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                 return;
             }
             case 3: {
                 Intrinsics.checkNotNullParameter(params, "$this$null");
                 String navColor = "#bbffffff";
                 Window window = params.window;
-                window.setStatusBarColor(0);
+                window.setStatusBarColor(Color.TRANSPARENT);
                 boolean isDark = params.isDark;
                 boolean lightAppearance = !isDark;
                 WindowInsetsControllerCompat controller = params.controller;
@@ -99,8 +100,8 @@ public final class HexFormatter extends Lambda<Object> implements UnaryFunction 
             default: {
                 Intrinsics.checkNotNullParameter(params, "$this$null");
                 Window window = params.window;
-                window.setStatusBarColor(0);
-                window.setNavigationBarColor(0);
+                window.setStatusBarColor(Color.TRANSPARENT);
+                window.setNavigationBarColor(Color.TRANSPARENT);
                 boolean lightAppearance = !params.isDark;
                 WindowInsetsControllerCompat controller = params.controller;
                 controller.setAppearanceLightStatusBars(lightAppearance);

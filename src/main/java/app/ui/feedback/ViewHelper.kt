@@ -260,7 +260,7 @@ fun Snackbar.addCallback(callback: () -> Any?) {
 
 // region Window Insets
 fun View.applyWindowInsetsListener(callback: (View, Insets) -> Any?) {
-    applyInitialPadding(this, 7, callback)
+    applyInitialPadding(this, WindowInsetsCompat.Type.systemBars(), callback)
 }
 
 fun applyInitialPadding(v: View, types: Int, callback: (View, Insets) -> Any?) {
