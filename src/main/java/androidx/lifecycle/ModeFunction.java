@@ -38,7 +38,6 @@ import ads.ComponentCallbackTask;
 import kotlin.text.StringsKt;
 import time.Durations;
 import updater.UpdateHelper;
-import updates.UpdateClient;
 import updates.UpdateClientImpl;
 
 import ru.ee.R;
@@ -83,7 +82,7 @@ public final class ModeFunction extends Lambda<Object> implements UnaryFunction 
                 return;
             }
             case 1: {
-                // Mode 1 was a channel's undelivered-element step of the library; nothing builds it.
+                // Mode 1 does nothing; no caller builds it.
                 return;
             }
             default: {
@@ -243,7 +242,7 @@ public final class ModeFunction extends Lambda<Object> implements UnaryFunction 
                 // The next check time is stored only when startUpdate returns normally. If it
                 // throws, the error is logged and nextAction runs instead.
                 try {
-                    ((UpdateClientImpl) (UpdateClient) callbackTarget).startUpdate(launcher);
+                    ((UpdateClientImpl) callbackTarget).startUpdate(launcher);
                     final UpdateHelper helper = (UpdateHelper) argument;
                     // The next check is now plus the interval in milliseconds. For example, an
                     // interval that converts to 3,600,000 ms gives now plus one hour.

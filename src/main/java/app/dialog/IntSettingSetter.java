@@ -40,17 +40,17 @@ public final class IntSettingSetter extends Lambda<Object> implements UnaryFunct
                 // Accepts any Number. intValue truncates, so 4.7 becomes 4, and a long outside int
                 // range wraps.
                 int newValue = ((Number) value).intValue();
-                ((IntSettingSetter) this).applyValue(newValue);
+                applyValue(newValue);
                 return Unit.INSTANCE;
             }
             case 1: {
                 int newValue = ((Number) value).intValue();
-                ((IntSettingSetter) this).applyValue(newValue);
+                applyValue(newValue);
                 return Unit.INSTANCE;
             }
             default: {
                 int newValue = ((Number) value).intValue();
-                ((IntSettingSetter) this).applyValue(newValue);
+                applyValue(newValue);
                 return Unit.INSTANCE;
             }
         }

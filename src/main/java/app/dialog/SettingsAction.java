@@ -12,7 +12,6 @@ import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharingStarted;
 import app.functions.Producer;
 import kotlin.reflect.KProperty;
-import app.settings.theme.ThemeSetting;
 import app.tuner2.PitchAlgorithm;
 import app.tuner2.TunerSettings;
 import app.ui.MutableFlowWrapper;
@@ -111,9 +110,9 @@ public final class SettingsAction extends Lambda<Object> implements Producer {
                 result = Unit.INSTANCE;
                 break;
             default: {
-                    Flow theme = ((ThemeSetting) owner.themeSetting()).theme;
+                    Flow theme = owner.themeSetting().theme;
                     PreferenceGroup screen = owner;
-                    Flow purchaseFlow = ((ActivityComponent) screen.component.getValue())
+                    Flow purchaseFlow = screen.component.getValue()
                             .getAdManager()
                             .getStateFlow();
                     Flow consentFlow = ((ConsentHelper) screen.consentHelper()).consentInfo;
@@ -128,11 +127,10 @@ public final class SettingsAction extends Lambda<Object> implements Producer {
                     // Four sources plus the continuation give the five arguments that
                     // PreferenceListCollector takes.
                     Flow combined = FlowKt.combine(otherFlows[0], otherFlows[1], otherFlows[2], otherFlows[3], collector);
-                    Flow rowsFlow = combined;
 
                     // Shared within the screen's lifecycle scope, so all collectors use one
                     // upstream.
-                    return FlowKt.shareIn(rowsFlow, LifecycleOwnerKt.getLifecycleScope(screen), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), 1);
+                    return FlowKt.shareIn(combined, LifecycleOwnerKt.getLifecycleScope(screen), SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), 1);
             }
         }
 

@@ -17,15 +17,14 @@ public final class AppComponentProvider {
     public Object cachedComponent;
 
     public AppComponentProvider() {
-        ComponentFactory applicationFactory = ComponentFactory.applicationFactory;
-        this.factory = applicationFactory;
+        this.factory = ComponentFactory.applicationFactory;
     }
 
     public final Object getAppComponent(Application app) {
         Intrinsics.checkNotNullParameter(app, "app");
         Object component;
         if (app instanceof AppComponentHolder) {
-            component = (((App) (AppComponentHolder) app)).appComponent;
+            component = ((App) app).appComponent;
             // Throws if the holder has not set appComponent yet.
             if (component == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("appComponent");

@@ -53,7 +53,7 @@ public final class MutableFlowWrapper implements MutableStateFlow {
                 // when compareAndSet fails.
                 delegate.setValue(null, PropertyDelegates.PROPERTIES[0], value);
                 MutableStateFlow source = this.source;
-                Object storedValue = PropertyDelegates.readValue((PropertyDelegate) delegate);
+                Object storedValue = PropertyDelegates.readValue(delegate);
                 return source.compareAndSet(expected, storedValue);
             }
             default: {
@@ -112,7 +112,7 @@ public final class MutableFlowWrapper implements MutableStateFlow {
                 PropertyDelegate delegate = (PropertyDelegate) this.state;
                 delegate.setValue(null, PropertyDelegates.PROPERTIES[0], value);
                 MutableStateFlow source = this.source;
-                Object newValue = PropertyDelegates.readValue((PropertyDelegate) delegate);
+                Object newValue = PropertyDelegates.readValue(delegate);
                 source.setValue(newValue);
                 return;
             }

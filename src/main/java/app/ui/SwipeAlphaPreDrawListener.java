@@ -36,7 +36,7 @@ public final class SwipeAlphaPreDrawListener implements ViewTreeObserver.OnPreDr
         Integer width = widthOrNull;
         if (width != null) {
             float fadeWidth = width * 0.7F;
-            view.setAlpha(1.0F - RangesKt.coerceIn((view.getTranslationX() - Float.valueOf(0.0F).floatValue()) / (Float.valueOf(fadeWidth).floatValue() - Float.valueOf(0.0F).floatValue()), 0.0F, 1.0F));
+            view.setAlpha(1.0F - RangesKt.coerceIn(view.getTranslationX() / fadeWidth, 0.0F, 1.0F));
         } else {
             view.setAlpha(1.0F);
         }

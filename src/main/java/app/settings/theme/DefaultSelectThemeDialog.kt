@@ -49,13 +49,11 @@ class DefaultSelectThemeDialog
         val builder = AlertDialog.Builder(requireContext())
 
         // Title and single-choice list are set on the builder
-        val titleBuilder = builder
-        titleBuilder.setTitle(titleBuilder.context.getText(R.string.af_theme))
+        builder.setTitle(builder.context.getText(R.string.af_theme))
 
         val clickListener = DialogClickListener(this, 1, items)
 
-        val choiceBuilder = builder
-        choiceBuilder.setSingleChoiceItems(textItems, activeIndex, clickListener)
+        builder.setSingleChoiceItems(textItems, activeIndex, clickListener)
 
         return builder.create()
     }
