@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.FlowKt;
 import app.ui.ConsumerState;
-import app.ui.SharedSettings;
+import app.ui.EventBuffer;
 import app.ui.feedback.ViewHelper;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -114,6 +114,6 @@ public final class PremiumBilling implements BillingState, BillingController {
   public final BillingController delegate;
   public final String premiumId;
   public final Set subscriptions;
-  public final SharedSettings purchaseFlow;
+  public final EventBuffer purchaseFlow;
   public final StateFlow status;
 }

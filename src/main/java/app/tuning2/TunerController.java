@@ -24,7 +24,7 @@ import app.tuning.PermissionsHelper;
 import app.tuning.StateCollector;
 import app.ui.LifecycleObserverContinuation;
 import app.delegate.PropertyDelegate;
-import app.ui.SharedSettings;
+import app.ui.EventBuffer;
 
 /**
  * Builds the tuning screen's state from the repository's preset and settings stores, the lifecycle
@@ -38,9 +38,9 @@ public final class TunerController {
     public final MutableSharedFlow playRequests;
     public final StateFlow pitchState;
     public final StateFlow autoStopState;
-    public final SharedSettings metronomeState;
-    public final SharedSettings sustainState;
-    public final SharedSettings errorState;
+    public final EventBuffer metronomeState;
+    public final EventBuffer sustainState;
+    public final EventBuffer errorState;
 
     public TunerController(CoroutineScope scope, TunerRepository repo, androidx.lifecycle.Lifecycle lifecycle,
             PitchConfig pitchTracker, SoundPlayer notePlayer,

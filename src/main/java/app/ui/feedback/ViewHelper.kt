@@ -34,7 +34,7 @@ import app.ui.DebouncedClickHandler
 import app.ui.GestureTouchListener
 import app.ui.InsetsPadding
 import app.ui.ListenerRemovalTask
-import app.ui.SharedSettings
+import app.ui.EventBuffer
 import app.ui.SwipeDismissCallback as SnackbarAction
 import app.ui.RateAppPrompt as SnackbarController
 import app.ui.SwipeAlphaPreDrawListener
@@ -89,19 +89,19 @@ fun createSubscriptionCard(host: ComponentCallbacks, packName: String, subscribe
 fun createEventBuffer(
     bufferSize: Int = Int.MAX_VALUE,
     allowOverflow: Boolean = false,
-): SharedSettings {
+): EventBuffer {
     // A size of 0 or less throws IllegalStateException. The default Int.MAX_VALUE leaves the
     // buffer in practice unbounded.
     check(bufferSize >= 1) { "Event buffer should be > 0" }
-    return SharedSettings(bufferSize, allowOverflow, false, null, null)
+    return EventBuffer(bufferSize, allowOverflow, false, null, null)
 }
 
 /**
  * The buffer is locked only while it is changed. The wake-up and the overflow callback run after
  * the lock is released, so neither runs while holding the lock.
  */
-fun SharedSettings.emit(event: Any?) {
-    val queue = store
+fun EventBuffer.emit(event: Any?) {
+    val queue = this.queue
     // First: the event was queued; second: waiting consumers must be woken up
     val (added, wake) = synchronized(queue.buffer) {
         val buffer = queue.buffer
@@ -119,10 +119,10 @@ fun SharedSettings.emit(event: Any?) {
     if (wake) queue.signal.wake()
     // Only a rejected event reaches onOverflow, which happens when the buffer is full and overflow
     // is off.
-    if (!added) factory?.invoke(event)
+    if (!added) onOverflow?.invoke(event)
 }
 
-fun SharedSettings.emitUnit() { emit(Unit) }
+fun EventBuffer.emitUnit() { emit(Unit) }
 // endregion
 
 // region View Namespace
@@ -324,7 +324,7 @@ fun DialogFragment.showFragmentByTag(fragmentManager: FragmentManager, allowStat
 // region Java call forms
 // Java callers pass Kotlin's default-argument mask as the last argument: each set bit leaves the
 // parameter at that position to its default.
-fun createEventBuffer(bufferSize: Int, allowOverflow: Boolean, mask: Int): SharedSettings = createEventBuffer(
+fun createEventBuffer(bufferSize: Int, allowOverflow: Boolean, mask: Int): EventBuffer = createEventBuffer(
     if (mask and 1 != 0) Int.MAX_VALUE else bufferSize,
     if (mask and 2 != 0) false else allowOverflow,
 )

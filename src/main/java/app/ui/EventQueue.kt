@@ -4,10 +4,10 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The queue behind SharedSettings: ViewHelper.emit adds events to [buffer] under its lock and
+ * The queue behind EventBuffer: ViewHelper.emit adds events to [buffer] under its lock and
  * wakes [signal]; [consume] hands them out in order until its collector is cancelled.
  */
-class SettingsStore(
+class EventQueue(
     @JvmField val capacity: Int,
     @JvmField val allowOverflow: Boolean,
     @Suppress("UNUSED_PARAMETER") replay: Boolean,
