@@ -39,8 +39,8 @@ public abstract class PreferenceDelegatesKt {
                 new StringKeySupplier(
                         new ProducerFunction(2, defValue),
                         key, 0),
-                new PreferenceReader(HexFormatter.STYLE_5, key, 0),
-                new PreferenceWriter(0, HexFormatter.STYLE_6),
+                new PreferenceReader(VariantFunction.boolIdentity, key, 0),
+                new PreferenceWriter(0, VariantFunction.boolPassThrough),
                 false);
     }
 
@@ -59,8 +59,8 @@ public abstract class PreferenceDelegatesKt {
                 new PrefsProvider(prefs, 3),
                 key,
                 new ProducerFunction(3, defValueProvider),
-                HexFormatter.STYLE_7,
-                HexFormatter.STYLE_8,
+                VariantFunction.intIdentity,
+                VariantFunction.intPassThrough,
                 false);
     }
 
@@ -89,8 +89,8 @@ public abstract class PreferenceDelegatesKt {
                 new StringKeySupplier(
                         new ProducerFunction(4, DefaultValueProvider.longZero),
                         key, 2),
-                new PreferenceReader(HexFormatter.STYLE_9, key, 2),
-                new PreferenceWriter(2, HexFormatter.STYLE_10),
+                new PreferenceReader(VariantFunction.longIdentity, key, 2),
+                new PreferenceWriter(2, VariantFunction.longPassThrough),
                 false);
     }
 

@@ -5,7 +5,7 @@ import android.view.Window;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
- * Inputs for HexFormatter's window styling variants: the window, the dark flag and the insets
+ * Inputs for VariantFunction's window styling variants: the window, the dark flag and the insets
  * controller.
  */
 public final class WindowStyleParams {

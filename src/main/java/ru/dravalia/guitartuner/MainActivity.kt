@@ -35,7 +35,7 @@ import callbacks.ResultCallback
 import app.ui.ApplyInsetsPadding
 import common.ContainerHost
 import app.ui.ContainerIds
-import app.ui.HexFormatter
+import app.ui.VariantFunction
 import common.LayoutChangesProducer
 import app.ui.WindowStyleParams
 import common.isDebuggable
@@ -220,10 +220,10 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
       // Branches are ordered from the highest API level down, so only the newest matching style
       // applies.
       when {
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> HexFormatter.STYLE_4.apply(params)
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> HexFormatter.STYLE_3.apply(params)
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> HexFormatter.STYLE_2.apply(params)
-        else -> HexFormatter.STYLE_1.apply(params)
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> VariantFunction.transparentBars.apply(params)
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> VariantFunction.scrimNavigationBar.apply(params)
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> VariantFunction.transparentStatusBar.apply(params)
+        else -> VariantFunction.translucentBars.apply(params)
       }
     }
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -17,32 +17,21 @@ import kotlin.jvm.internal.Lambda;
  * digits, 1 to 4 style the window bars and return Unit, 5 to 10 return their Boolean, Integer or
  * Long argument reboxed.
  */
-public final class HexFormatter extends Lambda<Object> implements UnaryFunction {
-    public static final HexFormatter byteToHex = new HexFormatter(0);
-    public static final HexFormatter windowStyle0 = new HexFormatter(1);
-    public static final HexFormatter windowStyle1 = new HexFormatter(2);
-    public static final HexFormatter windowStyle0_0 = new HexFormatter(3);
-    public static final HexFormatter windowStyle1_0 = new HexFormatter(4);
-    public static final HexFormatter boolIdentity = new HexFormatter(5);
-    public static final HexFormatter boolPassThrough = new HexFormatter(6);
-    public static final HexFormatter intIdentity = new HexFormatter(7);
-    public static final HexFormatter intPassThrough = new HexFormatter(8);
-    public static final HexFormatter longIdentity = new HexFormatter(9);
-    public static final HexFormatter longPassThrough = new HexFormatter(10);
-    // The names the callers use: STYLE_n is variant n.
-    public static final HexFormatter STYLE_1 = windowStyle0;
-    public static final HexFormatter STYLE_2 = windowStyle1;
-    public static final HexFormatter STYLE_3 = windowStyle0_0;
-    public static final HexFormatter STYLE_4 = windowStyle1_0;
-    public static final HexFormatter STYLE_5 = boolIdentity;
-    public static final HexFormatter STYLE_6 = boolPassThrough;
-    public static final HexFormatter STYLE_7 = intIdentity;
-    public static final HexFormatter STYLE_8 = intPassThrough;
-    public static final HexFormatter STYLE_9 = longIdentity;
-    public static final HexFormatter STYLE_10 = longPassThrough;
+public final class VariantFunction extends Lambda<Object> implements UnaryFunction {
+    public static final VariantFunction byteToHex = new VariantFunction(0);
+    public static final VariantFunction translucentBars = new VariantFunction(1);
+    public static final VariantFunction transparentStatusBar = new VariantFunction(2);
+    public static final VariantFunction scrimNavigationBar = new VariantFunction(3);
+    public static final VariantFunction transparentBars = new VariantFunction(4);
+    public static final VariantFunction boolIdentity = new VariantFunction(5);
+    public static final VariantFunction boolPassThrough = new VariantFunction(6);
+    public static final VariantFunction intIdentity = new VariantFunction(7);
+    public static final VariantFunction intPassThrough = new VariantFunction(8);
+    public static final VariantFunction longIdentity = new VariantFunction(9);
+    public static final VariantFunction longPassThrough = new VariantFunction(10);
     public final int variant;
 
-    public HexFormatter(int variant) {
+    public VariantFunction(int variant) {
         super(1);
         this.variant = variant;
     }
