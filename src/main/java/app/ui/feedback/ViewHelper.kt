@@ -36,7 +36,7 @@ import app.ui.InsetsPadding
 import app.ui.ListenerRemovalTask
 import app.ui.EventBuffer
 import app.ui.SwipeDismissCallback as SnackbarAction
-import app.ui.RateAppPrompt as SnackbarController
+import app.ui.SnackbarController
 import app.ui.SwipeAlphaPreDrawListener
 import app.ui.SwipeDismissGestureListener
 import app.ui.findActivity
@@ -44,7 +44,7 @@ import app.ui.findFragmentManager
 
 import androidx.appcompat.content.res.AppCompatResources
 
-import androidx.core.view.GestureDetectorCompat as SwipeGestureDetector
+import androidx.core.view.GestureDetectorCompat
 
 import insets.AnchorInsetsCallback
 
@@ -59,7 +59,6 @@ import kotlin.jvm.internal.Ref
 
 import ru.ee.R
 
-import androidx.fragment.app.DialogFragment as BaseDialogFragment
 
 
 // region Subscription UI
@@ -212,7 +211,7 @@ fun showSnackbar(host: SnackbarController, configure: (Snackbar) -> Any?) {
     // Prefer the decor view of a dialog that currently has window focus
     val focusedDialogView = (activity as? FragmentActivity)?.supportFragmentManager?.let { fragmentManager ->
         fragmentManager.allFragments()
-            .filterIsInstance<BaseDialogFragment>()
+            .filterIsInstance<DialogFragment>()
             .mapNotNull { it.dialog?.window?.decorView }
             .firstOrNull { it.hasWindowFocus() }
     }
@@ -229,7 +228,7 @@ fun showSnackbar(host: SnackbarController, configure: (Snackbar) -> Any?) {
     val isRtl = snackbarView.layoutDirection != View.LAYOUT_DIRECTION_LTR
     val isLtr = snackbarView.layoutDirection == View.LAYOUT_DIRECTION_LTR
     val gestureListener = SwipeDismissGestureListener(snackbarView, isRtl, isLtr, onSwipe)
-    val gestureDetector = SwipeGestureDetector(snackbarView.context, gestureListener)
+    val gestureDetector = GestureDetectorCompat(snackbarView.context, gestureListener)
     snackbarView.setOnTouchListener(GestureTouchListener(gestureDetector, gestureListener, onTap))
     val preDrawListener = SwipeAlphaPreDrawListener(snackbar)
     val viewTreeObserver = snackbarView.viewTreeObserver

@@ -4,5 +4,5 @@ package app.ui;
  * The activity's snackbar host (InsetsAttachHelper), as the tuning screen's component hands it out;
  * ViewHelper.showSnackbar takes it.
  */
-public interface RateAppPrompt {
+public interface SnackbarController {
 }
