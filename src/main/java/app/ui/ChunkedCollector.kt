@@ -6,29 +6,29 @@ import kotlin.math.max
 import kotlin.math.min
 
 /**
- * Emits windows of [limit] items taken from [flusher], moving forward by [channel] items each time.
- * When [flush] is set, the remaining partial windows are emitted at the end.
+ * Emits windows of [size] items taken from [source], moving forward by [step] items each time.
+ * When [partialWindows] is set, the remaining partial windows are emitted at the end.
  */
 fun <T> chunkedCollect(
-    limit: Int,
-    channel: Int,
-    flusher: Flow<T>,
-    flush: Boolean,
+    size: Int,
+    step: Int,
+    source: Flow<T>,
+    partialWindows: Boolean,
 ): Flow<List<T>> = flow {
-    val queue = ArrayDeque<T>(limit)
+    val queue = ArrayDeque<T>(size)
 
-    // After each full window cap items are dropped and extra more are skipped; e.g. limit 3,
-    // channel 5 gives cap 3, extra 2.
-    val cap = min(channel, limit)
-    val extra = max(channel - limit, 0)
+    // After each full window cap items are dropped and extra more are skipped; e.g. size 3,
+    // step 5 gives cap 3, extra 2.
+    val cap = min(step, size)
+    val extra = max(step - size, 0)
     var remaining = extra
 
-    flusher.collect { value ->
+    source.collect { value ->
         if (remaining > 0) {
             remaining--
         } else {
             queue.addLast(value)
-            if (queue.size == limit) {
+            if (queue.size == size) {
                 emit(queue.toList())
                 repeat(cap) {
                     queue.removeFirst()
@@ -38,9 +38,9 @@ fun <T> chunkedCollect(
         }
     }
 
-    // Each pass emits the leftovers and drops up to cap items; channel must be positive or this
+    // Each pass emits the leftovers and drops up to cap items; step must be positive or this
     // never empties.
-    while (flush && queue.isNotEmpty()) {
+    while (partialWindows && queue.isNotEmpty()) {
         val items = queue.toList()
         emit(items)
         repeat(min(cap, queue.size)) {
