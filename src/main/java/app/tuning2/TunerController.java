@@ -22,7 +22,7 @@ import app.tuner2.TuningPreset;
 import app.tuning.AdHelper;
 import app.tuning.PermissionsHelper;
 import app.tuning.StateCollector;
-import app.ui.LifecycleObserverContinuation;
+import app.ui.LifecycleEventsProducer;
 import app.delegate.PropertyDelegate;
 import app.ui.EventBuffer;
 
@@ -75,7 +75,7 @@ public final class TunerController {
         errorState = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
         metronomeState = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
         sustainState = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
-        LifecycleObserverContinuation observer = new LifecycleObserverContinuation(lifecycle, null);
+        LifecycleEventsProducer observer = new LifecycleEventsProducer(lifecycle, null);
         Flow source = FlowKt.callbackFlow(observer);
         // Lifecycle events run ResetSelectionJob within the given scope.
         FlowKt.launchIn(FlowKt.onEach(new TuningFlow(source), new ResetSelectionJob(this, null)), scope);

@@ -56,8 +56,8 @@ public final class InsetsAttachHelper implements AttachCallback {
      */
     public final View findInsetsTarget(View view, View anchor) {
         View result = null;
-        ViewAnimationContinuation continuation = new ViewAnimationContinuation(this, view, null);
-        Sequence candidates = SequencesKt.sequence(continuation);
+        ViewAnimationContinuation scan = new ViewAnimationContinuation(this, view, null);
+        Sequence candidates = SequencesKt.sequence(scan);
         Sequence filtered = SequencesKt.filterNotNull(candidates);
         TunerActionFunction tunerFunction = new TunerActionFunction(this, 5, anchor);
         Sequence filteredAgain = SequencesKt.filter(filtered, (Function1) tunerFunction);

@@ -11,6 +11,6 @@ class ViewAnimationContinuation(
 ) : suspend (SequenceScope<View>) -> Unit {
     override suspend fun invoke(scope: SequenceScope<View>) {
         // Every view yielded into scope comes from owner.insetsHandler for this view.
-        suspendCoroutineUninterceptedOrReturn<Unit> { cont -> owner.insetsHandler(scope, view, cont) }
+        suspendCoroutineUninterceptedOrReturn<Unit> { continuation -> owner.insetsHandler(scope, view, continuation) }
     }
 }
