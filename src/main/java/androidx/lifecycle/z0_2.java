@@ -88,10 +88,10 @@ public final class z0_2 extends Lambda<Object> implements Producer {
             }
             case 3: {
                 final Context context = ((TunerSettings) this.target).context;
-                final String string = context.getString(R.string.tuning_std_placeholder);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                final String string2 = context.getString(R.string.tuning_standard);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                final String placeholder = context.getString(R.string.tuning_std_placeholder);
+                Intrinsics.checkNotNullExpressionValue(placeholder, "getString(...)");
+                final String standardName = context.getString(R.string.tuning_standard);
+                Intrinsics.checkNotNullExpressionValue(standardName, "getString(...)");
                 final List entries = TuningEntries.entries;
                 // The list is sized up front from the number of entries.
                 final ArrayList list = new ArrayList<>(entries.size());
@@ -102,11 +102,11 @@ public final class z0_2 extends Lambda<Object> implements Producer {
                         return list;
                     }
                     final TuningType tuningType = (TuningType) entryIterator.next();
-                    final String string3 = context.getString(tuningType.titleRes);
-                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+                    final String typeTitle = context.getString(tuningType.titleRes);
+                    Intrinsics.checkNotNullExpressionValue(typeTitle, "getString(...)");
                     // The placeholder text in each title is replaced with the standard tuning
                     // name.
-                    final String title = string3.replace(string, string2);
+                    final String title = typeTitle.replace(placeholder, standardName);
                     // The preset id is the type's ordinal, so reordering TuningType changes the
                     // ids.
                     list.add(new TuningPreset(tuningType.ordinal(), title, tuningType.pitches));

@@ -45,16 +45,16 @@ public final class ListenerRemovalTask extends Lambda<Object> implements Produce
                 // it.
                 snackbar.getView().setAlpha(1.0F);
 
-                ViewTreeObserver observer1 = (ViewTreeObserver) this.observer;
+                ViewTreeObserver savedObserver = (ViewTreeObserver) this.observer;
                 // A dead observer can no longer be used, so fall back to the view's current one
-                ViewTreeObserver observer = observer1.isAlive() ? observer1 : snackbar.getView().getViewTreeObserver();
+                ViewTreeObserver observer = savedObserver.isAlive() ? savedObserver : snackbar.getView().getViewTreeObserver();
                 observer.removeOnPreDrawListener((ViewTreeObserver.OnPreDrawListener) this.listener);
                 return;
             }
             case 1: {
-                ViewTreeObserver observer1 = (ViewTreeObserver) this.observer;
+                ViewTreeObserver savedObserver = (ViewTreeObserver) this.observer;
                 // The same dead-observer fallback as mode 0 applies here.
-                ViewTreeObserver observer = observer1.isAlive() ? observer1 : ((View) this.target).getViewTreeObserver();
+                ViewTreeObserver observer = savedObserver.isAlive() ? savedObserver : ((View) this.target).getViewTreeObserver();
                 observer.removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) this.listener);
                 return;
             }

@@ -73,11 +73,11 @@ public final class SwipeDismissGestureListener extends GestureDetector.SimpleOnG
 
     public final void settle(float velocityX) {
         View view = this.view;
-        float abs = Math.abs(view.getTranslationX());
+        float offset = Math.abs(view.getTranslationX());
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Offsets below 10dp snap back
-        if (abs < MathKt.roundToInt(10 * context.getResources().getDisplayMetrics().density)) {
+        if (offset < MathKt.roundToInt(10 * context.getResources().getDisplayMetrics().density)) {
             view.animate().translationX(0.0F);
         } else if (Math.abs(velocityX) < 100.0F) {
             if (this.view.getWidth() != 0 && Math.abs(this.view.getTranslationX()) / this.view.getWidth() > 0.7F) {
