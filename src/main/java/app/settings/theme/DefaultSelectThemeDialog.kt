@@ -26,11 +26,11 @@ class DefaultSelectThemeDialog
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog
     {
-        val items = ThemeOption.values()
+        val options = ThemeOption.values()
         // Labels keep the order of ThemeOption.values(), so a list position maps straight back to
         // its option.
-        val textItems = items.fold(
-            ArrayList<String>(items.size))
+        val labels = options.fold(
+            ArrayList<String>(options.size))
         {
             list, option ->
             list.apply {
@@ -43,7 +43,7 @@ class DefaultSelectThemeDialog
         val host = (parentFragment ?: activity)
             as Host
         // If the current theme is not among the options, indexOf gives -1 and no row is checked.
-        val activeIndex = items.indexOf(((host as PreferenceGroup).settings() as ThemeSetting).
+        val activeIndex = options.indexOf(((host as PreferenceGroup).settings() as ThemeSetting).
         theme.value)
 
         val builder = AlertDialog.Builder(requireContext())
@@ -51,9 +51,9 @@ class DefaultSelectThemeDialog
         // Title and single-choice list are set on the builder
         builder.setTitle(builder.context.getText(R.string.af_theme))
 
-        val clickListener = DialogClickListener(this, 1, items)
+        val clickListener = DialogClickListener(this, 1, options)
 
-        builder.setSingleChoiceItems(textItems, activeIndex, clickListener)
+        builder.setSingleChoiceItems(labels, activeIndex, clickListener)
 
         return builder.create()
     }
