@@ -22,9 +22,9 @@ import app.tuner2.TuningPreset;
 import app.tuning.AdHelper;
 import app.tuning.PermissionsHelper;
 import app.tuning.StateCollector;
-import app.ui.LifecycleObserverContinuation;
+import app.ui.LifecycleEventsProducer;
 import app.delegate.PropertyDelegate;
-import app.ui.SharedSettings;
+import app.ui.EventBuffer;
 
 /**
  * Builds the tuning screen's state from the repository's preset and settings stores, the lifecycle
@@ -38,9 +38,9 @@ public final class TunerController {
     public final MutableSharedFlow playRequests;
     public final StateFlow pitchState;
     public final StateFlow autoStopState;
-    public final SharedSettings metronomeState;
-    public final SharedSettings sustainState;
-    public final SharedSettings errorState;
+    public final EventBuffer metronomeState;
+    public final EventBuffer sustainState;
+    public final EventBuffer errorState;
 
     public TunerController(CoroutineScope scope, TunerRepository repo, androidx.lifecycle.Lifecycle lifecycle,
             PitchConfig pitchTracker, SoundPlayer notePlayer,
@@ -75,7 +75,7 @@ public final class TunerController {
         errorState = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
         metronomeState = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
         sustainState = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
-        LifecycleObserverContinuation observer = new LifecycleObserverContinuation(lifecycle, null);
+        LifecycleEventsProducer observer = new LifecycleEventsProducer(lifecycle, null);
         Flow source = FlowKt.callbackFlow(observer);
         // Lifecycle events run ResetSelectionJob within the given scope.
         FlowKt.launchIn(FlowKt.onEach(new TuningFlow(source), new ResetSelectionJob(this, null)), scope);

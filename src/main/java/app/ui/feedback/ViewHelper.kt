@@ -34,9 +34,9 @@ import app.ui.DebouncedClickHandler
 import app.ui.GestureTouchListener
 import app.ui.InsetsPadding
 import app.ui.ListenerRemovalTask
-import app.ui.SharedSettings
+import app.ui.EventBuffer
 import app.ui.SwipeDismissCallback as SnackbarAction
-import app.ui.RateAppPrompt as SnackbarController
+import app.ui.SnackbarController
 import app.ui.SwipeAlphaPreDrawListener
 import app.ui.SwipeDismissGestureListener
 import app.ui.findActivity
@@ -44,7 +44,7 @@ import app.ui.findFragmentManager
 
 import androidx.appcompat.content.res.AppCompatResources
 
-import androidx.core.view.GestureDetectorCompat as SwipeGestureDetector
+import androidx.core.view.GestureDetectorCompat
 
 import insets.AnchorInsetsCallback
 
@@ -59,7 +59,6 @@ import kotlin.jvm.internal.Ref
 
 import ru.ee.R
 
-import androidx.fragment.app.DialogFragment as BaseDialogFragment
 
 
 // region Subscription UI
@@ -89,19 +88,19 @@ fun createSubscriptionCard(host: ComponentCallbacks, packName: String, subscribe
 fun createEventBuffer(
     bufferSize: Int = Int.MAX_VALUE,
     allowOverflow: Boolean = false,
-): SharedSettings {
+): EventBuffer {
     // A size of 0 or less throws IllegalStateException. The default Int.MAX_VALUE leaves the
     // buffer in practice unbounded.
     check(bufferSize >= 1) { "Event buffer should be > 0" }
-    return SharedSettings(bufferSize, allowOverflow, false, null, null)
+    return EventBuffer(bufferSize, allowOverflow, false, null, null)
 }
 
 /**
  * The buffer is locked only while it is changed. The wake-up and the overflow callback run after
  * the lock is released, so neither runs while holding the lock.
  */
-fun SharedSettings.emit(event: Any?) {
-    val queue = store
+fun EventBuffer.emit(event: Any?) {
+    val queue = this.queue
     // First: the event was queued; second: waiting consumers must be woken up
     val (added, wake) = synchronized(queue.buffer) {
         val buffer = queue.buffer
@@ -119,10 +118,10 @@ fun SharedSettings.emit(event: Any?) {
     if (wake) queue.signal.wake()
     // Only a rejected event reaches onOverflow, which happens when the buffer is full and overflow
     // is off.
-    if (!added) factory?.invoke(event)
+    if (!added) onOverflow?.invoke(event)
 }
 
-fun SharedSettings.emitUnit() { emit(Unit) }
+fun EventBuffer.emitUnit() { emit(Unit) }
 // endregion
 
 // region View Namespace
@@ -212,7 +211,7 @@ fun showSnackbar(host: SnackbarController, configure: (Snackbar) -> Any?) {
     // Prefer the decor view of a dialog that currently has window focus
     val focusedDialogView = (activity as? FragmentActivity)?.supportFragmentManager?.let { fragmentManager ->
         fragmentManager.allFragments()
-            .filterIsInstance<BaseDialogFragment>()
+            .filterIsInstance<DialogFragment>()
             .mapNotNull { it.dialog?.window?.decorView }
             .firstOrNull { it.hasWindowFocus() }
     }
@@ -229,7 +228,7 @@ fun showSnackbar(host: SnackbarController, configure: (Snackbar) -> Any?) {
     val isRtl = snackbarView.layoutDirection != View.LAYOUT_DIRECTION_LTR
     val isLtr = snackbarView.layoutDirection == View.LAYOUT_DIRECTION_LTR
     val gestureListener = SwipeDismissGestureListener(snackbarView, isRtl, isLtr, onSwipe)
-    val gestureDetector = SwipeGestureDetector(snackbarView.context, gestureListener)
+    val gestureDetector = GestureDetectorCompat(snackbarView.context, gestureListener)
     snackbarView.setOnTouchListener(GestureTouchListener(gestureDetector, gestureListener, onTap))
     val preDrawListener = SwipeAlphaPreDrawListener(snackbar)
     val viewTreeObserver = snackbarView.viewTreeObserver
@@ -260,7 +259,7 @@ fun Snackbar.addCallback(callback: () -> Any?) {
 
 // region Window Insets
 fun View.applyWindowInsetsListener(callback: (View, Insets) -> Any?) {
-    applyInitialPadding(this, 7, callback)
+    applyInitialPadding(this, WindowInsetsCompat.Type.systemBars(), callback)
 }
 
 fun applyInitialPadding(v: View, types: Int, callback: (View, Insets) -> Any?) {
@@ -324,7 +323,7 @@ fun DialogFragment.showFragmentByTag(fragmentManager: FragmentManager, allowStat
 // region Java call forms
 // Java callers pass Kotlin's default-argument mask as the last argument: each set bit leaves the
 // parameter at that position to its default.
-fun createEventBuffer(bufferSize: Int, allowOverflow: Boolean, mask: Int): SharedSettings = createEventBuffer(
+fun createEventBuffer(bufferSize: Int, allowOverflow: Boolean, mask: Int): EventBuffer = createEventBuffer(
     if (mask and 1 != 0) Int.MAX_VALUE else bufferSize,
     if (mask and 2 != 0) false else allowOverflow,
 )
