@@ -100,7 +100,7 @@ public class AdsTest {
     public void afterThreeNoteStopsAnInterstitialShowsOnceAndNotAgainWithinTheMinimumInterval() {
         MainActivity activity = start();
         TuningFragment fragment = (TuningFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
-        TunerController tuner = fragment.getTuningComponent().tuningState;
+        TunerController tuner = fragment.getTuningComponent().tuner;
         AdHelper helper = activity.getAppComponent().getPurchaseRepo();
 
         threeNoteStops(tuner);
@@ -126,7 +126,7 @@ public class AdsTest {
         AdHelper helper = activity.getAppComponent().getPurchaseRepo();
         TuningFragment fragment = (TuningFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
         List<ShadowSoundPool.Playback> played = ReflectionHelpers.getField(
-                shadowOf(fragment.getTuningComponent().tuningState.notePlayer.soundPool), "playedSounds");
+                shadowOf(fragment.getTuningComponent().tuner.notePlayer.soundPool), "playedSounds");
         CoroutineContinuationHelper.loadAd(helper);
         idle(500);
         assertTrue(CoroutineContinuationHelper.showAdIfReady(helper));

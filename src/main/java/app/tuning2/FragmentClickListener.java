@@ -35,12 +35,12 @@ public final class FragmentClickListener implements View.OnClickListener {
                     ScreenHolder holder = owner.holder;
                     holder.getClass();
                     int defaultPosition = TuningFragment.DEFAULT_POSITION;
-                    TunerController tunerController = holder.viewModel.getTuningComponent().tuningState;
+                    TunerController tunerController = holder.fragment.getTuningComponent().tuner;
                     // Null with updateAds false clears the pending note without touching the ad
                     // counter.
                     tunerController.onNoteSelected(null, false);
                     // The error event is emitted after the selection is cleared.
-                    ViewHelper.emitUnit(tunerController.errorState);
+                    ViewHelper.emitUnit(tunerController.selectTuningRequests);
                     return;
                 }
             default:
@@ -49,7 +49,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     ScreenHolder holder = owner.holder;
                     holder.getClass();
                     int defaultPosition = TuningFragment.DEFAULT_POSITION;
-                    TunerController tunerController = holder.viewModel.getTuningComponent().tuningState;
+                    TunerController tunerController = holder.fragment.getTuningComponent().tuner;
                     // Only a failed permission outcome triggers a request; a successful one does
                     // nothing.
                     if (!(((TunerSettings) tunerController.repository).awaitAudioPermission() instanceof Unit)) {

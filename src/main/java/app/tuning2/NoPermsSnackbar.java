@@ -25,7 +25,7 @@ public final class NoPermsSnackbar extends Lambda<Object> implements UnaryFuncti
     public final Object invoke(Object value) {
         Snackbar snackbar = (Snackbar) value;
         snackbar.setText(R.string.af_required_perms);
-        snackbar.setAction(R.string.af_allow, view -> fragment.getTuningComponent().tuningState.permsHelper.launcher
+        snackbar.setAction(R.string.af_allow, view -> fragment.getTuningComponent().tuner.permsHelper.launcher
                 .request(Collections.singletonList("android.permission.RECORD_AUDIO"), null));
         return Unit.INSTANCE;
     }

@@ -28,10 +28,10 @@ public final class NoteClickTask extends Lambda<Object> implements Function0<Obj
         switch (kind) {
             case 0:
                 ScreenHolder screenHolder = tuningController.holder;
-                TuningFragment tuningFragment = screenHolder.viewModel;
+                TuningFragment tuningFragment = screenHolder.fragment;
                 int defaultPosition = TuningFragment.DEFAULT_POSITION;
-                TunerController tunerController = tuningFragment.getTuningComponent().tuningState;
-                TuningMode tuningMode = (TuningMode) tunerController.autoStopState.getValue();
+                TunerController tunerController = tuningFragment.getTuningComponent().tuner;
+                TuningMode tuningMode = (TuningMode) tunerController.modeState.getValue();
                 // In auto mode a tap just plays the note. Modes other than AutoMode and ManualMode
                 // ignore the tap.
                 if (tuningMode instanceof AutoMode) {
@@ -55,9 +55,9 @@ public final class NoteClickTask extends Lambda<Object> implements Function0<Obj
             // Any kind other than 0 plays the note whatever the current mode is.
             default:
                 ScreenHolder screenHolder2 = tuningController.holder;
-                TuningFragment tuningFragment2 = screenHolder2.viewModel;
+                TuningFragment tuningFragment2 = screenHolder2.fragment;
                 int defaultPosition2 = TuningFragment.DEFAULT_POSITION;
-                tuningFragment2.getTuningComponent().tuningState.playNote(noteIndex);
+                tuningFragment2.getTuningComponent().tuner.playNote(noteIndex);
                 return;
         }
     }

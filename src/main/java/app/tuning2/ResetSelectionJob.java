@@ -12,11 +12,11 @@ import kotlin.coroutines.Continuation;
  */
 public final class ResetSelectionJob extends SuspendLambda implements BinaryFunction {
 
-    public final TunerController tuningState;
+    public final TunerController controller;
 
     @Override
     public final Continuation create(Object value, Continuation cont) {
-        return new ResetSelectionJob(this.tuningState, cont);
+        return new ResetSelectionJob(this.controller, cont);
     }
 
     @Override
@@ -34,12 +34,12 @@ public final class ResetSelectionJob extends SuspendLambda implements BinaryFunc
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // A null note with false clears the current selection.
-        this.tuningState.onNoteSelected(null, false);
+        this.controller.onNoteSelected(null, false);
         return Unit.INSTANCE;
     }
 
     public ResetSelectionJob(TunerController controller, Continuation completion) {
         super(2, completion);
-        this.tuningState = controller;
+        this.controller = controller;
     }
 }

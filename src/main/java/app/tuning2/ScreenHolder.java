@@ -1,12 +1,12 @@
 package app.tuning2;
 
 /**
- * Holds the fragment that note taps reach through viewModel.
+ * Holds the fragment that note taps and clicks reach.
  */
 public final class ScreenHolder {
-    public final TuningFragment viewModel;
+    public final TuningFragment fragment;
 
-    public ScreenHolder(TuningFragment tuningFragment) {
-        this.viewModel = tuningFragment;
+    public ScreenHolder(TuningFragment fragment) {
+        this.fragment = fragment;
     }
 }

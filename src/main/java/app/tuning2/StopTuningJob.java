@@ -14,11 +14,11 @@ import kotlin.coroutines.Continuation;
  */
 public final class StopTuningJob extends SuspendLambda implements BinaryFunction {
 
-    public final TunerController tuningState;
+    public final TunerController controller;
 
     @Override
     public final Continuation create(Object value, Continuation cont) {
-        return new StopTuningJob(this.tuningState, cont);
+        return new StopTuningJob(this.controller, cont);
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class StopTuningJob extends SuspendLambda implements BinaryFunction
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        ((TunerSettings) this.tuningState.repository).awaitAudioPermission();
+        ((TunerSettings) this.controller.repository).awaitAudioPermission();
         return Unit.INSTANCE;
     }
 
     public StopTuningJob(TunerController controller, Continuation completion) {
         super(2, completion);
-        this.tuningState = controller;
+        this.controller = controller;
     }
 }

@@ -36,11 +36,11 @@ public final class TunerController {
     public final PermissionsHelper permsHelper;
     public final AdHelper adHelper;
     public final MutableSharedFlow playRequests;
-    public final StateFlow pitchState;
-    public final StateFlow autoStopState;
-    public final SharedSettings metronomeState;
-    public final SharedSettings sustainState;
-    public final SharedSettings errorState;
+    public final StateFlow presetState;
+    public final StateFlow modeState;
+    public final SharedSettings noMicEvents;
+    public final SharedSettings noPermsEvents;
+    public final SharedSettings selectTuningRequests;
 
     public TunerController(CoroutineScope scope, TunerRepository repo, androidx.lifecycle.Lifecycle lifecycle,
             PitchConfig pitchTracker, SoundPlayer notePlayer,
@@ -57,30 +57,30 @@ public final class TunerController {
         this.adHelper = adHelper;
         playRequests = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
         TunerSettings settings = (TunerSettings) repo;
-        Flow pitchFlow = FlowKt.onEach((Flow) settings.currentTuning.getValue(), new TuningSaveCollector(this));
-        // The preset state uses a 5-minute subscription timeout, while the auto-stop state below
+        Flow presetFlow = FlowKt.onEach((Flow) settings.currentTuning.getValue(), new TuningSaveCollector(this));
+        // The preset state uses a 5-minute subscription timeout, while the mode state below
         // uses 5 seconds.
-        pitchState = FlowKt.stateIn(pitchFlow, scope, SharingStarted.Companion.WhileSubscribed(5 * 60_000L, Long.MAX_VALUE), null);
-        Flow settingsFlow = (Flow) settings.autoTuningFlow.getValue();
-        Flow noOp = FlowKt.filterNotNull(pitchState);
+        presetState = FlowKt.stateIn(presetFlow, scope, SharingStarted.Companion.WhileSubscribed(5 * 60_000L, Long.MAX_VALUE), null);
+        Flow autoFlow = (Flow) settings.autoTuningFlow.getValue();
+        Flow presets = FlowKt.filterNotNull(presetState);
         TuningSyncJob syncJob = new TuningSyncJob(pitchTracker, this);
-        Intrinsics.checkNotNullParameter(settingsFlow, "flow");
+        Intrinsics.checkNotNullParameter(autoFlow, "flow");
         // Settings and the current preset are merged and fed to the sync job together.
-        Flow merged = TuningSyncJobKt.modes(syncJob, settingsFlow, noOp);
+        Flow merged = TuningSyncJobKt.modes(syncJob, autoFlow, presets);
         // Mode changes pass through ModeUpdateCollector, so ad transitions follow this combined
         // state.
-        autoStopState = FlowKt.stateIn(FlowKt.onEach(merged, new ModeUpdateCollector(this, null)), scope,
+        modeState = FlowKt.stateIn(FlowKt.onEach(merged, new ModeUpdateCollector(this, null)), scope,
                 SharingStarted.Companion.WhileSubscribed(5_000L, Long.MAX_VALUE), null);
-        // Error, metronome and sustain events use three separate flows with the same parameters.
-        errorState = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
-        metronomeState = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
-        sustainState = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
+        // Select-tuning, no-mic and no-perms events use three separate flows with the same parameters.
+        selectTuningRequests = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
+        noMicEvents = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
+        noPermsEvents = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
         LifecycleObserverContinuation observer = new LifecycleObserverContinuation(lifecycle, null);
         Flow source = FlowKt.callbackFlow(observer);
         // Lifecycle events run ResetSelectionJob within the given scope.
         FlowKt.launchIn(FlowKt.onEach(new TuningFlow(source), new ResetSelectionJob(this, null)), scope);
-        Flow modeSource = permsHelper.launcher.states();
-        StateCollector collector = new StateCollector(modeSource);
+        Flow permsResults = permsHelper.launcher.states();
+        StateCollector collector = new StateCollector(permsResults);
         // Permission launcher states run StopTuningJob.
         FlowKt.launchIn(FlowKt.onEach(FlowKt.flow(collector), new StopTuningJob(this, null)), scope);
     }
@@ -89,7 +89,7 @@ public final class TunerController {
      * Does nothing when no preset is loaded yet or the note has no loaded sound.
      */
     public final void playNote(int index) {
-        TuningPreset value = (TuningPreset) pitchState.getValue();
+        TuningPreset value = (TuningPreset) presetState.getValue();
         if (value != null) {
             String note = (String) value.notes.get(index);
             SoundPlayer player = notePlayer;

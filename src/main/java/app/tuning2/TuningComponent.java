@@ -36,7 +36,7 @@ import ru.dravalia.guitartuner.tuning.TuningVm;
 public final class TuningComponent implements ActivityComponent {
 
     public final ActivityComponent appComponent;
-    public final TunerController tuningState;
+    public final TunerController tuner;
 
     public TuningComponent(TuningFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
@@ -50,7 +50,7 @@ public final class TuningComponent implements ActivityComponent {
         viewModel.addCloseable(closeable);
         fragment.getLifecycle().addObserver((LifecycleObserver) viewModel);
         // TuningFragment reads this field through getTuningComponent.
-        tuningState = ((TuningVm) viewModel).tuner;
+        tuner = ((TuningVm) viewModel).tuner;
     }
 
     @Override

@@ -93,9 +93,9 @@ public final class TuningFragment extends Fragment implements Screen, SelectTuni
 
                 // All collectors below read from this one TunerController, which comes from the
                 // component's view model.
-                TunerController tuner = getTuningComponent().tuningState;
-                Flow pitchFlow = tuner.pitchState;
-                Flow fAll = FlowKt.filterNotNull(pitchFlow);
+                TunerController tuner = getTuningComponent().tuner;
+                Flow presetFlow = tuner.presetState;
+                Flow fAll = FlowKt.filterNotNull(presetFlow);
                 // Each collector is scoped to the view lifecycle, not the fragment's.
                 Lifecycle lifecycle = ViewHelper.getViewLifecycle(this);
                 // Minimum lifecycle state shared by every collector started below.
@@ -103,22 +103,22 @@ public final class TuningFragment extends Fragment implements Screen, SelectTuni
                 CoroutineUtils.launch(LifecycleScopes.scopeOf(lifecycle), null, 0,
                         new TuningStateCollector(fAll, lifecycle, state_, ctrl), 3);
 
-                Flow autoCheck = tuner.autoStopState;
-                Flow fAll_ = FlowKt.filterNotNull(autoCheck);
+                Flow modeFlow = tuner.modeState;
+                Flow fAll_ = FlowKt.filterNotNull(modeFlow);
                 Lifecycle lifecycle_ = ViewHelper.getViewLifecycle(this);
                 CoroutineUtils.launch(LifecycleScopes.scopeOf(lifecycle_), null, 0,
                         new ThemeStateCollector(fAll_, lifecycle_, state_, ctrl), 3);
 
                 Lifecycle lifecycle1 = ViewHelper.getViewLifecycle(this);
-                ViewUtils.collectWhenStarted(tuner.metronomeState, lifecycle1, state_,
+                ViewUtils.collectWhenStarted(tuner.noMicEvents, lifecycle1, state_,
                         new MicUnavailableCollector(this, null));
 
                 Lifecycle lifecycle_1 = ViewHelper.getViewLifecycle(this);
-                ViewUtils.collectWhenStarted(tuner.sustainState, lifecycle_1, state_,
+                ViewUtils.collectWhenStarted(tuner.noPermsEvents, lifecycle_1, state_,
                         new FragmentStateCollector(this, null));
 
                 Lifecycle lifecycle1_ = ViewHelper.getViewLifecycle(this);
-                ViewUtils.collectWhenStarted(tuner.errorState, lifecycle1_, state_,
+                ViewUtils.collectWhenStarted(tuner.selectTuningRequests, lifecycle1_, state_,
                         new PermissionRequestLauncher(this, null));
                 // This last job takes no flow of its own and is launched after all the collectors.
                 CoroutineUtils.launch(LifecycleScopes.scopeOf(ViewHelper.getViewLifecycle(this)), null, 0,

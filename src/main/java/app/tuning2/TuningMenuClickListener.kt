@@ -16,7 +16,7 @@ class TuningMenuClickListener(
 ) : MenuItem.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
-        with(tuningController.holder.viewModel) {
+        with(tuningController.holder.fragment) {
             // The parent fragment is used if present, otherwise the activity. Either cast throws
             // if the host is not a MainActivity.
             val host = (parentFragment ?: activity) as TunerHost

@@ -36,11 +36,11 @@ class TuningSyncJob(
                     // Only PitchTrackerException is handled here; any other error is rethrown to
                     // the caller.
                     if (it !is PitchTrackerException) throw it
-                    // Ordinal 0 signals playerState and 1 signals captureErrors. Other ordinals
-                    // only wait for permission.
+                    // Ordinal 0 (NoPerm) signals noPermsEvents and 1 (NoMic) noMicEvents;
+                    // then, if the permission is held, auto tuning is switched back.
                     when (it.error.ordinal) {
-                        0 -> tunerController.sustainState.emitUnit()
-                        1 -> tunerController.metronomeState.emitUnit()
+                        0 -> tunerController.noPermsEvents.emitUnit()
+                        1 -> tunerController.noMicEvents.emitUnit()
                     }
                     (tunerController.repository as TunerRepository).awaitAudioPermission()
                 }

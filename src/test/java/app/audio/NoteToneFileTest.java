@@ -68,7 +68,7 @@ public class NoteToneFileTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TuningFragment fragment = (TuningFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
-        ShadowSoundPool pool = Shadow.extract(fragment.getTuningComponent().tuningState.notePlayer.soundPool);
+        ShadowSoundPool pool = Shadow.extract(fragment.getTuningComponent().tuner.notePlayer.soundPool);
         ViewGroup buttons = activity.findViewById(R.id.tuningNotesLayout);
         for (int i : new int[] {1, 4}) {
             buttons.getChildAt(i).findViewById(R.id.noteButton).performClick();

@@ -56,7 +56,7 @@ final class TuningRobot {
     }
 
     static TunerController tuner(MainActivity activity) {
-        return fragment(activity).getTuningComponent().tuningState;
+        return fragment(activity).getTuningComponent().tuner;
     }
 
     static TunerSettings settings(MainActivity activity) {
@@ -73,7 +73,7 @@ final class TuningRobot {
     }
 
     static TuningMode mode(MainActivity activity) {
-        return (TuningMode) tuner(activity).autoStopState.getValue();
+        return (TuningMode) tuner(activity).modeState.getValue();
     }
 
     static String name(MainActivity activity) {
