@@ -13,5 +13,5 @@ public interface TunerRepository {
     StateFlow<Integer> getNoteRepeatInterval();
 
     /** Flips auto tuning and returns Unit when RECORD_AUDIO is granted, otherwise a failure. */
-    Object awaitAudioPermission();
+    Object toggleAutoTuning();
 }

@@ -36,7 +36,7 @@ public final class TunerSettings implements TunerRepository {
      * Read by the current-tuning state as the list of TuningPreset whose ids are matched against
      * the stored id.
      */
-    public final Lazy permissionState = kotlin.LazyKt.lazy(new z0_2(3, this));
+    public final Lazy presets = kotlin.LazyKt.lazy(new z0_2(3, this));
     public final Lazy currentTuning;
     public final Lazy autoTuningFlow;
     public final MutableFlowWrapper pitchAlgorithm;
@@ -72,7 +72,7 @@ public final class TunerSettings implements TunerRepository {
         this.keepScreenOn = PropertyDelegates.toStateFlow(PreferenceDelegatesKt.preferenceWithProvider(sharedPreferences, "tuner.keep_screen_on", TunerDefaults.keepScreenOn));
     }
 
-    public final Object awaitAudioPermission() {
+    public final Object toggleAutoTuning() {
         PermissionsHelper permissionsHelper = this.permissions;
         permissionsHelper.getClass();
         Collection collection = (Collection) Arrays.asList(new String[] {"android.permission.RECORD_AUDIO"});

@@ -80,9 +80,9 @@ public final class TuningStateSource extends Lambda<Object> implements Producer 
             default: {
                 PreferenceDelegate intPreference = PreferenceDelegatesKt.preferenceWithDefault(sharedPreferences, "tuner.current_tuning_id", TunerDefaults.currentTuningId, 2);
 
-                // The stored id is matched against the presets from permissionState, and the first
+                // The stored id is matched against the built-in presets, and the first
                 // match becomes the flow's initial value.
-                for (Object element : (List) tunerSettings.permissionState.getValue()) {
+                for (Object element : (List) tunerSettings.presets.getValue()) {
                     // The stored id is read again for every preset checked.
                     if (((TuningPreset) element).id == ((Number) intPreference.getValue(null, idPrefProperties[0])).intValue()) {
                         return PropertyDelegates.mapWith(

@@ -52,7 +52,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     TunerController tunerController = holder.fragment.getTuningComponent().tuner;
                     // Only a failed permission outcome triggers a request; a successful one does
                     // nothing.
-                    if (!(((TunerSettings) tunerController.repository).awaitAudioPermission() instanceof Unit)) {
+                    if (!(((TunerSettings) tunerController.repository).toggleAutoTuning() instanceof Unit)) {
                         PermissionsHelper permsHelper = tunerController.permsHelper;
                         permsHelper.getClass();
                         // Requests RECORD_AUDIO as a one-element list.

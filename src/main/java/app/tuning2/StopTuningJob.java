@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * On each Unit emission, calls awaitAudioPermission on the controller's repository. The repository
+ * On each Unit emission, calls toggleAutoTuning on the controller's repository. The repository
  * must be a TunerSettings, or the cast throws.
  */
 public final class StopTuningJob extends SuspendLambda implements BinaryFunction {
@@ -25,7 +25,7 @@ public final class StopTuningJob extends SuspendLambda implements BinaryFunction
     public final Object invoke(Object unit, Object cont) {
         StopTuningJob job = (StopTuningJob) this.create((Unit) unit, (Continuation) cont);
         Unit result = Unit.INSTANCE;
-        // awaitAudioPermission is a plain call here, so the body has finished before invoke
+        // toggleAutoTuning is a plain call here, so the body has finished before invoke
         // returns Unit.
         job.invokeSuspend(result);
         return result;
@@ -35,7 +35,7 @@ public final class StopTuningJob extends SuspendLambda implements BinaryFunction
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        ((TunerSettings) this.controller.repository).awaitAudioPermission();
+        ((TunerSettings) this.controller.repository).toggleAutoTuning();
         return Unit.INSTANCE;
     }
 

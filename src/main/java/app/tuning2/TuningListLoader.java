@@ -61,7 +61,7 @@ public final class TuningListLoader extends SuspendLambda implements TernaryFunc
         // the next call.
         Iterable tunings = (Iterable) (List) ((TunerSettings) ((ActivityComponentImpl) ActivityComponent
                 .companion2.componentOf(dialog)).getBilling())
-                .permissionState.getValue();
+                .presets.getValue();
         ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(tunings, 10));
         Iterator iterator = tunings.iterator();
         while (iterator.hasNext()) {

@@ -42,7 +42,7 @@ class TuningSyncJob(
                         0 -> tunerController.noPermsEvents.emitUnit()
                         1 -> tunerController.noMicEvents.emitUnit()
                     }
-                    (tunerController.repository as TunerRepository).awaitAudioPermission()
+                    (tunerController.repository as TunerRepository).toggleAutoTuning()
                 }
             audioFlow.collect(
                 PitchUpdateCollector(

@@ -65,7 +65,7 @@ final class TuningRobot {
 
     @SuppressWarnings("unchecked")
     static List<TuningPreset> presets(MainActivity activity) {
-        return (List<TuningPreset>) settings(activity).permissionState.getValue();
+        return (List<TuningPreset>) settings(activity).presets.getValue();
     }
 
     static TuningPreset current(MainActivity activity) {

@@ -27,7 +27,7 @@ public class PitchUpdateCollectorTest {
     @SuppressWarnings("unchecked")
     private static TuningPreset builtIn(String note) {
         TunerSettings settings = (TunerSettings) ((App) RuntimeEnvironment.getApplication()).appComponent.getBilling();
-        for (TuningPreset preset : (List<TuningPreset>) settings.permissionState.getValue()) {
+        for (TuningPreset preset : (List<TuningPreset>) settings.presets.getValue()) {
             if (preset.notes.contains(note)) {
                 return preset;
             }
