@@ -25,7 +25,7 @@ public final class SoundPlayer {
         SoundPool build = new SoundPool.Builder().setMaxStreams(10).setAudioAttributes(new AudioAttributes.Builder().setLegacyStreamType(3).build()).build();
         // The listener reads soundPool only when a load completes, so it can be attached before
         // the field is set.
-        build.setOnLoadCompleteListener(new PlaybackCompletionListener(this));
+        build.setOnLoadCompleteListener(new SoundLoadListener(this));
         this.soundPool = build;
         this.assets = application.getAssets();
     }

@@ -9,7 +9,7 @@ internal class LifecycleLaunch(private val host: TuningFragment) : suspend (Coro
         // The view lifecycle is used, so collection ends when the view is destroyed even if the
         // fragment survives.
         val lifecycle = host.viewLifecycleOwner.lifecycle
-        val launcher = ScopedStateCollector(host)
+        val launcher = KeepScreenOnJob(host)
         // The collector starts each time the view reaches STARTED and is cancelled when it falls
         // below it.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, launcher)

@@ -5,7 +5,7 @@ import app.ui.setKeepScreenOn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
-internal class ScopedStateCollector(private val host: TuningFragment) : suspend (CoroutineScope) -> Unit {
+internal class KeepScreenOnJob(private val host: TuningFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             val settings = host.tuningComponent.billing as TunerSettings

@@ -3,10 +3,10 @@ package app.audio;
 import android.media.SoundPool;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PlaybackCompletionListener implements SoundPool.OnLoadCompleteListener {
+public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
     public final SoundPlayer player;
 
-    public PlaybackCompletionListener(SoundPlayer soundPlayer) {
+    public SoundLoadListener(SoundPlayer soundPlayer) {
         this.player = soundPlayer;
     }
 
