@@ -74,7 +74,7 @@ class UpdateHelper @JvmOverloads constructor(
 
   init {
     combineTransform(listOf(updateInfo(), installStatus())) { values -> errorHandler(this, values) }
-      .catch { errorHandler.TimerEffect(scope, it) }
+      .catch { errorHandler.onError(scope, it) }
       .onEach { values: Array<out Any?> ->
         val info = values[0] as AppUpdateInfo
         val status = values[1] as Int

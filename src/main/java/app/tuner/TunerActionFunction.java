@@ -166,8 +166,8 @@ public final class TunerActionFunction extends Lambda<Object> implements UnaryFu
                 preferenceScope.addHeader(preferenceGroup, R.string.auto_tuning_mode, null);
                 preferenceScope.addDivider(preferenceGroup, null);
                 PreferenceGroups.addButton(preferenceScope, preferenceGroup, R.string.pitch_algorithm, preferenceGroup.getString(tuningSettings.pitchAlgorithm.labelRes), new SettingsAction(preferenceGroup, 2), 28);
-                PreferenceGroups.addSlider(preferenceScope, preferenceGroup, R.string.pitch_frame_size, tuningSettings.pitchFrameSize, PitchConfig.defaultRange, new IntSettingSetter(preferenceGroup, 1));
-                PreferenceGroups.addSlider(preferenceScope, preferenceGroup, R.string.pitch_detects_per_sec, tuningSettings.pitchDetectsPerSec, PitchConfig.secondRange, new IntSettingSetter(preferenceGroup, 2));
+                PreferenceGroups.addSlider(preferenceScope, preferenceGroup, R.string.pitch_frame_size, tuningSettings.pitchFrameSize, PitchConfig.frameSizeRange, new IntSettingSetter(preferenceGroup, 1));
+                PreferenceGroups.addSlider(preferenceScope, preferenceGroup, R.string.pitch_detects_per_sec, tuningSettings.pitchDetectsPerSec, PitchConfig.detectsPerSecRange, new IntSettingSetter(preferenceGroup, 2));
                 PreferenceGroups.addButton(preferenceScope, preferenceGroup, R.string.reset, null, new SettingsAction(preferenceGroup, 3), 30);
                 return;
             default:

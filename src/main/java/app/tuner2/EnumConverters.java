@@ -33,7 +33,7 @@ public final class EnumConverters extends Lambda<Object> implements UnaryFunctio
                 Intrinsics.checkNotNullParameter(value, "it");
                 return value.ordinal();
             }
-            // Any other ordinal ignores the string and yields PitchConfig.DEFAULT.
+            // Any other ordinal ignores the string and yields PitchConfig.algorithm.
             default:
                 Intrinsics.checkNotNullParameter((String) obj, "it");
                 return PitchConfig.algorithm;

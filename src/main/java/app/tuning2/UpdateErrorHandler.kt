@@ -16,7 +16,7 @@ class UpdateErrorHandler {
         action.emit(value)
     }
 
-    suspend fun TimerEffect(scope: CoroutineScope, error: Throwable) {
+    suspend fun onError(scope: CoroutineScope, error: Throwable) {
         Log.d("UpdateHelper", "Update flow error", error)
         // Cancelling after logging stops all remaining work in the scope.
         scope.cancel()
