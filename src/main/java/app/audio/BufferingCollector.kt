@@ -7,10 +7,10 @@ import kotlinx.coroutines.withContext
 
 class BufferingCollector(
 
-    private val upstream:
+    private val downstream:
     FlowCollector<Float?>,
 
-    private val transform:
+    private val detector:
     PitchDetectorHolder,
 
     private val holder:
@@ -21,10 +21,10 @@ class BufferingCollector(
     override suspend fun emit(value: FloatArray) {
 
         // Pitch detection runs on the Default dispatcher, off the caller's thread.
-        val res =
+        val pitch =
             withContext(Dispatchers.Default) {
 
-                ProduceChunk(transform, value).invoke()
+                ProduceChunk(detector, value).invoke()
             }
 
         val thread =
@@ -36,6 +36,6 @@ class BufferingCollector(
             thread.bufferPool.add(value)
         }
 
-        upstream.emit(res)
+        downstream.emit(pitch)
     }
 }

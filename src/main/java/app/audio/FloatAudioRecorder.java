@@ -1,6 +1,7 @@
 package app.audio;
 
 import android.content.Context;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
 
 import app.flow.state.PreferenceGroups;
@@ -10,8 +11,7 @@ public final class FloatAudioRecorder implements AudioSource {
     public final AudioRecord recorder;
 
     public FloatAudioRecorder(Context context) {
-        // encoding 4 = AudioFormat.ENCODING_PCM_FLOAT
-        this.recorder = PreferenceGroups.createAudioRecord(context, 4);
+        this.recorder = PreferenceGroups.createAudioRecord(context, AudioFormat.ENCODING_PCM_FLOAT);
     }
 
     @Override

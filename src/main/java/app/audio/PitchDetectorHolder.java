@@ -1,5 +1,6 @@
 package app.audio;
 
+import app.flow.state.PreferenceGroups;
 import app.tuner2.PitchAlgorithm;
 
 import be.tarsos.dsp.pitch.AMDF;
@@ -21,17 +22,17 @@ public final class PitchDetectorHolder {
         int ordinal = algorithm.ordinal();
         if (ordinal == 0) {
             // Every detector assumes audio sampled at 44100 Hz.
-            pitchDetector = new FastYin(44100.0f, bufferSize);
+            pitchDetector = new FastYin(PreferenceGroups.SAMPLE_RATE, bufferSize);
         } else if (ordinal == 1) {
-            pitchDetector = new Yin(44100.0f, bufferSize);
+            pitchDetector = new Yin(PreferenceGroups.SAMPLE_RATE, bufferSize);
         } else if (ordinal == 2) {
-            pitchDetector = new DynamicWavelet(44100.0f, bufferSize);
+            pitchDetector = new DynamicWavelet(PreferenceGroups.SAMPLE_RATE, bufferSize);
         } else if (ordinal == 3) {
-            pitchDetector = new McLeodPitchMethod(44100.0f, bufferSize);
+            pitchDetector = new McLeodPitchMethod(PreferenceGroups.SAMPLE_RATE, bufferSize);
         } else {
             if (ordinal == 4) {
                 // AMDF only searches between 50 and 500 Hz.
-                pitchDetector = new AMDF(44100.0f, bufferSize, Float.valueOf(50.0f).floatValue(), Float.valueOf(500.0f).floatValue());
+                pitchDetector = new AMDF(PreferenceGroups.SAMPLE_RATE, bufferSize, 50.0f, 500.0f);
             } else {
                 // Any other ordinal throws.
                 throw new kotlin.NoWhenBranchMatchedException();

@@ -5,7 +5,7 @@ import kotlinx.coroutines.runInterruptible
 
 class ProduceChunk(
 
-    private val producer: PitchDetectorHolder,
+    private val detector: PitchDetectorHolder,
 
     private val buffer: FloatArray
 
@@ -16,7 +16,7 @@ class ProduceChunk(
         // A cancellation interrupts the blocking detect call instead of waiting for it.
         return runInterruptible(EmptyCoroutineContext) {
 
-            producer.detect(buffer)
+            detector.detect(buffer)
         }
 
     }

@@ -28,40 +28,40 @@ public final class RecordingThread extends Thread {
 
     /** Copies the last read samples into a pooled (or new) array and hands it to the callback. */
     public final void publishBuffer() {
-        float[] fArr;
+        float[] copy;
         // The pool is a shared mutable set, so taking and removing an array happen under one lock.
         synchronized (this.bufferPool) {
-            LinkedHashSet linkedHashSet = this.bufferPool;
-            Intrinsics.checkNotNullParameter(linkedHashSet, "<this>");
+            LinkedHashSet pool = this.bufferPool;
+            Intrinsics.checkNotNullParameter(pool, "<this>");
             // A LinkedHashSet is never a List, so the iterator branch is the one taken.
-            if (linkedHashSet instanceof List) {
-                List list = (List) linkedHashSet;
+            if (pool instanceof List) {
+                List list = (List) pool;
                 if (list.isEmpty()) {
-                    fArr = null;
+                    copy = null;
                 } else {
-                    fArr = (float[]) list.get(0);
+                    copy = (float[]) list.get(0);
                 }
             } else {
-                Iterator it = linkedHashSet.iterator();
+                Iterator it = pool.iterator();
                 if (!it.hasNext()) {
-                    fArr = null;
+                    copy = null;
                 } else {
-                    fArr = (float[]) it.next();
+                    copy = (float[]) it.next();
                 }
             }
-            if (fArr != null) {
+            if (copy != null) {
                 // Removing the array keeps it from being handed out twice.
-                this.bufferPool.remove(fArr);
+                this.bufferPool.remove(copy);
             } else {
                 // When the pool is empty, a fresh array the size of the read buffer is created.
-                fArr = new float[this.buffer.length];
+                copy = new float[this.buffer.length];
             }
         }
-        float[] fArr2 = this.buffer;
+        float[] readBuffer = this.buffer;
         // The callback gets a separate array, so the next read cannot overwrite data it still
         // holds.
-        System.arraycopy(fArr2, 0, fArr, 0, fArr2.length);
-        this.callback.invoke(fArr);
+        System.arraycopy(readBuffer, 0, copy, 0, readBuffer.length);
+        this.callback.invoke(copy);
     }
 
     @Override // java.lang.Thread
@@ -85,7 +85,7 @@ public final class RecordingThread extends Thread {
                     publishBuffer();
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             // The recorder is released on any failure before the error is rethrown.
             AudioSource audioSource = this.recorder;
             if (audioSource == null) {
@@ -93,7 +93,7 @@ public final class RecordingThread extends Thread {
                 throw null;
             }
             audioSource.release();
-            throw th;
+            throw error;
         }
         AudioSource audioSource = this.recorder;
         if (audioSource == null) {
@@ -113,16 +113,16 @@ public final class RecordingThread extends Thread {
                     Intrinsics.checkNotNullParameter(context, "context");
                     // Float recording needs API 23 or later; below that, or if creating it fails,
                     // the 16-bit recorder is used.
-                    if (Build.VERSION.SDK_INT >= 23) {
-                        Object obj;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        Object floatRecorder;
                         try {
-                            obj = new FloatAudioRecorder(context);
-                        } catch (Throwable th) {
-                            obj = kotlin.ResultKt.createFailure(th);
+                            floatRecorder = new FloatAudioRecorder(context);
+                        } catch (Throwable error) {
+                            floatRecorder = kotlin.ResultKt.createFailure(error);
                         }
                         // A failed float recorder falls through to the 16-bit one.
-                        if (!(obj instanceof kotlin.Result.Failure)) {
-                            audioSource = (AudioSource) obj;
+                        if (!(floatRecorder instanceof kotlin.Result.Failure)) {
+                            audioSource = (AudioSource) floatRecorder;
                             break created;
                         }
                     }

@@ -1,6 +1,7 @@
 package app.audio;
 
 import android.content.Context;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
 
 import app.flow.state.PreferenceGroups;
@@ -11,8 +12,7 @@ public final class ShortAudioRecorder implements AudioSource {
     public short[] shortBuffer;
 
     public ShortAudioRecorder(Context context) {
-        // encoding 2 = AudioFormat.ENCODING_PCM_16BIT
-        this.recorder = PreferenceGroups.createAudioRecord(context, 2);
+        this.recorder = PreferenceGroups.createAudioRecord(context, AudioFormat.ENCODING_PCM_16BIT);
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class ShortAudioRecorder implements AudioSource {
 
     @Override
     public final boolean read(float[] buffer) {
-        boolean z;
+        boolean ok;
         Intrinsics.checkNotNullParameter(buffer, "buffer");
         // The short buffer is reused across reads and reallocated only when the requested length
         // changes.
@@ -41,11 +41,11 @@ public final class ShortAudioRecorder implements AudioSource {
         }
         // A negative read result is an error; zero or more counts as success.
         if (this.recorder.read(samples, 0, buffer.length) >= 0) {
-            z = true;
+            ok = true;
         } else {
-            z = false;
+            ok = false;
         }
-        if (z) {
+        if (ok) {
             int length = samples.length;
             for (int i = 0; i < length; i++) {
                 // Samples are copied as raw 16-bit values in -32768..32767 and are not scaled to
@@ -53,6 +53,6 @@ public final class ShortAudioRecorder implements AudioSource {
                 buffer[i] = samples[i];
             }
         }
-        return z;
+        return ok;
     }
 }

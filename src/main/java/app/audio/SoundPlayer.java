@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.Log;
 
@@ -21,12 +22,12 @@ public final class SoundPlayer {
 
     public SoundPlayer(Application application) {
         Intrinsics.checkNotNullParameter(application, "context");
-        // At most 10 sounds play at once; legacy stream type 3 is the music stream.
-        SoundPool build = new SoundPool.Builder().setMaxStreams(10).setAudioAttributes(new AudioAttributes.Builder().setLegacyStreamType(3).build()).build();
+        // At most 10 sounds play at once, on the music stream.
+        SoundPool pool = new SoundPool.Builder().setMaxStreams(10).setAudioAttributes(new AudioAttributes.Builder().setLegacyStreamType(AudioManager.STREAM_MUSIC).build()).build();
         // The listener reads soundPool only when a load completes, so it can be attached before
         // the field is set.
-        build.setOnLoadCompleteListener(new SoundLoadListener(this));
-        this.soundPool = build;
+        pool.setOnLoadCompleteListener(new SoundLoadListener(this));
+        this.soundPool = pool;
         this.assets = application.getAssets();
     }
 
