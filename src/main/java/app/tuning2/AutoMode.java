@@ -10,8 +10,8 @@ public final class AutoMode extends TuningMode {
 
     public final TuneData tuneData;
 
-    public AutoMode(TuneData tuneD) {
-        this.tuneData = tuneD;
+    public AutoMode(TuneData tuneData) {
+        this.tuneData = tuneData;
     }
 
     @Override
@@ -25,8 +25,8 @@ public final class AutoMode extends TuningMode {
 
     @Override
     public int hashCode() {
-        var tuneD = this.tuneData;
-        return tuneD == null ? 0 : tuneD.hashCode();
+        var tuneData = this.tuneData;
+        return tuneData == null ? 0 : tuneData.hashCode();
     }
 
     @Override

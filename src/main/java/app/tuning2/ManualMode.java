@@ -10,8 +10,8 @@ public final class ManualMode extends TuningMode {
 
     public final PlayData playData;
 
-    public ManualMode(PlayData playD) {
-        this.playData = playD;
+    public ManualMode(PlayData playData) {
+        this.playData = playData;
     }
 
     @Override
@@ -25,8 +25,8 @@ public final class ManualMode extends TuningMode {
 
     @Override
     public int hashCode() {
-        var playD = this.playData;
-        return playD == null ? 0 : playD.hashCode();
+        var playData = this.playData;
+        return playData == null ? 0 : playData.hashCode();
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class MicUnavailableSnackbar extends Lambda<Object> implements Unar
 
     @Override
     public final Object invoke(Object value) {
-        // Any argument other than a MessageSnackbar fails here with ClassCastException.
+        // Any argument other than a Snackbar fails here with ClassCastException.
         Snackbar host = (Snackbar) value;
         Intrinsics.checkNotNullParameter(host, "$this$show");
         CharSequence text = host.getContext().getText(R.string.mic_not_available);

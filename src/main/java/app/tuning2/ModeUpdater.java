@@ -89,8 +89,8 @@ public final class ModeUpdater extends SuspendLambda implements Function2<Object
             if (diff == null) {
                 noteTintAnimator.lastFraction = null;
                 springAnimation.getClass();
-                // Cancelling is allowed only on the main thread and throws elsewhere. Visibility 4
-                // is View.INVISIBLE, so the images keep their layout space.
+                // Cancelling is allowed only on the main thread and throws elsewhere. INVISIBLE
+                // keeps the images' layout space.
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     if (springAnimation.isRunning()) {
                         springAnimation.cancel();
@@ -98,10 +98,10 @@ public final class ModeUpdater extends SuspendLambda implements Function2<Object
                     NoteBinding noteBinding = noteTintAnimator.binding;
                     View leftImg = noteBinding.noteLeftImg;
                     Intrinsics.checkNotNullExpressionValue(leftImg, "noteLeftImg");
-                    leftImg.setVisibility(4);
+                    leftImg.setVisibility(View.INVISIBLE);
                     View rightImg = noteBinding.noteRightImg;
                     Intrinsics.checkNotNullExpressionValue(rightImg, "noteRightImg");
-                    rightImg.setVisibility(4);
+                    rightImg.setVisibility(View.INVISIBLE);
                     noteBinding.noteIndicator.setSelected(false);
                 } else {
                     throw new AndroidRuntimeException("Animations may only be canceled on the main thread");

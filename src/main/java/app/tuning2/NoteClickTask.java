@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 /**
  * Deferred note action: kind 0 handles a tap on the note button, and any other kind only plays the
- * note. b() runs it and returns the unit value.
+ * note. invoke() runs it and returns Unit.
  */
 public final class NoteClickTask extends Lambda<Object> implements Function0<Object> {
     public final int kind;
@@ -28,9 +28,9 @@ public final class NoteClickTask extends Lambda<Object> implements Function0<Obj
         switch (kind) {
             case 0:
                 ScreenHolder screenHolder = tuningController.holder;
-                TuningFragment tuningFragment = screenHolder.fragment;
+                TuningFragment fragment = screenHolder.fragment;
                 int defaultPosition = TuningFragment.DEFAULT_POSITION;
-                TunerController tunerController = tuningFragment.getTuningComponent().tuner;
+                TunerController tunerController = fragment.getTuningComponent().tuner;
                 TuningMode tuningMode = (TuningMode) tunerController.modeState.getValue();
                 // In auto mode a tap just plays the note. Modes other than AutoMode and ManualMode
                 // ignore the tap.
@@ -55,9 +55,9 @@ public final class NoteClickTask extends Lambda<Object> implements Function0<Obj
             // Any kind other than 0 plays the note whatever the current mode is.
             default:
                 ScreenHolder screenHolder2 = tuningController.holder;
-                TuningFragment tuningFragment2 = screenHolder2.fragment;
+                TuningFragment fragment2 = screenHolder2.fragment;
                 int defaultPosition2 = TuningFragment.DEFAULT_POSITION;
-                tuningFragment2.getTuningComponent().tuner.playNote(noteIndex);
+                fragment2.getTuningComponent().tuner.playNote(noteIndex);
                 return;
         }
     }

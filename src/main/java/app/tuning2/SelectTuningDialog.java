@@ -33,6 +33,7 @@ import app.mapper.ItemMapper;
 import app.delegate.PropertyDelegate;
 import kotlin.jvm.internal.Intrinsics;
 import app.scope.LifecycleScopes;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.sheet.SheetDialogFragment;
 import app.tuner2.TunerSettings;
@@ -69,7 +70,7 @@ public final class SelectTuningDialog extends SheetDialogFragment {
         BottomSheetDialog dialog = new BottomSheetDialog(requireContext(), 0);
         // Edge-to-edge comes from the theme's enableEdgeToEdge attribute and is false when the
         // theme leaves it unset.
-        dialog.getBehavior().setState(3);
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         dialog.getBehavior().setSkipCollapsed(true);
         dialog.getBehavior().setMaxWidth(1200);
         return dialog;
@@ -96,15 +97,15 @@ public final class SelectTuningDialog extends SheetDialogFragment {
                 Flow tuning = audio.getStateFlow();
                 MappedFlow fAll = new MappedFlow(tuning, 0);
                 MappedFlow fTypes = new MappedFlow(fAll, 4);
-                var bil = (ActivityComponentImpl) ActivityComponent.companion2.componentOf(this);
+                var component = (ActivityComponentImpl) ActivityComponent.companion2.componentOf(this);
                 // The current tuning holder is read once here; the combined flow below follows it
                 // from then on.
-                Flow effect = (Flow) ((TunerSettings) bil.getBilling())
+                Flow currentTuning = (Flow) ((TunerSettings) component.getBilling())
                         .currentTuning.getValue();
-                TuningListLoader suspendLambda = new TuningListLoader(this, null);
+                TuningListLoader listLoader = new TuningListLoader(this, null);
                 // Combines the mapped tuning scope state with the current tuning. TuningListLoader
                 // receives them as the auto-mode flag and the selected preset.
-                Flow flow = FlowKt.combine(fTypes, effect, suspendLambda);
+                Flow flow = FlowKt.combine(fTypes, currentTuning, listLoader);
                 LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
                 // The list is collected only while this lifecycle owner is at least STARTED.
                 Lifecycle.State state = Lifecycle.State.STARTED;
@@ -129,12 +130,12 @@ public final class SelectTuningDialog extends SheetDialogFragment {
 
     static {
         // Index 0 is the only entry and must match the delegate built in the constructor.
-        KProperty[] kPropArr = new KProperty[1];
+        KProperty[] props = new KProperty[1];
         PropertyReference1Impl reference = new PropertyReference1Impl(
                 SelectTuningDialog.class, "scrolledToSelected", "getScrolledToSelected()Z", 0);
         Reflection.property1(reference);
-        kPropArr[0] = reference;
-        properties = kPropArr;
+        props[0] = reference;
+        properties = props;
     }
 
     public SelectTuningDialog() {
@@ -145,9 +146,9 @@ public final class SelectTuningDialog extends SheetDialogFragment {
                 1).getValue(this, properties[0]);
         // Two handlers are used, with modes 0 and 1: this one feeds the diff callback and the
         // other feeds the item binder.
-        var selectTuningHandler = new TuningSelectionHandler(this, 0);
+        var diffKeyHandler = new TuningSelectionHandler(this, 0);
         this.itemCallback = new ItemCallback(new ValueChangeCallback(1,
-                item -> selectTuningHandler.invoke((TuningItem) item)), Defaults.DEFAULT, null);
+                item -> diffKeyHandler.invoke((TuningItem) item)), Defaults.DEFAULT, null);
         // preset ranking used to order the list, higher first
         this.tunings = CollectionsKt.listOf(new Pair[]{
                 new Pair(TuningKey.STANDARD, 10),
@@ -170,13 +171,13 @@ public final class SelectTuningDialog extends SheetDialogFragment {
                 new Pair(TuningKey.MODAL_D, 2),
                 new Pair(TuningKey.MODAL_G, 2)});
         // The single binder inflates item_tuning for every element that TuningItemFilter accepts.
-        AdapterDelegate[] blA = new AdapterDelegate[1];
-        var tuningHandler = new TuningSelectionHandler(this, 1);
-        var listener = new ItemMapper(2, tuningHandler);
+        AdapterDelegate[] delegates = new AdapterDelegate[1];
+        var chooseHandler = new TuningSelectionHandler(this, 1);
+        var listener = new ItemMapper(2, chooseHandler);
         var itemFilter = new TuningItemFilter(3);
-        blA[0] = (new DslListAdapterDelegate(R.layout.item_tuning, itemFilter, listener,
+        delegates[0] = (new DslListAdapterDelegate(R.layout.item_tuning, itemFilter, listener,
                 InsetsHandler.inflater));
-        this.adapter = new ListDelegationAdapter(blA);
+        this.adapter = new ListDelegationAdapter(delegates);
     }
 
     /**

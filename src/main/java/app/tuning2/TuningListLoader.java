@@ -49,11 +49,11 @@ public final class TuningListLoader extends SuspendLambda implements TernaryFunc
     }
 
     @Override
-    public final Object invokeSuspend(Object suspendLambda) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(suspendLambda);
+        ResultKt.throwOnFailure(result);
         boolean autoMode = this.isAutoMode;
-        TuningPreset t = this.tuning;
+        TuningPreset selectedPreset = this.tuning;
         KProperty[] mProps = SelectTuningDialog.properties;
         SelectTuningDialog dialog = this.dialog;
         dialog.getClass();
@@ -62,7 +62,7 @@ public final class TuningListLoader extends SuspendLambda implements TernaryFunc
         Iterable tunings = (Iterable) (List) ((TunerSettings) ((ActivityComponentImpl) ActivityComponent
                 .companion2.componentOf(dialog)).getBilling())
                 .presets.getValue();
-        ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(tunings, 10));
+        ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(tunings, 10));
         Iterator iterator = tunings.iterator();
         while (iterator.hasNext()) {
             TuningPreset tuning = (TuningPreset) iterator.next();
@@ -79,8 +79,8 @@ public final class TuningListLoader extends SuspendLambda implements TernaryFunc
                 lock = false;
             }
 
-            // t is dereferenced here, so the selected preset must not be null.
-            boolean selected = tuning.id == t.id;
+            // selectedPreset is dereferenced here, so the selected preset must not be null.
+            boolean selected = tuning.id == selectedPreset.id;
 
             // rating of the preset from the dialog's weighted list, 0 when not listed
             Iterator pairs = ((Iterable) dialog.tunings).iterator();
@@ -95,13 +95,13 @@ public final class TuningListLoader extends SuspendLambda implements TernaryFunc
             }
             Integer weight = match != null ? (Integer) match.getSecond() : null;
             int rating = weight != null ? weight : 0;
-            destination.add(new TuningItem(tuning, selected, lock, rating));
+            items.add(new TuningItem(tuning, selected, lock, rating));
         }
         // Final order is the base comparator first, then rating highest first, then name. For
         // example, STANDARD (10) sorts before DROP_D (3), and presets both rated 3 fall back to
         // name order.
         ComparatorLambda baseComparator = new ComparatorLambda(4);
-        TuneComparator tuneComp = new TuneComparator(baseComparator, 1);
-        return CollectionsKt.sortedWith(destination, new TuneComparator(tuneComp, 0));
+        TuneComparator byRating = new TuneComparator(baseComparator, 1);
+        return CollectionsKt.sortedWith(items, new TuneComparator(byRating, 0));
     }
 }

@@ -23,15 +23,15 @@ class TuningMenuClickListener(
             val activity = host as MainActivity
 
             // This holds the fragment in the container, or null if it is empty.
-            val fragmentManager = activity.findFragmentManager()
+            val fragment = activity.findFragmentManager()
                 .findFragmentById(activity.containerIds.containerId)
 
             val settings = SettingsGroupLambda { activity.onSettingsChanged() }
-            if (fragmentManager != null) {
-                val state = fragmentManager.lifecycle?.currentState
+            if (fragment != null) {
+                val state = fragment.lifecycle?.currentState
                 // Below RESUMED the click is consumed but nothing is handed on.
                 if (state != null && state >= Lifecycle.State.RESUMED) {
-                    settings.invoke(fragmentManager)
+                    settings.invoke(fragment)
                 }
             }
         }

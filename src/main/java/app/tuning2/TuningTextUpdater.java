@@ -57,18 +57,18 @@ public final class TuningTextUpdater extends SuspendLambda implements Function2<
         // IndexOutOfBoundsException. Views beyond the preset's notes keep their old text.
         for (int i = 0; i < size; i++) {
             NoteViewHolder noteViewHolder = (NoteViewHolder) tuningController.noteViews.get(i);
-            String str = (String) list.get(i);
+            String note = (String) list.get(i);
             noteViewHolder.getClass();
-            Intrinsics.checkNotNullParameter(str, "note");
+            Intrinsics.checkNotNullParameter(note, "note");
             TextView textView = noteViewHolder.views.noteText;
             // Drops the trailing octave digit from the note name
-            String substring = str.substring(0, str.length() - 1);
-            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+            String name = note.substring(0, note.length() - 1);
+            Intrinsics.checkNotNullExpressionValue(name, "substring(...)");
             Locale locale = Locale.getDefault();
             Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
             // Example: "a4" becomes "a", then "A". An empty note name already fails at substring,
             // because the end index would be -1.
-            String upperCase = substring.toUpperCase(locale);
+            String upperCase = name.toUpperCase(locale);
             Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
             textView.setText(upperCase);
         }

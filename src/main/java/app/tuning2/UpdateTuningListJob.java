@@ -45,8 +45,8 @@ public final class UpdateTuningListJob extends SuspendLambda implements BinaryFu
     }
 
     @Override
-    public final Object invoke(Object obj, Object suspendLambda) {
-        UpdateTuningListJob job = (UpdateTuningListJob) this.create(obj, (Continuation) suspendLambda);
+    public final Object invoke(Object value, Object completion) {
+        UpdateTuningListJob job = (UpdateTuningListJob) this.create(value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // The result is dropped; the body never suspends, so the update is complete when invoke
         // returns.
@@ -58,17 +58,17 @@ public final class UpdateTuningListJob extends SuspendLambda implements BinaryFu
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        List result2 = (List) this.pendingItems;
+        List items = (List) this.pendingItems;
         SelectTuningDialog dialog = this.dialog;
         List current = (List) dialog.adapter.getItems();
         ItemCallback callback = dialog.itemCallback;
         Intrinsics.checkNotNullParameter(callback, "itemCallback");
         // The diff must be computed against the old items before they are replaced below.
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ItemDiffCallback(current, result2, callback));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new ItemDiffCallback(current, items, callback));
         ListDelegationAdapter adapter = dialog.adapter;
         // Items are swapped before dispatching, so the adapter's callbacks already see the new
         // list.
-        adapter.setItems(result2);
+        adapter.setItems(items);
         diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
         KProperty[] mProps = SelectTuningDialog.properties;
         KProperty property = mProps[0];
@@ -80,7 +80,7 @@ public final class UpdateTuningListJob extends SuspendLambda implements BinaryFu
             delegate.setValue(dialog, mProps[0], Boolean.TRUE);
             SelectTuningBinding binding = this.binding;
             // Posted to the root's message queue, so it runs after this update returns.
-            binding.root.post(new PostRunnable(result2, binding, 22));
+            binding.root.post(new PostRunnable(items, binding, 22));
         }
         return Unit.INSTANCE;
     }
