@@ -21,9 +21,9 @@ import ru.ee.R
 internal class NoteTintAnimator(@JvmField val binding: NoteBinding) : DynamicAnimation.OnAnimationUpdateListener,
     DynamicAnimation.OnAnimationEndListener {
     private val evaluator: ArgbEvaluator = ArgbEvaluator()
-    private val normalColor: Int
-    private val errorColor: Int
     private val okColor: Int
+    private val badColor: Int
+    private val normColor: Int
     @JvmField var lastFraction: Float? = null
     /**
      * Damping ratio 1.0 is critically damped, so the value settles without overshoot; stiffness 70
@@ -40,9 +40,9 @@ internal class NoteTintAnimator(@JvmField val binding: NoteBinding) : DynamicAni
 
     init {
         val root = binding.root
-        normalColor = root.resolveThemeInt(R.attr.tuningOk)
-        errorColor = root.resolveThemeInt(R.attr.tuningBad)
-        okColor = root.resolveThemeInt(R.attr.tuningNorm)
+        okColor = root.resolveThemeInt(R.attr.tuningOk)
+        badColor = root.resolveThemeInt(R.attr.tuningBad)
+        normColor = root.resolveThemeInt(R.attr.tuningNorm)
     }
 
     override fun onAnimationUpdate(animation: DynamicAnimation<*>?, value: Float, velocity: Float) {
@@ -64,7 +64,7 @@ internal class NoteTintAnimator(@JvmField val binding: NoteBinding) : DynamicAni
             return
         }
 
-        var drawable: ImageView
+        var arrow: ImageView
         var startOffset: Float
         binding.noteButton.isSelected = false
         // A negative fraction uses the left arrow next to the sharp image; zero or positive uses
@@ -72,46 +72,45 @@ internal class NoteTintAnimator(@JvmField val binding: NoteBinding) : DynamicAni
         val left = fraction < 0.0f
         binding.noteLeftImg.visibility = if (left) View.VISIBLE else View.INVISIBLE
         binding.noteRightImg.visibility = if (left) View.INVISIBLE else View.VISIBLE
-        val view = if (left) {
+        val anchor = if (left) {
             binding.sharpImage
         } else {
             binding.flatImage
         }
-        drawable = if (left) {
+        arrow = if (left) {
             binding.noteLeftImg
         } else {
             binding.noteRightImg
         }
 
         // Centres the arrow on the anchor's left edge before the offset is added.
-        startOffset = view.x - drawable.width / 2.0f
-        val os2 = drawable
+        startOffset = anchor.x - arrow.width / 2.0f
         // Left: width 100 and fraction -0.25 give 75; right: fraction 0.5 gives 50.
-        val mul = (if (left) {
+        val offset = (if (left) {
             1.0f + fraction
         } else {
             fraction
-        }) * view.width
-        os2.x = startOffset + mul
-        val abs = abs(fraction)
+        }) * anchor.width
+        arrow.x = startOffset + offset
+        val distance = abs(fraction)
         // Blends from the "ok" tint to the "norm" tint, then on to the "bad" tint.
-        val other = if (abs < 0.5f) {
-            // Both halves map onto 0..1, so fraction -0.75 is halfway from okColor to errorColor.
-            val abs2 = abs(fraction) / 0.5f
-            evaluator.evaluate(abs2, normalColor, okColor) as Int
+        val tint = if (distance < 0.5f) {
+            // Both halves map onto 0..1, so fraction -0.75 is halfway from normColor to badColor.
+            val blend = abs(fraction) / 0.5f
+            evaluator.evaluate(blend, okColor, normColor) as Int
         } else {
-            val div = (abs(fraction) - 0.5f) / 0.5f
-            evaluator.evaluate(div, okColor, errorColor) as Int
+            val blend = (abs(fraction) - 0.5f) / 0.5f
+            evaluator.evaluate(blend, normColor, badColor) as Int
         }
-        val background = drawable.getDrawable()
-        if (background != null) {
+        val drawable = arrow.getDrawable()
+        if (drawable != null) {
             // API 23 and newer use setTint; older releases apply the same colour as a SRC_ATOP
             // filter.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                background.setTint(other)
+                drawable.setTint(tint)
             } else {
-                background.colorFilter =
-                    PorterDuffColorFilter(other, PorterDuff.Mode.SRC_ATOP)
+                drawable.colorFilter =
+                    PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_ATOP)
             }
         }
     }
