@@ -86,25 +86,25 @@ public final class TunerActionFunction extends Lambda<Object> implements UnaryFu
     }
 
     /**
-     * th is read only for kind 0; kind 1 and the default branch ignore it.
+     * cause is read only for kind 0; kind 1 and the default branch ignore it.
      */
-    public final void onFailure(Throwable th) {
+    public final void onFailure(Throwable cause) {
         int kind = this.kind;
         Object payload = this.payload;
         Object receiver = this.receiver;
         switch (kind) {
             case 0:
                 // Completes the request with the outcome of the finished deferred.
-                if (th != null) {
+                if (cause != null) {
                     // Cancellation is tested before the general case, so a cancelled deferred
                     // cancels the task instead of being passed on as an exception.
-                    if (th instanceof CancellationException) {
+                    if (cause instanceof CancellationException) {
                         ((CallbackToFutureAdapter.Completer) receiver).setCancelled();
                     } else {
-                        ((CallbackToFutureAdapter.Completer) receiver).setException(th);
+                        ((CallbackToFutureAdapter.Completer) receiver).setException(cause);
                     }
                 } else {
-                    // getCompleted is read only on this path, where th is null.
+                    // getCompleted is read only on this path, where cause is null.
                     Object value = ((Deferred) payload).getCompleted();
                     ((CallbackToFutureAdapter.Completer) receiver).set(value);
                 }
@@ -127,23 +127,23 @@ public final class TunerActionFunction extends Lambda<Object> implements UnaryFu
                 // The list argument is only null-checked; every bound value comes from the adapter
                 // item.
                 Intrinsics.checkNotNullParameter(list, "it");
-                AdapterDelegateViewHolder adapterDelegateItem = (AdapterDelegateViewHolder) receiver;
-                adapterDelegateItem.itemView.setActivated(((TuningItem) adapterDelegateItem.getItem()).selected);
+                AdapterDelegateViewHolder itemHolder = (AdapterDelegateViewHolder) receiver;
+                itemHolder.itemView.setActivated(((TuningItem) itemHolder.getItem()).selected);
                 TuningItemViews tuningItemViews = (TuningItemViews) payload;
-                ((TextView) tuningItemViews.name).setText(((TuningItem) adapterDelegateItem.getItem()).tuning.name);
-                ((TextView) tuningItemViews.notes).setText(String.join(" ", (Iterable) ((TuningItem) adapterDelegateItem.getItem()).tuning.notes));
+                ((TextView) tuningItemViews.name).setText(((TuningItem) itemHolder.getItem()).tuning.name);
+                ((TextView) tuningItemViews.notes).setText(String.join(" ", (Iterable) ((TuningItem) itemHolder.getItem()).tuning.notes));
                 ImageView imageView = (ImageView) tuningItemViews.icon;
                 Intrinsics.checkNotNullExpressionValue(imageView, "tuningItemIcon");
-                // 0 is View.VISIBLE and 8 is View.GONE, so a hidden icon takes no layout space.
-                imageView.setVisibility(((TuningItem) adapterDelegateItem.getItem()).isPremium ? 0 : 8);
+                // A hidden icon takes no layout space.
+                imageView.setVisibility(((TuningItem) itemHolder.getItem()).isPremium ? View.VISIBLE : View.GONE);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(list, "it");
                 CompoundButton compoundButton = (CompoundButton) receiver;
-                AdapterDelegateViewHolder adapterDelegateItem2 = (AdapterDelegateViewHolder) payload;
-                compoundButton.setEnabled(((ToggleState) adapterDelegateItem2.getItem()).enabled);
-                compoundButton.setText(((ToggleState) adapterDelegateItem2.getItem()).text);
-                compoundButton.setChecked(((ToggleState) adapterDelegateItem2.getItem()).checked);
+                AdapterDelegateViewHolder toggleHolder = (AdapterDelegateViewHolder) payload;
+                compoundButton.setEnabled(((ToggleState) toggleHolder.getItem()).enabled);
+                compoundButton.setText(((ToggleState) toggleHolder.getItem()).text);
+                compoundButton.setChecked(((ToggleState) toggleHolder.getItem()).checked);
                 return;
         }
     }
@@ -173,39 +173,39 @@ public final class TunerActionFunction extends Lambda<Object> implements UnaryFu
             default:
                 // Standard "about" entries: rate, help, contact and privacy policy.
                 Intrinsics.checkNotNullParameter(preferenceScope, "$this$group");
-                Item[] actionItemArr = new Item[4];
-                ComponentCallbacks componentCallbacks = (ComponentCallbacks) receiver;
-                Integer valueOf = Integer.valueOf(R.drawable.ic_rate);
-                Intrinsics.checkNotNullParameter(componentCallbacks, "<this>");
-                ComponentActivity findActivity = ContextUtilsKt.findActivity(componentCallbacks);
-                String string = findActivity.getString(R.string.af_rate);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                Drawable drawable1 = valueOf != null ? AppCompatResources.getDrawable(findActivity, valueOf.intValue()) : null;
-                actionItemArr[0] = new ActionItem(string, null, drawable1, new StoreLinkProvider(findActivity, 1), 26);
-                Integer valueOf2 = Integer.valueOf(R.drawable.ic_help);
-                ComponentActivity findActivity2 = ContextUtilsKt.findActivity(componentCallbacks);
+                Item[] items = new Item[4];
+                ComponentCallbacks host = (ComponentCallbacks) receiver;
+                Integer rateIcon = Integer.valueOf(R.drawable.ic_rate);
+                Intrinsics.checkNotNullParameter(host, "<this>");
+                ComponentActivity rateActivity = ContextUtilsKt.findActivity(host);
+                String rateTitle = rateActivity.getString(R.string.af_rate);
+                Intrinsics.checkNotNullExpressionValue(rateTitle, "getString(...)");
+                Drawable rateDrawable = rateIcon != null ? AppCompatResources.getDrawable(rateActivity, rateIcon.intValue()) : null;
+                items[0] = new ActionItem(rateTitle, null, rateDrawable, new StoreLinkProvider(rateActivity, 1), 26);
+                Integer helpIcon = Integer.valueOf(R.drawable.ic_help);
+                ComponentActivity helpActivity = ContextUtilsKt.findActivity(host);
                 // Uri.encode leaves letters, digits, dots and underscores unchanged, so a package
                 // name appears as-is in the query value.
-                String builder2 = "https://apps.example/links/help?app=" + Uri.encode(findActivity2.getPackageName());
-                Intrinsics.checkNotNull(builder2);
-                String string2 = findActivity2.getString(R.string.af_help);
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                actionItemArr[1] = new ActionItem(string2, null, valueOf2 != null ? AppCompatResources.getDrawable(findActivity2, valueOf2.intValue()) : null, new OpenUrlAction(findActivity2, builder2, 1), 26);
-                Integer valueOf3 = Integer.valueOf(R.drawable.ic_contact_us);
-                Context findActivity3 = ContextUtilsKt.findActivity(componentCallbacks);
-                String string3 = findActivity3.getString(R.string.af_contact_us);
-                Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                ActionItem actionItem = new ActionItem(string3, null, valueOf3 != null ? AppCompatResources.getDrawable(findActivity3, valueOf3.intValue()) : null, new DialogAction(findActivity3, 6, null), 26);
-                actionItemArr[2] = actionItem;
-                Integer num = Integer.valueOf(R.drawable.ic_privacy_policy);
-                ComponentActivity findActivity4 = ContextUtilsKt.findActivity(componentCallbacks);
-                String builder4 = "https://apps.example/links/privacy?app=" + Uri.encode(findActivity4.getPackageName());
-                Intrinsics.checkNotNull(builder4);
-                String string4 = findActivity4.getString(R.string.af_privacy_policy);
-                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
-                actionItemArr[3] = new ActionItem(string4, null, num != null ? AppCompatResources.getDrawable(findActivity4, num.intValue()) : drawable, new OpenUrlAction(findActivity4, builder4, 2), 26);
+                String helpUrl = "https://apps.example/links/help?app=" + Uri.encode(helpActivity.getPackageName());
+                Intrinsics.checkNotNull(helpUrl);
+                String helpTitle = helpActivity.getString(R.string.af_help);
+                Intrinsics.checkNotNullExpressionValue(helpTitle, "getString(...)");
+                items[1] = new ActionItem(helpTitle, null, helpIcon != null ? AppCompatResources.getDrawable(helpActivity, helpIcon.intValue()) : null, new OpenUrlAction(helpActivity, helpUrl, 1), 26);
+                Integer contactIcon = Integer.valueOf(R.drawable.ic_contact_us);
+                Context contactContext = ContextUtilsKt.findActivity(host);
+                String contactTitle = contactContext.getString(R.string.af_contact_us);
+                Intrinsics.checkNotNullExpressionValue(contactTitle, "getString(...)");
+                ActionItem contactItem = new ActionItem(contactTitle, null, contactIcon != null ? AppCompatResources.getDrawable(contactContext, contactIcon.intValue()) : null, new DialogAction(contactContext, 6, null), 26);
+                items[2] = contactItem;
+                Integer privacyIcon = Integer.valueOf(R.drawable.ic_privacy_policy);
+                ComponentActivity privacyActivity = ContextUtilsKt.findActivity(host);
+                String privacyUrl = "https://apps.example/links/privacy?app=" + Uri.encode(privacyActivity.getPackageName());
+                Intrinsics.checkNotNull(privacyUrl);
+                String privacyTitle = privacyActivity.getString(R.string.af_privacy_policy);
+                Intrinsics.checkNotNullExpressionValue(privacyTitle, "getString(...)");
+                items[3] = new ActionItem(privacyTitle, null, privacyIcon != null ? AppCompatResources.getDrawable(privacyActivity, privacyIcon.intValue()) : drawable, new OpenUrlAction(privacyActivity, privacyUrl, 2), 26);
                 // All four slots are filled above, so this null check never skips an entry.
-                for (Item action : actionItemArr) {
+                for (Item action : items) {
                     if (action != null) {
                         preferenceScope.addItem(action);
                     }
