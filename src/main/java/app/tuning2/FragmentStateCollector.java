@@ -39,7 +39,6 @@ public final class FragmentStateCollector extends SuspendLambda implements Binar
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before the snackbar is shown.
         ResultKt.throwOnFailure(result);
-        int defaultPosition = TuningFragment.DEFAULT_POSITION;
         TuningFragment fragment = this.fragment;
         ViewHelper.showSnackbar(fragment.requireView(), new NoPermsSnackbar(fragment));
         return Unit.INSTANCE;

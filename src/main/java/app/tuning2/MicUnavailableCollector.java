@@ -38,7 +38,6 @@ public final class MicUnavailableCollector extends SuspendLambda implements Bina
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before any UI work.
         ResultKt.throwOnFailure(result);
-        int defaultPosition = TuningFragment.DEFAULT_POSITION;
         ViewHelper.showSnackbar(fragment.requireView(), MicUnavailableSnackbar.INSTANCE);
         return Unit.INSTANCE;
     }

@@ -29,7 +29,6 @@ public final class NoteClickTask extends Lambda<Object> implements Function0<Obj
             case 0:
                 ScreenHolder screenHolder = tuningController.holder;
                 TuningFragment fragment = screenHolder.fragment;
-                int defaultPosition = TuningFragment.DEFAULT_POSITION;
                 TunerController tunerController = fragment.getTuningComponent().tuner;
                 TuningMode tuningMode = (TuningMode) tunerController.modeState.getValue();
                 // In auto mode a tap just plays the note. Modes other than AutoMode and ManualMode
@@ -56,7 +55,6 @@ public final class NoteClickTask extends Lambda<Object> implements Function0<Obj
             default:
                 ScreenHolder screenHolder2 = tuningController.holder;
                 TuningFragment fragment2 = screenHolder2.fragment;
-                int defaultPosition2 = TuningFragment.DEFAULT_POSITION;
                 fragment2.getTuningComponent().tuner.playNote(noteIndex);
                 return;
         }

@@ -34,17 +34,11 @@ import ru.ee.R;
  */
 public final class TuningFragment extends Fragment implements Screen, SelectTuningDialog.Host {
 
-    public static final int DEFAULT_POSITION;
-
     /**
      * The component is built through a Lazy, so getTuningComponent returns the same
      * TuningComponent on every call after the first.
      */
     public final Lazy lazyComponent = LazyKt.lazy(new androidx.lifecycle.z0_2(5, this));
-
-    static {
-        DEFAULT_POSITION = 0;
-    }
 
     public final TuningComponent getTuningComponent() {
         return (TuningComponent) lazyComponent.getValue();
