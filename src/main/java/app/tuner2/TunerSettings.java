@@ -75,7 +75,7 @@ public final class TunerSettings implements TunerRepository {
     public final Object toggleAutoTuning() {
         PermissionsHelper permissionsHelper = this.permissions;
         permissionsHelper.getClass();
-        Collection collection = (Collection) Arrays.asList(new String[] {"android.permission.RECORD_AUDIO"});
+        Collection collection = Arrays.asList(new String[] {"android.permission.RECORD_AUDIO"});
         Object result;
         // Without RECORD_AUDIO the flag is left unchanged and a failure is returned instead of
         // Unit.

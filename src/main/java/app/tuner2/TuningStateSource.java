@@ -61,7 +61,7 @@ public final class TuningStateSource extends Lambda<Object> implements Producer 
                 permissionsHelper.getClass();
                 // The permission is checked when the state is built, so a stored true flag is
                 // reset to false while RECORD_AUDIO is not granted.
-                Collection collection = (Collection) Arrays.asList(new String[] {"android.permission.RECORD_AUDIO"});
+                Collection collection = Arrays.asList(new String[] {"android.permission.RECORD_AUDIO"});
                 boolean granted = permissionsHelper.checker.hasAll(collection);
                 KProperty[] properties = prefProperties;
 

@@ -34,7 +34,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     ScreenHolder holder = owner.holder;
                     holder.getClass();
-                    int defaultPosition = TuningFragment.DEFAULT_POSITION;
                     TunerController tunerController = holder.fragment.getTuningComponent().tuner;
                     // Null with updateAds false clears the pending note without touching the ad
                     // counter.
@@ -48,7 +47,6 @@ public final class FragmentClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     ScreenHolder holder = owner.holder;
                     holder.getClass();
-                    int defaultPosition = TuningFragment.DEFAULT_POSITION;
                     TunerController tunerController = holder.fragment.getTuningComponent().tuner;
                     // Only a failed permission outcome triggers a request; a successful one does
                     // nothing.
@@ -56,7 +54,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                         PermissionsHelper permsHelper = tunerController.permsHelper;
                         permsHelper.getClass();
                         // Requests RECORD_AUDIO as a one-element list.
-                        Collection collection = (Collection) Arrays.asList(new String[]{"android.permission.RECORD_AUDIO"});
+                        Collection collection = Arrays.asList(new String[]{"android.permission.RECORD_AUDIO"});
                         permsHelper.launcher.request(collection, null);
                     }
                     return;

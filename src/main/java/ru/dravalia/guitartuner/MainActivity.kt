@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
       throw IllegalStateException("Call fixMemoryLeakOnExit() before super.onCreate()")
     }
     // Avoids the leak on exit from the task root on Android 10
-    if (Build.VERSION.SDK_INT == 29 && isTaskRoot) {
+    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && isTaskRoot) {
       onBackPressedDispatcher.addCallback(h0_2(this))
     }
     val savedStateDelegate = savedStateDelegate
