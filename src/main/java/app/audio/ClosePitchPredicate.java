@@ -3,9 +3,9 @@ package app.audio;
 public final class ClosePitchPredicate extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function1<Object, Object> {
     public final double target;
 
-    public ClosePitchPredicate(double d) {
+    public ClosePitchPredicate(double target) {
         super(1);
-        this.target = d;
+        this.target = target;
     }
 
     @Override

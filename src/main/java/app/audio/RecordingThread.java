@@ -129,7 +129,7 @@ public final class RecordingThread extends Thread {
                     audioSource = new ShortAudioRecorder(context);
                 } catch (SecurityException e) {
                     throw new PitchTrackerException(PitchTrackerError.NoPerm);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     throw new PitchTrackerException(PitchTrackerError.NoMic);
                 }
             }

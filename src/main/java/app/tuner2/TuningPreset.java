@@ -57,14 +57,14 @@ public final class TuningPreset implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder sb2 = new StringBuilder("Tuning(id=");
-        sb2.append(this.id);
-        sb2.append(", name=");
-        sb2.append(this.name);
-        sb2.append(", notes=");
-        sb2.append(this.notes);
-        sb2.append(")");
-        return sb2.toString();
+        StringBuilder sb = new StringBuilder("Tuning(id=");
+        sb.append(this.id);
+        sb.append(", name=");
+        sb.append(this.name);
+        sb.append(", notes=");
+        sb.append(this.notes);
+        sb.append(")");
+        return sb.toString();
     }
 
     @Override

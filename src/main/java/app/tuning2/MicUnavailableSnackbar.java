@@ -18,10 +18,10 @@ public final class MicUnavailableSnackbar extends Lambda<Object> implements Unar
     @Override
     public final Object invoke(Object value) {
         // Any argument other than a Snackbar fails here with ClassCastException.
-        Snackbar host = (Snackbar) value;
-        Intrinsics.checkNotNullParameter(host, "$this$show");
-        CharSequence text = host.getContext().getText(R.string.mic_not_available);
-        host.setText(text);
+        Snackbar snackbar = (Snackbar) value;
+        Intrinsics.checkNotNullParameter(snackbar, "$this$show");
+        CharSequence text = snackbar.getContext().getText(R.string.mic_not_available);
+        snackbar.setText(text);
         return Unit.INSTANCE;
     }
 

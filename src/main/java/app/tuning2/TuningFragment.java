@@ -73,17 +73,17 @@ public final class TuningFragment extends Fragment implements Screen, SelectTuni
                 && (notes = ViewUtils.findChild(view, R.id.tuningNotes)) != null) {
             // Notes are bound before the remaining lookups, so a missing select button or toolbar
             // still ends in the exception below.
-            NotesBinding notesB = NotesBinding.bind(notes);
+            NotesBinding notesBinding = NotesBinding.bind(notes);
             if ((id = R.id.tuningSelectTuning) != 0
                     && (selectTuning = (MaterialButton) ViewUtils.findChild(view, R.id.tuningSelectTuning)) != null
                     && (id = R.id.tuningToolbar) != 0
                     && (toolbar = (MaterialToolbar) ViewUtils.findChild(view, R.id.tuningToolbar)) != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws
                 // ClassCastException.
-                TuningBinding b = new TuningBinding((ConstraintLayout) view, appBar, autoFab, autoFabPulse, notesB,
+                TuningBinding binding = new TuningBinding((ConstraintLayout) view, appBar, autoFab, autoFabPulse, notesBinding,
                         selectTuning, toolbar);
-                ScreenHolder screenH = new ScreenHolder(this);
-                TuningController ctrl = new TuningController(b, screenH);
+                ScreenHolder screenHolder = new ScreenHolder(this);
+                TuningController ctrl = new TuningController(binding, screenHolder);
 
                 // All collectors below read from this one TunerController, which comes from the
                 // component's view model.
@@ -103,16 +103,16 @@ public final class TuningFragment extends Fragment implements Screen, SelectTuni
                 CoroutineUtils.launch(LifecycleScopes.scopeOf(lifecycle_), null, 0,
                         new ThemeStateCollector(fAll_, lifecycle_, state_, ctrl), 3);
 
-                Lifecycle lifecycle1 = ViewHelper.getViewLifecycle(this);
-                ViewUtils.collectWhenStarted(tuner.noMicEvents, lifecycle1, state_,
+                Lifecycle noMicLifecycle = ViewHelper.getViewLifecycle(this);
+                ViewUtils.collectWhenStarted(tuner.noMicEvents, noMicLifecycle, state_,
                         new MicUnavailableCollector(this, null));
 
-                Lifecycle lifecycle_1 = ViewHelper.getViewLifecycle(this);
-                ViewUtils.collectWhenStarted(tuner.noPermsEvents, lifecycle_1, state_,
+                Lifecycle noPermsLifecycle = ViewHelper.getViewLifecycle(this);
+                ViewUtils.collectWhenStarted(tuner.noPermsEvents, noPermsLifecycle, state_,
                         new FragmentStateCollector(this, null));
 
-                Lifecycle lifecycle1_ = ViewHelper.getViewLifecycle(this);
-                ViewUtils.collectWhenStarted(tuner.selectTuningRequests, lifecycle1_, state_,
+                Lifecycle selectTuningLifecycle = ViewHelper.getViewLifecycle(this);
+                ViewUtils.collectWhenStarted(tuner.selectTuningRequests, selectTuningLifecycle, state_,
                         new PermissionRequestLauncher(this, null));
                 // This last job takes no flow of its own and is launched after all the collectors.
                 CoroutineUtils.launch(LifecycleScopes.scopeOf(ViewHelper.getViewLifecycle(this)), null, 0,
