@@ -24,21 +24,21 @@ public final class PreferenceWriter extends Lambda<Object> implements UnaryFunct
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         Unit unit = Unit.INSTANCE;
         int ordinal = this.ordinal;
         PreferenceDelegate preferenceDelegate = this.preference;
         switch (ordinal) {
             case 0: {
-                // Unboxing throws if obj is null or not a Boolean.
-                boolean booleanValue = (Boolean) obj;
+                // Unboxing throws if value is null or not a Boolean.
+                boolean booleanValue = (Boolean) value;
                 preferenceDelegate.setValue(null, TuningStateSource.prefProperties[0], booleanValue);
                 return unit;
             }
             default: {
                 // Only the id is persisted. TuningStateSource later finds the preset again by
                 // matching this id.
-                TuningPreset tuningPreset = (TuningPreset) obj;
+                TuningPreset tuningPreset = (TuningPreset) value;
                 Intrinsics.checkNotNullParameter(tuningPreset, "it");
                 preferenceDelegate.setValue(
                     null,

@@ -15,15 +15,15 @@ class LifecycleCollector(
     private val flow: Flow<Any?>,
     private val lifecycle: Lifecycle,
     private val state: Lifecycle.State,
-    private val action: SelectTuningDialog,
-    private val store: SelectTuningBinding,
+    private val dialog: SelectTuningDialog,
+    private val binding: SelectTuningBinding,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Collection stops when the lifecycle drops below state and restarts from the flow when it
         // returns to state.
         val lifecycleFlow = flow.flowWithLifecycle(lifecycle, state)
-        val collector = UpdateTuningListJob(null, action, store) as suspend (Any?) -> Unit
+        val collector = UpdateTuningListJob(null, dialog, binding) as suspend (Any?) -> Unit
         // A newer value cancels any update still running for the previous one.
         lifecycleFlow.collectLatest(collector)
     }

@@ -25,9 +25,9 @@ public final class NoteViewHolder {
         this.views = noteBinding;
         Context context = noteBinding.root.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.note_pulse_scale_up);
-        loadAnimation.setAnimationListener(new PulseAnimationListener(onPulse));
-        this.pulseAnimation = loadAnimation;
+        Animation pulse = AnimationUtils.loadAnimation(context, R.anim.note_pulse_scale_up);
+        pulse.setAnimationListener(new PulseAnimationListener(onPulse));
+        this.pulseAnimation = pulse;
         this.noteAnimator = new NoteTintAnimator(noteBinding);
         ActionClickListener actionClickListener = new ActionClickListener(0, onClick);
         noteBinding.noteButton.setOnClickListener(actionClickListener);

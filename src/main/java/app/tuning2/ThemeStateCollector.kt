@@ -10,12 +10,12 @@ internal class ThemeStateCollector(
     private val source: Flow<Any?>,
     private val lifecycle: Lifecycle,
     private val minState: Lifecycle.State,
-    private val block: TuningController,
+    private val controller: TuningController,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val flow =
             source.flowWithLifecycle(lifecycle, minState)
         // collectLatest cancels an unfinished mode update once a newer value arrives.
-        flow.collectLatest(ModeUpdater(null, block) as suspend (Any?) -> Unit)
+        flow.collectLatest(ModeUpdater(null, controller) as suspend (Any?) -> Unit)
     }
 }

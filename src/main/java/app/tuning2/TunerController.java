@@ -89,18 +89,18 @@ public final class TunerController {
      * Does nothing when no preset is loaded yet or the note has no loaded sound.
      */
     public final void playNote(int index) {
-        TuningPreset value = (TuningPreset) presetState.getValue();
-        if (value != null) {
-            String note = (String) value.notes.get(index);
+        TuningPreset preset = (TuningPreset) presetState.getValue();
+        if (preset != null) {
+            String note = (String) preset.notes.get(index);
             SoundPlayer player = notePlayer;
             player.getClass();
             Intrinsics.checkNotNullParameter(note, "note");
             Integer soundId = (Integer) player.loadedSounds.get(note);
             if (soundId != null) {
-                int intValue = soundId;
+                int sampleId = soundId;
                 // SoundPool.play returns 0 when the stream could not start. In that case the sound
                 // id is kept as pending.
-                if (player.soundPool.play(intValue, 1.0F, 1.0F, 0, 0, 1.0F) == 0) {
+                if (player.soundPool.play(sampleId, 1.0F, 1.0F, 0, 0, 1.0F) == 0) {
                     player.pendingSoundId = soundId;
                 }
             }
@@ -126,12 +126,12 @@ public final class TunerController {
                 // ad here.
                 if (current != null && note != null && !Intrinsics.areEqual(current, note)) {
                     KProperty[] props = AdHelper.properties;
-                    int i = ((Number) state.getValue(helper, props[0])).intValue() + 1;
-                    state.setValue(helper, props[0], i);
+                    int stops = ((Number) state.getValue(helper, props[0])).intValue() + 1;
+                    state.setValue(helper, props[0], stops);
                 } else if (note == null && helper.pendingNote != null) {
                     KProperty[] props = AdHelper.properties;
-                    int i = ((Number) state.getValue(helper, props[0])).intValue() + 1;
-                    state.setValue(helper, props[0], i);
+                    int stops = ((Number) state.getValue(helper, props[0])).intValue() + 1;
+                    state.setValue(helper, props[0], stops);
                     if (((Number) state.getValue(helper, props[0])).intValue() >= 3 && CoroutineContinuationHelper.showAdIfReady(helper)) {
                         state.setValue(helper, props[0], 0);
                     }

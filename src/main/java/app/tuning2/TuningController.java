@@ -34,20 +34,20 @@ public final class TuningController {
         this.holder = screenHolder;
         // This one animation is shared. ModeUpdater starts it on the auto indicator only when that
         // view has none attached.
-        Animation loadAnimation = AnimationUtils.loadAnimation(tuningBinding.root.getContext(), R.anim.auto_pulse);
-        loadAnimation.setInterpolator(new DecelerateInterpolator());
-        this.pulseAnimation = loadAnimation;
+        Animation pulse = AnimationUtils.loadAnimation(tuningBinding.root.getContext(), R.anim.auto_pulse);
+        pulse.setInterpolator(new DecelerateInterpolator());
+        this.pulseAnimation = pulse;
         LinearLayout linearLayout = NotesBinding.bind(tuningBinding.tuningNotes.root).tuningNotesLayout;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "tuningNotesLayout");
-        Sequence notesCollector = ViewGroupKt.getChildren(linearLayout);
+        Sequence noteChildren = ViewGroupKt.getChildren(linearLayout);
         // noteViews follows the child order of tuningNotesLayout, so a preset's note i maps to the
         // i-th child.
         NoteFactory noteFactory = new NoteFactory(1, this);
         // One holder per child view of the notes layout
-        this.noteViews = SequencesKt.toList(SequencesKt.mapIndexed(notesCollector, noteFactory));
-        MenuItem findItem = tuningBinding.toolbar.getMenu().findItem(R.id.menuSettings);
-        Intrinsics.checkNotNullExpressionValue(findItem, "findItem(...)");
-        findItem.setOnMenuItemClickListener(new TuningMenuClickListener(this));
+        this.noteViews = SequencesKt.toList(SequencesKt.mapIndexed(noteChildren, noteFactory));
+        MenuItem settingsItem = tuningBinding.toolbar.getMenu().findItem(R.id.menuSettings);
+        Intrinsics.checkNotNullExpressionValue(settingsItem, "findItem(...)");
+        settingsItem.setOnMenuItemClickListener(new TuningMenuClickListener(this));
         // The 0 and 1 given to the shared listener class select which action it performs.
         tuningBinding.tuningName.setOnClickListener(new FragmentClickListener(this, 0));
         View autoButton = tuningBinding.autoButton;

@@ -10,12 +10,12 @@ internal class TuningStateCollector(
     private val source: Flow<Any?>,
     private val lifecycle: Lifecycle,
     private val minState: Lifecycle.State,
-    private val block: TuningController,
+    private val controller: TuningController,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val flow =
             source.flowWithLifecycle(lifecycle, minState)
         // collectLatest drops an unfinished text update when a newer value arrives.
-        flow.collectLatest(TuningTextUpdater(null, block) as suspend (Any?) -> Unit)
+        flow.collectLatest(TuningTextUpdater(null, controller) as suspend (Any?) -> Unit)
     }
 }

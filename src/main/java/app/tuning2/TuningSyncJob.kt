@@ -54,10 +54,10 @@ class TuningSyncJob(
             collector.emit(ManualMode(null))
             // A new play request cancels the preset collection for the previous request.
             (tunerController.playRequests as Flow<Int?>).collectLatest { request ->
-                val tuningPresetFlow = tunerController.adHelper.source.rangeFlow()
-                tuningPresetFlow.collectLatest { preset ->
+                val adShowingFlow = tunerController.adHelper.source.rangeFlow()
+                adShowingFlow.collectLatest { adShowing ->
                     val data = request
-                        ?.takeIf { !preset }
+                        ?.takeIf { !adShowing }
                         ?.let {
                             PlayData(
                                 it,

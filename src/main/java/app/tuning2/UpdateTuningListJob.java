@@ -70,14 +70,14 @@ public final class UpdateTuningListJob extends SuspendLambda implements BinaryFu
         // list.
         adapter.setItems(items);
         diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
-        KProperty[] mProps = SelectTuningDialog.properties;
-        KProperty property = mProps[0];
+        KProperty[] props = SelectTuningDialog.properties;
+        KProperty property = props[0];
         PropertyDelegate delegate = dialog.scrolledToSelectedDelegate;
         // scroll to the selected tuning only for the first list
         if (!(Boolean) delegate.getValue(dialog, property)) {
             // The flag is set before posting, so a list that arrives before the post runs does not
             // schedule a second scroll.
-            delegate.setValue(dialog, mProps[0], Boolean.TRUE);
+            delegate.setValue(dialog, props[0], Boolean.TRUE);
             SelectTuningBinding binding = this.binding;
             // Posted to the root's message queue, so it runs after this update returns.
             binding.root.post(new PostRunnable(items, binding, 22));

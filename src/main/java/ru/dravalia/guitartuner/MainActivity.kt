@@ -1,8 +1,8 @@
 package ru.dravalia.guitartuner
 
-import ads.BannerLayoutApplier as BannerInsetsListener
+import ads.BannerLayoutApplier
 import ads.BannerLayoutCollector
-import ads.BannerInsetsListener as BannerParentInsetsListener
+import ads.BannerInsetsListener
 import ads.BannerUnitCollector
 import ads.ConsentProvider
 import ads.InterstitialPreloader
@@ -258,9 +258,9 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
       .distinctUntilChanged()
       .onEach(BannerUnitCollector(banner, shownUnit, this, null))
       .launchIn(lifecycleScope)
-    applyInitialPadding(banner, 143, BannerInsetsListener(true))
+    applyInitialPadding(banner, 143, BannerLayoutApplier(true))
     val bannerParent = banner.parent as ViewGroup
-    applyWindowInsets(bannerParent, BannerParentInsetsListener(banner))
+    applyWindowInsets(bannerParent, BannerInsetsListener(banner))
     // Layout changes are handled on the main thread and only while STARTED.
     callbackFlow(LayoutChangesProducer(banner, false, null))
       .distinctUntilChanged()
