@@ -54,7 +54,7 @@ public final class NoteViewHolder {
         // The reset makes a pulse that is already running restart with the new settings.
         animation.reset();
         if (repeatIntervalSec.intValue() > 0) {
-            animation.setRepeatCount(-1);
+            animation.setRepeatCount(Animation.INFINITE);
             animation.setDuration(repeatIntervalSec.intValue() * 1000L);
             int pulses = MathKt.roundToInt(repeatIntervalSec.intValue() / 2.0f);
             // Clamped to at least 1, so a 1-second interval still gives PulseFactor a positive

@@ -37,7 +37,7 @@ class TuningSyncJob(
                     // the caller.
                     if (it !is PitchTrackerException) throw it
                     // Ordinal 0 (NoPerm) signals noPermsEvents and 1 (NoMic) noMicEvents;
-                    // then, if the permission is held, auto tuning is switched back.
+                    // then, if the permission is held, auto tuning is switched off.
                     when (it.error.ordinal) {
                         0 -> tunerController.noPermsEvents.emitUnit()
                         1 -> tunerController.noMicEvents.emitUnit()
