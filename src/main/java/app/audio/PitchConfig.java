@@ -12,7 +12,7 @@ public final class PitchConfig {
     /**
      * FastYin is the default detector for every PitchConfig.
      */
-    public static final PitchAlgorithm algorithm = PitchAlgorithm.FastYin;
+    public static final PitchAlgorithm defaultAlgorithm = PitchAlgorithm.FastYin;
     public static final kotlin.ranges.IntRange frameSizeRange = new kotlin.ranges.IntRange(1, 4);
     public static final kotlin.ranges.IntRange detectsPerSecRange = new kotlin.ranges.IntRange(1, 4);
     public final Context context;

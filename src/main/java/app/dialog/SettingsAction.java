@@ -80,7 +80,7 @@ public final class SettingsAction extends Lambda<Object> implements Producer {
                 settings.getClass();
                 // Resets algorithm, frame size and detects per second. noteRepeatInterval and
                 // keepScreenOn keep their values.
-                PitchAlgorithm algorithm = PitchConfig.algorithm;
+                PitchAlgorithm algorithm = PitchConfig.defaultAlgorithm;
                 settings.pitchAlgorithm.setValue(algorithm);
                 Integer frameSize = 4;
                 settings.pitchFrameSize.setValue(frameSize);

@@ -33,10 +33,10 @@ public final class EnumConverters extends Lambda<Object> implements UnaryFunctio
                 Intrinsics.checkNotNullParameter(value, "it");
                 return value.ordinal();
             }
-            // Any other ordinal ignores the string and yields PitchConfig.algorithm.
+            // Any other ordinal ignores the string and yields PitchConfig.defaultAlgorithm.
             default:
                 Intrinsics.checkNotNullParameter((String) obj, "it");
-                return PitchConfig.algorithm;
+                return PitchConfig.defaultAlgorithm;
         }
     }
 }

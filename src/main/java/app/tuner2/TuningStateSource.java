@@ -55,7 +55,7 @@ public final class TuningStateSource extends Lambda<Object> implements Producer 
         TunerSettings tunerSettings = this.tuner;
         switch (ordinal) {
             case 0: {
-                PreferenceDelegate preferenceWithProvider = PreferenceDelegatesKt.preferenceWithProvider(sharedPreferences, "tuner.auto_tuning_enabled", TunerDefaults.autoTuningEnabled);
+                PreferenceDelegate autoPref = PreferenceDelegatesKt.preferenceWithProvider(sharedPreferences, "tuner.auto_tuning_enabled", TunerDefaults.autoTuningEnabled);
 
                 PermissionsHelper permissionsHelper = tunerSettings.permissions;
                 permissionsHelper.getClass();
@@ -67,27 +67,27 @@ public final class TuningStateSource extends Lambda<Object> implements Producer 
 
                 // Auto tuning cannot stay enabled without the audio permission
                 if (!granted) {
-                    preferenceWithProvider.setValue(null, properties[0], Boolean.FALSE);
+                    autoPref.setValue(null, properties[0], Boolean.FALSE);
                 }
 
                 // The flow starts from the stored value as read after the permission check. New
                 // values are written back through PreferenceWriter ordinal 0.
                 return PropertyDelegates.mapWith(
-                    StateFlowKt.MutableStateFlow(((Boolean) preferenceWithProvider.getValue(null, properties[0])).booleanValue()),
-                    new PreferenceWriter(preferenceWithProvider, 0)
+                    StateFlowKt.MutableStateFlow(((Boolean) autoPref.getValue(null, properties[0])).booleanValue()),
+                    new PreferenceWriter(autoPref, 0)
                 );
             }
             default: {
-                PreferenceDelegate intPreference = PreferenceDelegatesKt.preferenceWithDefault(sharedPreferences, "tuner.current_tuning_id", TunerDefaults.currentTuningId, 2);
+                PreferenceDelegate idPref = PreferenceDelegatesKt.preferenceWithDefault(sharedPreferences, "tuner.current_tuning_id", TunerDefaults.currentTuningId, 2);
 
                 // The stored id is matched against the built-in presets, and the first
                 // match becomes the flow's initial value.
                 for (Object element : (List) tunerSettings.presets.getValue()) {
                     // The stored id is read again for every preset checked.
-                    if (((TuningPreset) element).id == ((Number) intPreference.getValue(null, idPrefProperties[0])).intValue()) {
+                    if (((TuningPreset) element).id == ((Number) idPref.getValue(null, idPrefProperties[0])).intValue()) {
                         return PropertyDelegates.mapWith(
                             StateFlowKt.MutableStateFlow(element),
-                            new PreferenceWriter(intPreference, 1)
+                            new PreferenceWriter(idPref, 1)
                         );
                     }
                 }
