@@ -113,7 +113,7 @@ public final class TuningFragment extends Fragment implements Screen, SelectTuni
 
                 Lifecycle selectTuningLifecycle = ViewHelper.getViewLifecycle(this);
                 ViewUtils.collectWhenStarted(tuner.selectTuningRequests, selectTuningLifecycle, state_,
-                        new PermissionRequestLauncher(this, null));
+                        new SelectTuningLauncher(this, null));
                 // This last job takes no flow of its own and is launched after all the collectors.
                 CoroutineUtils.launch(LifecycleScopes.scopeOf(ViewHelper.getViewLifecycle(this)), null, 0,
                         new LifecycleLaunch(this), 3);

@@ -11,10 +11,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Each emission opens a new SelectTuningDialog on the fragment.
  */
-public final class PermissionRequestLauncher extends SuspendLambda implements BinaryFunction {
+public final class SelectTuningLauncher extends SuspendLambda implements BinaryFunction {
     public final TuningFragment fragment;
 
-    public PermissionRequestLauncher(TuningFragment fragment, Continuation completion) {
+    public SelectTuningLauncher(TuningFragment fragment, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
@@ -22,12 +22,12 @@ public final class PermissionRequestLauncher extends SuspendLambda implements Bi
     @Override
     public final Continuation create(Object value, Continuation completion) {
         // The emitted value is ignored; a new instance is created per emission.
-        return new PermissionRequestLauncher(fragment, completion);
+        return new SelectTuningLauncher(fragment, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object rawCompletion) {
-        PermissionRequestLauncher launcher = (PermissionRequestLauncher) create((Unit) value, (Continuation) rawCompletion);
+        SelectTuningLauncher launcher = (SelectTuningLauncher) create((Unit) value, (Continuation) rawCompletion);
         Unit unit = Unit.INSTANCE;
         launcher.invokeSuspend(unit);
         return unit;
