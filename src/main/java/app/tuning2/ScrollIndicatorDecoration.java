@@ -31,12 +31,12 @@ public final class ScrollIndicatorDecoration extends RecyclerView.ItemDecoration
     }
 
     public ScrollIndicatorDecoration(RecyclerView rv) {
-        Paint p = new Paint();
+        Paint linePaint = new Paint();
         // Line thickness comes from the rvScrollIndicatorHeight dimension.
-        p.setStrokeWidth(rv.getContext().getResources().getDimension(R.dimen.rvScrollIndicatorHeight));
+        linePaint.setStrokeWidth(rv.getContext().getResources().getDimension(R.dimen.rvScrollIndicatorHeight));
         // Alpha 150 of 255 is about 59% opacity of the theme's colorOutline.
-        p.setColor(ColorUtils.setAlphaComponent(
+        linePaint.setColor(ColorUtils.setAlphaComponent(
                 ContextUtilsKt.resolveThemeInt(rv, R.attr.colorOutline), 150));
-        this.paint = p;
+        this.paint = linePaint;
     }
 }
