@@ -196,7 +196,7 @@ public class SettingsScreenTest {
         settings.pitchFrameSize.setValue(1);
         settings.pitchDetectsPerSec.setValue(2);
         click(activity.getString(R.string.reset));
-        assertEquals(PitchConfig.algorithm, settings.pitchAlgorithm.getValue());
+        assertEquals(PitchConfig.defaultAlgorithm, settings.pitchAlgorithm.getValue());
         assertEquals(4, settings.pitchFrameSize.getValue());
         assertEquals(4, settings.pitchDetectsPerSec.getValue());
     }
