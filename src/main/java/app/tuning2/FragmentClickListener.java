@@ -34,13 +34,12 @@ public final class FragmentClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     ScreenHolder holder = owner.holder;
                     holder.getClass();
-                    int defaultPosition = TuningFragment.DEFAULT_POSITION;
-                    TunerController tunerController = holder.viewModel.getTuningComponent().tuningState;
+                    TunerController tunerController = holder.fragment.getTuningComponent().tuner;
                     // Null with updateAds false clears the pending note without touching the ad
                     // counter.
                     tunerController.onNoteSelected(null, false);
                     // The error event is emitted after the selection is cleared.
-                    ViewHelper.emitUnit(tunerController.errorState);
+                    ViewHelper.emitUnit(tunerController.selectTuningRequests);
                     return;
                 }
             default:
@@ -48,15 +47,14 @@ public final class FragmentClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(owner, "this$0");
                     ScreenHolder holder = owner.holder;
                     holder.getClass();
-                    int defaultPosition = TuningFragment.DEFAULT_POSITION;
-                    TunerController tunerController = holder.viewModel.getTuningComponent().tuningState;
+                    TunerController tunerController = holder.fragment.getTuningComponent().tuner;
                     // Only a failed permission outcome triggers a request; a successful one does
                     // nothing.
-                    if (!(((TunerSettings) tunerController.repository).awaitAudioPermission() instanceof Unit)) {
+                    if (!(((TunerSettings) tunerController.repository).toggleAutoTuning() instanceof Unit)) {
                         PermissionsHelper permsHelper = tunerController.permsHelper;
                         permsHelper.getClass();
                         // Requests RECORD_AUDIO as a one-element list.
-                        Collection collection = (Collection) Arrays.asList(new String[]{"android.permission.RECORD_AUDIO"});
+                        Collection collection = Arrays.asList(new String[]{"android.permission.RECORD_AUDIO"});
                         permsHelper.launcher.request(collection, null);
                     }
                     return;

@@ -7,7 +7,7 @@ import kotlin.Unit;
 
 /**
  * Deferred note action: kind 0 handles a tap on the note button, and any other kind only plays the
- * note. b() runs it and returns the unit value.
+ * note. invoke() runs it and returns Unit.
  */
 public final class NoteClickTask extends Lambda<Object> implements Function0<Object> {
     public final int kind;
@@ -28,10 +28,9 @@ public final class NoteClickTask extends Lambda<Object> implements Function0<Obj
         switch (kind) {
             case 0:
                 ScreenHolder screenHolder = tuningController.holder;
-                TuningFragment tuningFragment = screenHolder.viewModel;
-                int defaultPosition = TuningFragment.DEFAULT_POSITION;
-                TunerController tunerController = tuningFragment.getTuningComponent().tuningState;
-                TuningMode tuningMode = (TuningMode) tunerController.autoStopState.getValue();
+                TuningFragment fragment = screenHolder.fragment;
+                TunerController tunerController = fragment.getTuningComponent().tuner;
+                TuningMode tuningMode = (TuningMode) tunerController.modeState.getValue();
                 // In auto mode a tap just plays the note. Modes other than AutoMode and ManualMode
                 // ignore the tap.
                 if (tuningMode instanceof AutoMode) {
@@ -55,9 +54,8 @@ public final class NoteClickTask extends Lambda<Object> implements Function0<Obj
             // Any kind other than 0 plays the note whatever the current mode is.
             default:
                 ScreenHolder screenHolder2 = tuningController.holder;
-                TuningFragment tuningFragment2 = screenHolder2.viewModel;
-                int defaultPosition2 = TuningFragment.DEFAULT_POSITION;
-                tuningFragment2.getTuningComponent().tuningState.playNote(noteIndex);
+                TuningFragment fragment2 = screenHolder2.fragment;
+                fragment2.getTuningComponent().tuner.playNote(noteIndex);
                 return;
         }
     }

@@ -25,9 +25,9 @@ public final class NoteViewHolder {
         this.views = noteBinding;
         Context context = noteBinding.root.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.note_pulse_scale_up);
-        loadAnimation.setAnimationListener(new PulseAnimationListener(onPulse));
-        this.pulseAnimation = loadAnimation;
+        Animation pulse = AnimationUtils.loadAnimation(context, R.anim.note_pulse_scale_up);
+        pulse.setAnimationListener(new PulseAnimationListener(onPulse));
+        this.pulseAnimation = pulse;
         this.noteAnimator = new NoteTintAnimator(noteBinding);
         ActionClickListener actionClickListener = new ActionClickListener(0, onClick);
         noteBinding.noteButton.setOnClickListener(actionClickListener);
@@ -54,7 +54,7 @@ public final class NoteViewHolder {
         // The reset makes a pulse that is already running restart with the new settings.
         animation.reset();
         if (repeatIntervalSec.intValue() > 0) {
-            animation.setRepeatCount(-1);
+            animation.setRepeatCount(Animation.INFINITE);
             animation.setDuration(repeatIntervalSec.intValue() * 1000L);
             int pulses = MathKt.roundToInt(repeatIntervalSec.intValue() / 2.0f);
             // Clamped to at least 1, so a 1-second interval still gives PulseFactor a positive

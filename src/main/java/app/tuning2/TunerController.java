@@ -36,11 +36,11 @@ public final class TunerController {
     public final PermissionsHelper permsHelper;
     public final AdHelper adHelper;
     public final MutableSharedFlow playRequests;
-    public final StateFlow pitchState;
-    public final StateFlow autoStopState;
-    public final EventBuffer metronomeState;
-    public final EventBuffer sustainState;
-    public final EventBuffer errorState;
+    public final StateFlow presetState;
+    public final StateFlow modeState;
+    public final EventBuffer noMicEvents;
+    public final EventBuffer noPermsEvents;
+    public final EventBuffer selectTuningRequests;
 
     public TunerController(CoroutineScope scope, TunerRepository repo, androidx.lifecycle.Lifecycle lifecycle,
             PitchConfig pitchTracker, SoundPlayer notePlayer,
@@ -57,30 +57,30 @@ public final class TunerController {
         this.adHelper = adHelper;
         playRequests = SharedFlowKt.MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST);
         TunerSettings settings = (TunerSettings) repo;
-        Flow pitchFlow = FlowKt.onEach((Flow) settings.currentTuning.getValue(), new TuningSaveCollector(this));
-        // The preset state uses a 5-minute subscription timeout, while the auto-stop state below
+        Flow presetFlow = FlowKt.onEach((Flow) settings.currentTuning.getValue(), new TuningSaveCollector(this));
+        // The preset state uses a 5-minute subscription timeout, while the mode state below
         // uses 5 seconds.
-        pitchState = FlowKt.stateIn(pitchFlow, scope, SharingStarted.Companion.WhileSubscribed(5 * 60_000L, Long.MAX_VALUE), null);
-        Flow settingsFlow = (Flow) settings.autoTuningFlow.getValue();
-        Flow noOp = FlowKt.filterNotNull(pitchState);
+        presetState = FlowKt.stateIn(presetFlow, scope, SharingStarted.Companion.WhileSubscribed(5 * 60_000L, Long.MAX_VALUE), null);
+        Flow autoFlow = (Flow) settings.autoTuningFlow.getValue();
+        Flow presets = FlowKt.filterNotNull(presetState);
         TuningSyncJob syncJob = new TuningSyncJob(pitchTracker, this);
-        Intrinsics.checkNotNullParameter(settingsFlow, "flow");
+        Intrinsics.checkNotNullParameter(autoFlow, "flow");
         // Settings and the current preset are merged and fed to the sync job together.
-        Flow merged = TuningSyncJobKt.modes(syncJob, settingsFlow, noOp);
+        Flow merged = TuningSyncJobKt.modes(syncJob, autoFlow, presets);
         // Mode changes pass through ModeUpdateCollector, so ad transitions follow this combined
         // state.
-        autoStopState = FlowKt.stateIn(FlowKt.onEach(merged, new ModeUpdateCollector(this, null)), scope,
+        modeState = FlowKt.stateIn(FlowKt.onEach(merged, new ModeUpdateCollector(this, null)), scope,
                 SharingStarted.Companion.WhileSubscribed(5_000L, Long.MAX_VALUE), null);
-        // Error, metronome and sustain events use three separate flows with the same parameters.
-        errorState = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
-        metronomeState = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
-        sustainState = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
+        // Select-tuning, no-mic and no-perms events use three separate flows with the same parameters.
+        selectTuningRequests = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
+        noMicEvents = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
+        noPermsEvents = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
         LifecycleEventsProducer observer = new LifecycleEventsProducer(lifecycle, null);
         Flow source = FlowKt.callbackFlow(observer);
         // Lifecycle events run ResetSelectionJob within the given scope.
         FlowKt.launchIn(FlowKt.onEach(new TuningFlow(source), new ResetSelectionJob(this, null)), scope);
-        Flow modeSource = permsHelper.launcher.states();
-        StateCollector collector = new StateCollector(modeSource);
+        Flow permsResults = permsHelper.launcher.states();
+        StateCollector collector = new StateCollector(permsResults);
         // Permission launcher states run StopTuningJob.
         FlowKt.launchIn(FlowKt.onEach(FlowKt.flow(collector), new StopTuningJob(this, null)), scope);
     }
@@ -89,18 +89,18 @@ public final class TunerController {
      * Does nothing when no preset is loaded yet or the note has no loaded sound.
      */
     public final void playNote(int index) {
-        TuningPreset value = (TuningPreset) pitchState.getValue();
-        if (value != null) {
-            String note = (String) value.notes.get(index);
+        TuningPreset preset = (TuningPreset) presetState.getValue();
+        if (preset != null) {
+            String note = (String) preset.notes.get(index);
             SoundPlayer player = notePlayer;
             player.getClass();
             Intrinsics.checkNotNullParameter(note, "note");
             Integer soundId = (Integer) player.loadedSounds.get(note);
             if (soundId != null) {
-                int intValue = soundId;
+                int sampleId = soundId;
                 // SoundPool.play returns 0 when the stream could not start. In that case the sound
                 // id is kept as pending.
-                if (player.soundPool.play(intValue, 1.0F, 1.0F, 0, 0, 1.0F) == 0) {
+                if (player.soundPool.play(sampleId, 1.0F, 1.0F, 0, 0, 1.0F) == 0) {
                     player.pendingSoundId = soundId;
                 }
             }
@@ -126,12 +126,12 @@ public final class TunerController {
                 // ad here.
                 if (current != null && note != null && !Intrinsics.areEqual(current, note)) {
                     KProperty[] props = AdHelper.properties;
-                    int i = ((Number) state.getValue(helper, props[0])).intValue() + 1;
-                    state.setValue(helper, props[0], i);
+                    int stops = ((Number) state.getValue(helper, props[0])).intValue() + 1;
+                    state.setValue(helper, props[0], stops);
                 } else if (note == null && helper.pendingNote != null) {
                     KProperty[] props = AdHelper.properties;
-                    int i = ((Number) state.getValue(helper, props[0])).intValue() + 1;
-                    state.setValue(helper, props[0], i);
+                    int stops = ((Number) state.getValue(helper, props[0])).intValue() + 1;
+                    state.setValue(helper, props[0], stops);
                     if (((Number) state.getValue(helper, props[0])).intValue() >= 3 && CoroutineContinuationHelper.showAdIfReady(helper)) {
                         state.setValue(helper, props[0], 0);
                     }

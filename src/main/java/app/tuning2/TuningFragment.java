@@ -36,17 +36,11 @@ import ru.ee.R;
  */
 public final class TuningFragment extends Fragment implements Screen, SelectTuningDialog.Host {
 
-    public static final int DEFAULT_POSITION;
-
     /**
      * The component is built through a Lazy, so getTuningComponent returns the same
      * TuningComponent on every call after the first.
      */
     public final Lazy lazyComponent = LazyKt.lazy(new androidx.lifecycle.z0_2(5, this));
-
-    static {
-        DEFAULT_POSITION = 0;
-    }
 
     public final TuningComponent getTuningComponent() {
         return (TuningComponent) lazyComponent.getValue();
@@ -81,23 +75,23 @@ public final class TuningFragment extends Fragment implements Screen, SelectTuni
                 && (notes = ViewUtils.findChild(view, R.id.tuningNotes)) != null) {
             // Notes are bound before the remaining lookups, so a missing select button or toolbar
             // still ends in the exception below.
-            NotesBinding notesB = NotesBinding.bind(notes);
+            NotesBinding notesBinding = NotesBinding.bind(notes);
             if ((id = R.id.tuningSelectTuning) != 0
                     && (selectTuning = (MaterialButton) ViewUtils.findChild(view, R.id.tuningSelectTuning)) != null
                     && (id = R.id.tuningToolbar) != 0
                     && (toolbar = (MaterialToolbar) ViewUtils.findChild(view, R.id.tuningToolbar)) != null) {
                 // The layout root must be a ConstraintLayout, or this cast throws
                 // ClassCastException.
-                TuningBinding b = new TuningBinding((ConstraintLayout) view, appBar, autoFab, autoFabPulse, notesB,
+                TuningBinding binding = new TuningBinding((ConstraintLayout) view, appBar, autoFab, autoFabPulse, notesBinding,
                         selectTuning, toolbar);
-                ScreenHolder screenH = new ScreenHolder(this);
-                TuningController ctrl = new TuningController(b, screenH);
+                ScreenHolder screenHolder = new ScreenHolder(this);
+                TuningController ctrl = new TuningController(binding, screenHolder);
 
                 // All collectors below read from this one TunerController, which comes from the
                 // component's view model.
-                TunerController tuner = getTuningComponent().tuningState;
-                Flow pitchFlow = tuner.pitchState;
-                Flow fAll = FlowKt.filterNotNull(pitchFlow);
+                TunerController tuner = getTuningComponent().tuner;
+                Flow presetFlow = tuner.presetState;
+                Flow fAll = FlowKt.filterNotNull(presetFlow);
                 // Each collector is scoped to the view lifecycle, not the fragment's.
                 Lifecycle lifecycle = ViewHelper.getViewLifecycle(this);
                 // Minimum lifecycle state shared by every collector started below.
@@ -105,23 +99,23 @@ public final class TuningFragment extends Fragment implements Screen, SelectTuni
                 BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new TuningStateCollector(fAll, lifecycle, state_, ctrl));
 
-                Flow autoCheck = tuner.autoStopState;
-                Flow fAll_ = FlowKt.filterNotNull(autoCheck);
+                Flow modeFlow = tuner.modeState;
+                Flow fAll_ = FlowKt.filterNotNull(modeFlow);
                 Lifecycle lifecycle_ = ViewHelper.getViewLifecycle(this);
                 BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle_), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new ThemeStateCollector(fAll_, lifecycle_, state_, ctrl));
 
-                Lifecycle lifecycle1 = ViewHelper.getViewLifecycle(this);
-                ViewUtils.collectWhenStarted(tuner.metronomeState, lifecycle1, state_,
+                Lifecycle noMicLifecycle = ViewHelper.getViewLifecycle(this);
+                ViewUtils.collectWhenStarted(tuner.noMicEvents, noMicLifecycle, state_,
                         new MicUnavailableCollector(this, null));
 
-                Lifecycle lifecycle_1 = ViewHelper.getViewLifecycle(this);
-                ViewUtils.collectWhenStarted(tuner.sustainState, lifecycle_1, state_,
+                Lifecycle noPermsLifecycle = ViewHelper.getViewLifecycle(this);
+                ViewUtils.collectWhenStarted(tuner.noPermsEvents, noPermsLifecycle, state_,
                         new FragmentStateCollector(this, null));
 
-                Lifecycle lifecycle1_ = ViewHelper.getViewLifecycle(this);
-                ViewUtils.collectWhenStarted(tuner.errorState, lifecycle1_, state_,
-                        new PermissionRequestLauncher(this, null));
+                Lifecycle selectTuningLifecycle = ViewHelper.getViewLifecycle(this);
+                ViewUtils.collectWhenStarted(tuner.selectTuningRequests, selectTuningLifecycle, state_,
+                        new SelectTuningLauncher(this, null));
                 // This last job takes no flow of its own and is launched after all the collectors.
                 BuildersKt.launch(LifecycleKt.getCoroutineScope(ViewHelper.getViewLifecycle(this)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new LifecycleLaunch(this));

@@ -36,13 +36,13 @@ class TuningSyncJob(
                     // Only PitchTrackerException is handled here; any other error is rethrown to
                     // the caller.
                     if (it !is PitchTrackerException) throw it
-                    // Ordinal 0 signals playerState and 1 signals captureErrors. Other ordinals
-                    // only wait for permission.
+                    // Ordinal 0 (NoPerm) signals noPermsEvents and 1 (NoMic) noMicEvents;
+                    // then, if the permission is held, auto tuning is switched off.
                     when (it.error.ordinal) {
-                        0 -> tunerController.sustainState.emitUnit()
-                        1 -> tunerController.metronomeState.emitUnit()
+                        0 -> tunerController.noPermsEvents.emitUnit()
+                        1 -> tunerController.noMicEvents.emitUnit()
                     }
-                    (tunerController.repository as TunerRepository).awaitAudioPermission()
+                    (tunerController.repository as TunerRepository).toggleAutoTuning()
                 }
             audioFlow.collect(
                 PitchUpdateCollector(
@@ -54,10 +54,10 @@ class TuningSyncJob(
             collector.emit(ManualMode(null))
             // A new play request cancels the preset collection for the previous request.
             (tunerController.playRequests as Flow<Int?>).collectLatest { request ->
-                val tuningPresetFlow = tunerController.adHelper.source.rangeFlow()
-                tuningPresetFlow.collectLatest { preset ->
+                val adShowingFlow = tunerController.adHelper.source.rangeFlow()
+                adShowingFlow.collectLatest { adShowing ->
                     val data = request
-                        ?.takeIf { !preset }
+                        ?.takeIf { !adShowing }
                         ?.let {
                             PlayData(
                                 it,

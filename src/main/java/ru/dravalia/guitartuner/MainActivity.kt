@@ -1,8 +1,8 @@
 package ru.dravalia.guitartuner
 
-import ads.BannerLayoutApplier as BannerInsetsListener
+import ads.BannerLayoutApplier
 import ads.BannerLayoutCollector
-import ads.BannerInsetsListener as BannerParentInsetsListener
+import ads.BannerInsetsListener
 import ads.BannerUnitCollector
 import ads.ConsentProvider
 import ads.InterstitialPreloader
@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
       throw IllegalStateException("Call fixMemoryLeakOnExit() before super.onCreate()")
     }
     // Avoids the leak on exit from the task root on Android 10
-    if (Build.VERSION.SDK_INT == 29 && isTaskRoot) {
+    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q && isTaskRoot) {
       onBackPressedDispatcher.addCallback(FinishOnBackPressedCallback(this))
     }
     val savedStateDelegate = savedStateDelegate
@@ -258,9 +258,9 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
       .distinctUntilChanged()
       .onEach(BannerUnitCollector(banner, shownUnit, this, null))
       .launchIn(lifecycleScope)
-    applyInitialPadding(banner, 143, BannerInsetsListener(true))
+    applyInitialPadding(banner, 143, BannerLayoutApplier(true))
     val bannerParent = banner.parent as ViewGroup
-    applyWindowInsets(bannerParent, BannerParentInsetsListener(banner))
+    applyWindowInsets(bannerParent, BannerInsetsListener(banner))
     // Layout changes are handled on the main thread and only while STARTED.
     callbackFlow(LayoutChangesProducer(banner, false, null))
       .distinctUntilChanged()
