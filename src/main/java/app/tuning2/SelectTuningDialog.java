@@ -90,7 +90,7 @@ public final class SelectTuningDialog extends SheetDialogFragment {
             // The title is only checked for presence; the binding keeps just the root and the
             // list.
             if ((TextView) ViewUtils.findChild(view, R.id.selectTuningTitle) != null) {
-                SelectTuningBinding b = new SelectTuningBinding((LinearLayout) view, rv);
+                SelectTuningBinding binding = new SelectTuningBinding((LinearLayout) view, rv);
                 rv.setAdapter(this.adapter);
                 ViewHelper.applyWindowInsetsListener(rv, (Function2) InsetsHandler.recyclerInsets);
                 rv.addItemDecoration(new ScrollIndicatorDecoration(rv));
@@ -111,10 +111,10 @@ public final class SelectTuningDialog extends SheetDialogFragment {
                 LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
                 // The list is collected only while this lifecycle owner is at least STARTED.
                 Lifecycle.State state = Lifecycle.State.STARTED;
-                Lifecycle registry = lifecycleOwner.getLifecycle();
-                BuildersKt.launch(LifecycleKt.getCoroutineScope(registry),
-                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleCollector(flow, registry, state,
-                                this, b));
+                Lifecycle lifecycle = lifecycleOwner.getLifecycle();
+                BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle),
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleCollector(flow, lifecycle, state,
+                                this, binding));
                 return;
             }
         }

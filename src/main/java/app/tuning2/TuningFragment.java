@@ -85,36 +85,36 @@ public final class TuningFragment extends Fragment implements Screen, SelectTuni
                 TuningBinding binding = new TuningBinding((ConstraintLayout) view, appBar, autoFab, autoFabPulse, notesBinding,
                         selectTuning, toolbar);
                 ScreenHolder screenHolder = new ScreenHolder(this);
-                TuningController ctrl = new TuningController(binding, screenHolder);
+                TuningController controller = new TuningController(binding, screenHolder);
 
                 // All collectors below read from this one TunerController, which comes from the
                 // component's view model.
                 TunerController tuner = getTuningComponent().tuner;
                 Flow presetFlow = tuner.presetState;
-                Flow fAll = FlowKt.filterNotNull(presetFlow);
+                Flow presets = FlowKt.filterNotNull(presetFlow);
                 // Each collector is scoped to the view lifecycle, not the fragment's.
-                Lifecycle lifecycle = ViewHelper.getViewLifecycle(this);
+                Lifecycle presetLifecycle = ViewHelper.getViewLifecycle(this);
                 // Minimum lifecycle state shared by every collector started below.
-                Lifecycle.State state_ = Lifecycle.State.STARTED;
-                BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new TuningStateCollector(fAll, lifecycle, state_, ctrl));
+                Lifecycle.State minState = Lifecycle.State.STARTED;
+                BuildersKt.launch(LifecycleKt.getCoroutineScope(presetLifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new TuningStateCollector(presets, presetLifecycle, minState, controller));
 
                 Flow modeFlow = tuner.modeState;
-                Flow fAll_ = FlowKt.filterNotNull(modeFlow);
-                Lifecycle lifecycle_ = ViewHelper.getViewLifecycle(this);
-                BuildersKt.launch(LifecycleKt.getCoroutineScope(lifecycle_), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new ThemeStateCollector(fAll_, lifecycle_, state_, ctrl));
+                Flow modes = FlowKt.filterNotNull(modeFlow);
+                Lifecycle modeLifecycle = ViewHelper.getViewLifecycle(this);
+                BuildersKt.launch(LifecycleKt.getCoroutineScope(modeLifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new ModeStateCollector(modes, modeLifecycle, minState, controller));
 
                 Lifecycle noMicLifecycle = ViewHelper.getViewLifecycle(this);
-                ViewUtils.collectWhenStarted(tuner.noMicEvents, noMicLifecycle, state_,
+                ViewUtils.collectWhenStarted(tuner.noMicEvents, noMicLifecycle, minState,
                         new MicUnavailableCollector(this, null));
 
                 Lifecycle noPermsLifecycle = ViewHelper.getViewLifecycle(this);
-                ViewUtils.collectWhenStarted(tuner.noPermsEvents, noPermsLifecycle, state_,
+                ViewUtils.collectWhenStarted(tuner.noPermsEvents, noPermsLifecycle, minState,
                         new FragmentStateCollector(this, null));
 
                 Lifecycle selectTuningLifecycle = ViewHelper.getViewLifecycle(this);
-                ViewUtils.collectWhenStarted(tuner.selectTuningRequests, selectTuningLifecycle, state_,
+                ViewUtils.collectWhenStarted(tuner.selectTuningRequests, selectTuningLifecycle, minState,
                         new SelectTuningLauncher(this, null));
                 // This last job takes no flow of its own and is launched after all the collectors.
                 BuildersKt.launch(LifecycleKt.getCoroutineScope(ViewHelper.getViewLifecycle(this)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,

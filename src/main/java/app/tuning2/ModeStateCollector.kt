@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
-internal class ThemeStateCollector(
+internal class ModeStateCollector(
     private val source: Flow<Any?>,
     private val lifecycle: Lifecycle,
     private val minState: Lifecycle.State,
