@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 
 public final class BillingPeriod implements Parcelable {
 
-  public static final Creator<BillingPeriod> CREATOR = new com.google.android.material.timepicker.g_2(4);
+  public static final Creator<BillingPeriod> CREATOR = new com.google.android.material.timepicker.ModelParcelCreator(4);
   public static final Pattern PERIOD_PATTERN;
 
   public final int years;

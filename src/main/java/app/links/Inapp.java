@@ -15,7 +15,7 @@ public final class Inapp extends Offer {
    */
   public final String price;
 
-  public static final Creator<Inapp> CREATOR = new com.google.android.material.timepicker.g_2(7);
+  public static final Creator<Inapp> CREATOR = new com.google.android.material.timepicker.ModelParcelCreator(7);
 
   /**
    * All four fields are required. A null throws before any assignment, so equals and hashCode can

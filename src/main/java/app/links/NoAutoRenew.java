@@ -12,7 +12,7 @@ public final class NoAutoRenew extends BillingItem {
    * INSTANCE.
    */
   public static final NoAutoRenew INSTANCE = new NoAutoRenew();
-  public static final Creator<NoAutoRenew> CREATOR = new com.google.android.material.timepicker.g_2(5);
+  public static final Creator<NoAutoRenew> CREATOR = new com.google.android.material.timepicker.ModelParcelCreator(5);
 
   @Override
   public final int describeContents() {

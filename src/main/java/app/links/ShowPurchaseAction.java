@@ -35,7 +35,7 @@ public final class ShowPurchaseAction extends Lambda<Object> implements UnaryFun
     snackbarHost.setDuration(this.duration);
     ((SnackbarContentLayout)((android.view.ViewGroup)snackbarHost.getView()).getChildAt(0)).getMessageView().setText(this.message);
 
-    com.google.android.material.datepicker.l_2 action = new com.google.android.material.datepicker.l_2(6, this.listener);
+    com.google.android.material.datepicker.BuyClickListener action = new com.google.android.material.datepicker.BuyClickListener(6, this.listener);
     CharSequence text = snackbarHost.getContext().getText(R.string.af_buy);
     snackbarHost.setAction(text, action);
     return Unit.INSTANCE;

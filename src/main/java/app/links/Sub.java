@@ -15,7 +15,7 @@ public final class Sub extends Offer {
   public final String desc;
   public final List offers;
 
-  public static final Creator<Sub> CREATOR = new com.google.android.material.timepicker.g_2(8);
+  public static final Creator<Sub> CREATOR = new com.google.android.material.timepicker.ModelParcelCreator(8);
 
   /**
    * offers is not null-checked, yet equals, hashCode and writeToParcel dereference it. It must be

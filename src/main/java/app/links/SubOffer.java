@@ -15,7 +15,7 @@ public final class SubOffer implements Parcelable {
   public final BillingPeriod period;
   public final List labels;
 
-  public static final Creator<SubOffer> CREATOR = new com.google.android.material.timepicker.g_2(9);
+  public static final Creator<SubOffer> CREATOR = new com.google.android.material.timepicker.ModelParcelCreator(9);
 
   /**
    * All four fields are required; a null throws before any assignment.

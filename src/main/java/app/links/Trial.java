@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class Trial extends BillingItem {
 
-  public static final Creator<Trial> CREATOR = new com.google.android.material.timepicker.g_2(6);
+  public static final Creator<Trial> CREATOR = new com.google.android.material.timepicker.ModelParcelCreator(6);
 
   public final BillingPeriod period;
 

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public final class TuningPreset implements Parcelable {
 
-    public static final Parcelable.Creator<TuningPreset> CREATOR = new com.google.android.material.timepicker.g_2(2);
+    public static final Parcelable.Creator<TuningPreset> CREATOR = new com.google.android.material.timepicker.ModelParcelCreator(2);
 
     public final int id;
     public final String name;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * four fields.
  */
 public final class TuningItem implements Parcelable {
-    public static final Parcelable.Creator<TuningItem> CREATOR = new com.google.android.material.timepicker.g_2(3);
+    public static final Parcelable.Creator<TuningItem> CREATOR = new com.google.android.material.timepicker.ModelParcelCreator(3);
     public final boolean isPremium;
     public final int rating;
     public final boolean selected;

@@ -10,12 +10,12 @@ import app.links.BillingProduct;
  * The merged click listener; kind 6 is the snackbar's "Buy" action, which opens the premium
  * product sheet through the activity's billing.
  */
-public final class l_2 implements View.OnClickListener {
+public final class BuyClickListener implements View.OnClickListener {
 
     public final int kind;
     public final Object target;
 
-    public l_2(int kind, Object target) {
+    public BuyClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

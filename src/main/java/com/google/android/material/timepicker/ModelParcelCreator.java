@@ -19,11 +19,11 @@ import java.util.ArrayList;
  * The merged Parcelable.Creator of the parcelable models; the kind says which one. Each reads the
  * layout that the class's writeToParcel writes.
  */
-public final class g_2 implements Parcelable.Creator {
+public final class ModelParcelCreator implements Parcelable.Creator {
 
     public final int kind;
 
-    public g_2(int kind) {
+    public ModelParcelCreator(int kind) {
         this.kind = kind;
     }
 
@@ -40,7 +40,7 @@ public final class g_2 implements Parcelable.Creator {
                 return new TuningPreset(id, name, in.createStringArrayList());
             }
             case 3:
-                return new TuningItem((TuningPreset) in.readParcelable(g_2.class.getClassLoader()),
+                return new TuningItem((TuningPreset) in.readParcelable(ModelParcelCreator.class.getClassLoader()),
                         in.readInt() != 0, in.readInt() != 0, in.readInt());
             case 4:
                 return readPeriod(in);
@@ -69,7 +69,7 @@ public final class g_2 implements Parcelable.Creator {
                 int count = in.readInt();
                 ArrayList labels = new ArrayList(count);
                 for (int i = 0; i < count; i++) {
-                    labels.add((BillingItem) in.readParcelable(g_2.class.getClassLoader()));
+                    labels.add((BillingItem) in.readParcelable(ModelParcelCreator.class.getClassLoader()));
                 }
                 return new SubOffer(token, price, period, labels);
             }
