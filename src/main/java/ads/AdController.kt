@@ -7,21 +7,21 @@ import util.ActivityTaskSource
 
 /** What AdManager offers: consent and purchase state, the interstitial queue, and ad requests. */
 interface AdController {
-    val adSize: Flow<Boolean>
+    val consentGiven: Flow<Boolean>
 
-    fun setSize(width: Int, height: Int)
+    fun preloadInterstitial(maxAttempts: Int, retryDelayMs: Int)
 
     fun getAdUnitId(): String
 
-    fun getBannerAdView(): MutableStateFlow<Boolean>
+    fun getFullscreenAdState(): MutableStateFlow<Boolean>
 
-    fun isVisible(adIndex: Int): Boolean
+    fun showInterstitial(minIntervalMs: Int): Boolean
 
-    fun getAdSizes(): StateFlow<Int>
+    fun getHomeRefreshCount(): StateFlow<Int>
 
-    fun getAdSizeInfo(): Flow<Boolean>
+    fun getRemoveAdPurchased(): Flow<Boolean>
 
     fun getActivityActions(): ActivityTaskSource
 
-    suspend fun loadAd(): ConsentState
+    suspend fun loadAd(): AdRequestResult
 }

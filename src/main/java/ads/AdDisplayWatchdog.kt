@@ -17,13 +17,13 @@ class AdDisplayWatchdog(
             val activity = activityHolder.element?.get()
 
             if (activity != null) {
-                cache.showFullscreenAd(activity, 10000)
+                appOpenAd.showFullscreenAd(activity, 10000)
             }
 
             // Without a delay, no follow-up load happens.
             if (delayMillis != null) {
                 delay(delayMillis.toLong())
-                cache.refreshCache(2, 5000)
+                appOpenAd.refreshCache(2, 5000)
             }
         }
     }

@@ -6,12 +6,12 @@ import com.google.android.gms.ads.appopen.AppOpenAd
 import kotlin.coroutines.suspendCoroutine
 
 /**
- * Suspends until RewardedLoadCallback resumes the continuation, which must happen exactly once.
+ * Suspends until AppOpenLoadCallback resumes the continuation, which must happen exactly once.
  */
-internal suspend fun loadRewardedAd(
+internal suspend fun loadAppOpenAd(
     context: Context,
     adUnitId: String,
     request: AdRequest
 ): Any = suspendCoroutine { cont ->
-    AppOpenAd.load(context, adUnitId, request, RewardedLoadCallback(cont))
+    AppOpenAd.load(context, adUnitId, request, AppOpenLoadCallback(cont))
 }

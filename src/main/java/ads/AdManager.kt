@@ -41,7 +41,7 @@ import kotlin.time.Duration.Companion.seconds
  * are queued for the resumed activity.
  */
 class AdManager(val app: Application, lifecycle: Lifecycle, prefs: SharedPreferences, consentStatus: MutableStateFlow<Boolean?>, removeAdPurchased: Flow<Boolean>, private val testAds: Boolean): AdController {
-    private val removeAdPurchasedFlow: Flow<Boolean> = removeAdPurchased
+    @JvmField val removeAdPurchasedFlow: Flow<Boolean> = removeAdPurchased
     private val adUnitId: String = "ca-app-pub-0000000000000000/0000000000"
     val interstitialAdUnitId: String = "ca-app-pub-0000000000000000/1111111111"
 
@@ -54,32 +54,29 @@ class AdManager(val app: Application, lifecycle: Lifecycle, prefs: SharedPrefere
      * Null means consent is not decided yet. Filtering it out makes first() wait for an answer
      * instead of treating unknown as refused.
      */
-    override val adSize: Flow<Boolean> = consentStatus.filterNotNull()
+    override val consentGiven: Flow<Boolean> = consentStatus.filterNotNull()
 
     private val activityActions: ActivityTaskQueue = activityTaskQueue(1, true)
 
     private val homeRefreshCount: MutableStateFlow<Int> = prefs.intFlow("tech.dravalia.ads.AdHelper.homeAdRefreshCount").asFlow()
 
-    private val configHolder: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    /** Whether a full-screen ad is showing. */
+    @JvmField val fullscreenAdVisible: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    private val refreshCounter: AtomicLong = AtomicLong(0)
+    /** When the last full-screen ad closed (epoch millis); DismissCallback sets it. */
+    @JvmField val lastFullscreenCloseTimeMs: AtomicLong = AtomicLong(0)
 
-    private val mutex: Mutex = Mutex()
+    /** Shared by both full-screen ads, so only one of them loads or shows at a time. */
+    @JvmField val mutex: Mutex = Mutex()
 
     private val interstitialLazy = lazy { AdRequestProvider(this, 1).invoke() as FullscreenAdManager }
-    private val rewardedLazy = lazy { AdRequestProvider(this, 0).invoke() as FullscreenAdManager }
-
-    // The names AdRequestProvider builds the full-screen ads from.
-    @JvmField val loadingFlag = configHolder
-    @JvmField val loadJob = mutex
-    @JvmField val requestCount = refreshCounter
-    @JvmField val purchaseFlag = removeAdPurchasedFlow
+    private val appOpenLazy = lazy { AdRequestProvider(this, 0).invoke() as FullscreenAdManager }
 
     // The last resumed activity, in which the app-open ad shows when the app comes to the foreground.
     private val lastResumedActivity = Ref.ObjectRef<WeakReference<Activity>?>()
 
     /** The app-open ad. */
-    val cache: FullscreenAdManager get() = rewardedLazy.value
+    val appOpenAd: FullscreenAdManager get() = appOpenLazy.value
 
     init {
         if (testAds) {
@@ -126,7 +123,7 @@ class AdManager(val app: Application, lifecycle: Lifecycle, prefs: SharedPrefere
             while (true) {
                 delay(refreshInterval.toLong())
                 if (currentActivity != null) {
-                    refreshCounter.incrementAndGet()
+                    lastFullscreenCloseTimeMs.incrementAndGet()
                 }
             }
         }
@@ -136,9 +133,9 @@ class AdManager(val app: Application, lifecycle: Lifecycle, prefs: SharedPrefere
         }
     }
 
-    override fun setSize(width: Int, height: Int) {
+    override fun preloadInterstitial(maxAttempts: Int, retryDelayMs: Int) {
         scope.launch {
-            interstitialLazy.value.refreshCache(width, height)
+            interstitialLazy.value.refreshCache(maxAttempts, retryDelayMs)
         }
     }
 
@@ -146,19 +143,19 @@ class AdManager(val app: Application, lifecycle: Lifecycle, prefs: SharedPrefere
         return adUnitId
     }
 
-    override fun getBannerAdView(): MutableStateFlow<Boolean> {
-        return configHolder
+    override fun getFullscreenAdState(): MutableStateFlow<Boolean> {
+        return fullscreenAdVisible
     }
 
     /**
      * True means a show was queued because an interstitial is loading or loaded, not that it was
      * shown.
      */
-    override fun isVisible(adIndex: Int): Boolean {
+    override fun showInterstitial(minIntervalMs: Int): Boolean {
         var visible = false
         if (interstitialLazy.value.isCacheValid) {
             activityActions.enqueue { activity: Activity ->
-                if (interstitialLazy.value.showFullscreenAd(activity, adIndex)) {
+                if (interstitialLazy.value.showFullscreenAd(activity, minIntervalMs)) {
                     // After a shown ad, this keeps the queue slot for one second even if the task
                     // is cancelled.
                     withContext(NonCancellable) {
@@ -172,13 +169,13 @@ class AdManager(val app: Application, lifecycle: Lifecycle, prefs: SharedPrefere
     }
 
     /** Whether a full-screen ad is showing. */
-    fun rangeFlow(): StateFlow<Boolean> = configHolder
+    fun fullscreenAdShowing(): StateFlow<Boolean> = fullscreenAdVisible
 
-    override fun getAdSizes(): StateFlow<Int> {
+    override fun getHomeRefreshCount(): StateFlow<Int> {
         return homeRefreshCount
     }
 
-    override fun getAdSizeInfo(): Flow<Boolean> {
+    override fun getRemoveAdPurchased(): Flow<Boolean> {
         return removeAdPurchasedFlow
     }
 
@@ -186,13 +183,13 @@ class AdManager(val app: Application, lifecycle: Lifecycle, prefs: SharedPrefere
         return activityActions
     }
 
-    override suspend fun loadAd(): ConsentState {
-        // Purchase is checked before consent, so buyers get AdsRemoved even while consent is
+    override suspend fun loadAd(): AdRequestResult {
+        // Purchase is checked before consent, so buyers get Purchased even while consent is
         // undecided.
         if (removeAdPurchasedFlow.first()) {
             return Purchased.INSTANCE
         }
-        if (!adSize.first()) {
+        if (!consentGiven.first()) {
             return NoConsent.INSTANCE
         }
         AdInitializer.initialize(app)
@@ -230,9 +227,9 @@ class AdManager(val app: Application, lifecycle: Lifecycle, prefs: SharedPrefere
         return Success(adRequest)
     }
 
-    fun loadRewarded(width: Int, height: Int) {
+    fun preloadAppOpenAd(maxAttempts: Int, retryDelayMs: Int) {
         scope.launch {
-            rewardedLazy.value.refreshCache(width, height)
+            appOpenLazy.value.refreshCache(maxAttempts, retryDelayMs)
         }
     }
 
@@ -240,11 +237,11 @@ class AdManager(val app: Application, lifecycle: Lifecycle, prefs: SharedPrefere
      * Unlike isVisible, this shows straight away in the given activity rather than through the
      * queue.
      */
-    fun tryShowRewarded(activity: Activity, adIndex: Int): Boolean {
+    fun showAppOpenAd(activity: Activity, minIntervalMs: Int): Boolean {
         var dispatched = false
-        if (rewardedLazy.value.isCacheValid) {
+        if (appOpenLazy.value.isCacheValid) {
             scope.launch {
-                rewardedLazy.value.showFullscreenAd(activity, adIndex)
+                appOpenLazy.value.showFullscreenAd(activity, minIntervalMs)
             }
             dispatched = true
         }

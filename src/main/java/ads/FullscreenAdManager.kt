@@ -20,8 +20,8 @@ class FullscreenAdManager(
     val mutex: Mutex,
     val lastFullscreenCloseTimeMs: AtomicLong,
     val removeAdPurchased: Flow<Boolean>,
-    val adFetcher: suspend () -> ConsentState,
-    val adShower: suspend (AdRequest) -> Any,
+    val adFetcher: suspend () -> AdRequestResult,
+    val adLoader: suspend (AdRequest) -> Any,
 ) {
 
     var cachedAd: Pair<Any, Long>? = null
@@ -67,7 +67,7 @@ class FullscreenAdManager(
 
             when (val result = adFetcher.invoke()) {
                 is Success -> try {
-                    return adShower.invoke(result.adRequest)
+                    return adLoader.invoke(result.adRequest)
                 } catch (e: AdLoadException) {
                     // a failed load only uses up this attempt
                 }

@@ -1,6 +1,6 @@
 package ads;
 
-public final class NoConsent extends ConsentState {
+public final class NoConsent extends AdRequestResult {
    public static final NoConsent INSTANCE;
 
    static {

@@ -1,6 +1,6 @@
 package ads;
 
-public final class Purchased extends ConsentState {
+public final class Purchased extends AdRequestResult {
    public static final Purchased INSTANCE;
 
    static {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Consent state that carries the ad request to load with.
  */
-public final class Success extends ConsentState {
+public final class Success extends AdRequestResult {
    public final AdRequest adRequest;
 
    public Success(AdRequest adRequest) {

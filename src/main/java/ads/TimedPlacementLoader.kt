@@ -2,14 +2,14 @@ package ads
 
 class TimedPlacementLoader(
     private val adManager: AdManager,
-    private val rangeStart: Int,
-    private val rangeEnd: Int,
+    private val maxAttempts: Int,
+    private val retryDelayMs: Int,
 ) {
 
     suspend fun run() {
         adManager.run {
-            // The range is passed through unchanged; retries happen inside the cache.
-            cache.loadAdsWithRetries(rangeStart, rangeEnd)
+            // Both are passed through unchanged; the retries happen inside the app-open ad.
+            appOpenAd.loadAdsWithRetries(maxAttempts, retryDelayMs)
         }
     }
 }

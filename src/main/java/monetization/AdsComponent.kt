@@ -21,17 +21,17 @@ class AdsComponent(val adManager: AdManager) {
          * waits for consent to be known.
          */
         fun unitIds(): Flow<Boolean> =
-            combine(adManager.getAdSizeInfo(), adManager.adSize) { purchased, consent -> purchased || !consent }
+            combine(adManager.getRemoveAdPurchased(), adManager.consentGiven) { purchased, consent -> purchased || !consent }
 
         fun interstitialUnitId(): String? = adManager.interstitialAdUnitId
     }
 
     inner class State {
         /** Ads are enabled while remove-ads is not owned. */
-        fun enabledFlow(): Flow<Boolean> = adManager.getAdSizeInfo().map { !it }
+        fun enabledFlow(): Flow<Boolean> = adManager.getRemoveAdPurchased().map { !it }
 
         /** Ads are ready to request once consent is given. */
-        fun readyFlow(): Flow<Boolean> = adManager.adSize
+        fun readyFlow(): Flow<Boolean> = adManager.consentGiven
 
         /** The queue of ad shows waiting for the resumed activity. */
         fun settings(): ActivityTaskSource = adManager.getActivityActions()

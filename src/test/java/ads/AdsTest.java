@@ -108,14 +108,14 @@ public class AdsTest {
 
         StandInRecord.dismissAll();
         idle(100);
-        assertEquals(Boolean.FALSE, helper.source.rangeFlow().getValue());
+        assertEquals(Boolean.FALSE, helper.source.fullscreenAdShowing().getValue());
 
         threeNoteStops(tuner);
         assertEquals(1, StandInRecord.count("InterstitialAd.show"));
 
         // The interval runs on the wall clock, which the test cannot wait out: the last close is
         // moved back by the interval instead.
-        helper.adManager.requestCount.addAndGet(-CoroutineContinuationHelper.INTERSTITIAL_MIN_INTERVAL_MS - 1000);
+        helper.adManager.lastFullscreenCloseTimeMs.addAndGet(-Interstitials.INTERSTITIAL_MIN_INTERVAL_MS - 1000);
         threeNoteStops(tuner);
         assertEquals(2, StandInRecord.count("InterstitialAd.show"));
     }
@@ -127,9 +127,9 @@ public class AdsTest {
         TuningFragment fragment = (TuningFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
         List<ShadowSoundPool.Playback> played = ReflectionHelpers.getField(
                 shadowOf(fragment.getTuningComponent().tuningState.notePlayer.soundPool), "playedSounds");
-        CoroutineContinuationHelper.loadAd(helper);
+        Interstitials.loadAd(helper);
         idle(500);
-        assertTrue(CoroutineContinuationHelper.showAdIfReady(helper));
+        assertTrue(Interstitials.showAdIfReady(helper));
         idle(500);
         assertEquals(1, StandInRecord.count("InterstitialAd.show"));
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 /**
- * When tuning shows interstitials (the policy lives in its callers and in ads.CoroutineContinuationHelper):
+ * When tuning shows interstitials (the policy lives in its callers and in ads.Interstitials):
  * an ad loads on entering auto mode or on the first note tap, and shows when going from auto to
  * manual or after three note stops. state counts the note stops in prefs; source tells whether a
  * full-screen ad is showing.

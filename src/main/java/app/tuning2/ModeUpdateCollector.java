@@ -1,6 +1,6 @@
 package app.tuning2;
 
-import ads.CoroutineContinuationHelper;
+import ads.Interstitials;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -52,9 +52,9 @@ public final class ModeUpdateCollector extends SuspendLambda implements BinaryFu
         boolean wasAuto = adHelper.mode instanceof AutoMode;
         // Auto to auto and manual to manual transitions only update the stored mode.
         if (!wasAuto && mode instanceof AutoMode) {
-            CoroutineContinuationHelper.loadAd(adHelper);
+            Interstitials.loadAd(adHelper);
         } else if (wasAuto && mode instanceof ManualMode) {
-            CoroutineContinuationHelper.showAdIfReady(adHelper);
+            Interstitials.showAdIfReady(adHelper);
         }
         adHelper.mode = mode;
         return Unit.INSTANCE;

@@ -2,7 +2,7 @@ package app.tuning2;
 
 import java.util.Arrays;
 
-import ads.CoroutineContinuationHelper;
+import ads.Interstitials;
 import app.audio.PitchConfig;
 import app.audio.SoundPlayer;
 import kotlinx.coroutines.channels.BufferOverflow;
@@ -118,7 +118,7 @@ public final class TunerController {
             Integer current = helper.pendingNote;
             // Moving from no selection to a note loads an ad.
             if (current == null && note != null) {
-                CoroutineContinuationHelper.loadAd(helper);
+                Interstitials.loadAd(helper);
             } else {
                 // Counts note changes; once three are reached and an ad is shown, the count resets.
                 PropertyDelegate state = helper.state;
@@ -132,7 +132,7 @@ public final class TunerController {
                     KProperty[] props = AdHelper.properties;
                     int i = ((Number) state.getValue(helper, props[0])).intValue() + 1;
                     state.setValue(helper, props[0], i);
-                    if (((Number) state.getValue(helper, props[0])).intValue() >= 3 && CoroutineContinuationHelper.showAdIfReady(helper)) {
+                    if (((Number) state.getValue(helper, props[0])).intValue() >= 3 && Interstitials.showAdIfReady(helper)) {
                         state.setValue(helper, props[0], 0);
                     }
                 }

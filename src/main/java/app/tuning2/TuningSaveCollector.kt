@@ -1,6 +1,6 @@
 package app.tuning2
 
-import ads.clearAdSurfaces
+import ads.resetNoteStopCount
 import app.tuner2.TuningPreset
 
 /**
@@ -15,7 +15,7 @@ class TuningSaveCollector(
         val lastTuning = adHelper.lastTuning
         // The first preset (lastTuning null) and a repeat of the same preset keep the ad surfaces.
         if (lastTuning != null && lastTuning != preset) {
-            adHelper.clearAdSurfaces()
+            adHelper.resetNoteStopCount()
         }
         // This must come after the comparison, or every call would compare the preset with itself.
         adHelper.lastTuning = preset

@@ -54,7 +54,7 @@ class TuningSyncJob(
             collector.emit(ManualMode(null))
             // A new play request cancels the preset collection for the previous request.
             (tunerController.playRequests as Flow<Int?>).collectLatest { request ->
-                val tuningPresetFlow = tunerController.adHelper.source.rangeFlow()
+                val tuningPresetFlow = tunerController.adHelper.source.fullscreenAdShowing()
                 tuningPresetFlow.collectLatest { preset ->
                     val data = request
                         ?.takeIf { !preset }

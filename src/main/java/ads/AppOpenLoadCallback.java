@@ -4,10 +4,10 @@ import com.google.android.gms.ads.LoadAdError;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-public final class RewardedLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
+public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
    public final kotlin.coroutines.Continuation continuation;
 
-   public RewardedLoadCallback(kotlin.coroutines.Continuation continuation) {
+   public AppOpenLoadCallback(kotlin.coroutines.Continuation continuation) {
       this.continuation = continuation;
    }
 
@@ -19,8 +19,7 @@ public final class RewardedLoadCallback extends AppOpenAd.AppOpenAdLoadCallback 
    }
 
    @Override
-   public final void onAdLoaded(AppOpenAd loaded) {
-      AppOpenAd ad = loaded;
+   public final void onAdLoaded(AppOpenAd ad) {
       this.continuation.resumeWith(ad);
    }
 }

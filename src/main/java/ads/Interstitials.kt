@@ -1,4 +1,4 @@
-@file:JvmName("CoroutineContinuationHelper")
+@file:JvmName("Interstitials")
 
 package ads
 
@@ -13,14 +13,14 @@ const val INTERSTITIAL_MIN_INTERVAL_MS = 60_000
 
 /** Preloads an interstitial. */
 fun loadAd(helper: AdHelper) {
-    helper.adManager.setSize(LOAD_ATTEMPTS, LOAD_RETRY_DELAY_MS)
+    helper.adManager.preloadInterstitial(LOAD_ATTEMPTS, LOAD_RETRY_DELAY_MS)
 }
 
 /** Queues the loaded interstitial for the resumed activity; false when none is loaded. */
-fun showAdIfReady(helper: AdHelper): Boolean = helper.adManager.isVisible(INTERSTITIAL_MIN_INTERVAL_MS)
+fun showAdIfReady(helper: AdHelper): Boolean = helper.adManager.showInterstitial(INTERSTITIAL_MIN_INTERVAL_MS)
 
 /** A new tuning preset starts the note-stop count over. */
-fun AdHelper.clearAdSurfaces() {
+fun AdHelper.resetNoteStopCount() {
     pendingNote = null
     state.setValue(this, AdHelper.properties[0], 0)
 }

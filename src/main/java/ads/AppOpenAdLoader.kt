@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class AdRequestLoader(
+class AppOpenAdLoader(
     private val adManager: AdManager,
 ) : suspend (AdRequest) -> Any? {
 
@@ -17,7 +17,7 @@ class AdRequestLoader(
 
         // The load always runs on the main thread, whatever the caller's dispatcher.
         return withContext(Dispatchers.Main) {
-            loadRewardedAd(
+            loadAppOpenAd(
                 context = app,
                 adUnitId = adUnitId,
                 request = request
