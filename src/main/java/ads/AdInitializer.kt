@@ -15,8 +15,8 @@ object AdInitializer {
 
     suspend fun initialize(application: Application) {
         mutex.withLock {
-            // Skip only when the flag is set and the j2_2 check returns non-null; a throwing check
-            // counts as not initialized.
+            // Skip only when the flag is set and the SDK reports an initialization status; a throwing
+            // status call counts as not initialized.
             if (initialized && runCatching { MobileAds.getInitializationStatus() }.getOrNull() != null) return
 
             // The flag is set only after MobileAds.initialize is called on the main thread.

@@ -31,7 +31,7 @@ public final class BannerInsetsListener extends kotlin.jvm.internal.Lambda<Objec
       // Banner receives the full insets, bottom edge included.
       ViewCompat.dispatchApplyWindowInsets(banner, insets);
       Intrinsics.checkNotNullExpressionValue(banner, "$bannerAd");
-      if (banner.getVisibility() == 0) {
+      if (banner.getVisibility() == View.VISIBLE) {
          // While the banner is shown, the other children get the insets without the bottom edge.
          Insets bars = insets.getInsets(143);
          Intrinsics.checkNotNullExpressionValue(bars, "getInsets(...)");

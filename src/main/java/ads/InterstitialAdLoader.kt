@@ -18,7 +18,7 @@ class InterstitialAdLoader(
         // The load always runs on the main thread, whatever the caller's dispatcher.
         return withContext(Dispatchers.Main) {
             LoadInterstitialCoroutine(
-                context3 = app,
+                context = app,
                 adUnitId = adUnitId,
                 adRequest = request
             ).run()

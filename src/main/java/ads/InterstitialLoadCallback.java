@@ -21,8 +21,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
    }
 
    @Override
-   public final void onAdLoaded(InterstitialAd loaded) {
-      InterstitialAd ad = loaded;
+   public final void onAdLoaded(InterstitialAd ad) {
       this.continuation.resumeWith(ad);
    }
 }

@@ -5,15 +5,12 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import kotlin.coroutines.suspendCoroutine
 
-class LoadInterstitialCoroutine(private val context3: Context, private val adUnitId: String, private val adRequest: AdRequest) {
+class LoadInterstitialCoroutine(private val context: Context, private val adUnitId: String, private val adRequest: AdRequest) {
     /**
-     * Suspends until InterstitialResultCallback resumes the continuation. It must resume exactly
+     * Suspends until InterstitialLoadCallback resumes the continuation. It must resume exactly
      * once, and cancellation does not interrupt the wait.
      */
     suspend fun run(): Any {
-        val context = context3
-        val adUnitId = this.adUnitId
-        val adRequest = this.adRequest
         return suspendCoroutine { continuation ->
             InterstitialAd.load(context, adUnitId, adRequest, InterstitialLoadCallback(continuation))
         }
