@@ -11,6 +11,6 @@ class DelayedAdInit(
     suspend fun run() {
         // If the scope is cancelled during this pause, settings are never collected.
         delay(300)
-        (activity as MainActivity).adsComponent().state.settings().run { delegate.collect(ScopedActionRunner(activity)::run) }
+        (activity as MainActivity).adsComponent().state.showQueue().run { delegate.collect(ScopedActionRunner(activity)::run) }
     }
 }

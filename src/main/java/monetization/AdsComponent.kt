@@ -20,7 +20,7 @@ class AdsComponent(val adManager: AdManager) {
          * Whether the banner is hidden: true once remove-ads is owned or consent is refused. It
          * waits for consent to be known.
          */
-        fun unitIds(): Flow<Boolean> =
+        fun bannerHidden(): Flow<Boolean> =
             combine(adManager.getRemoveAdPurchased(), adManager.consentGiven) { purchased, consent -> purchased || !consent }
 
         fun interstitialUnitId(): String? = adManager.interstitialAdUnitId
@@ -34,6 +34,6 @@ class AdsComponent(val adManager: AdManager) {
         fun readyFlow(): Flow<Boolean> = adManager.consentGiven
 
         /** The queue of ad shows waiting for the resumed activity. */
-        fun settings(): ActivityTaskSource = adManager.getActivityActions()
+        fun showQueue(): ActivityTaskSource = adManager.getActivityActions()
     }
 }

@@ -253,7 +253,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
     banner.visibility = View.GONE
     val shownUnit = Ref.ObjectRef<CoroutineScope?>()
     // Unit ids are collected only while STARTED. Repeated equal ids are dropped.
-    adsComponent().config.unitIds()
+    adsComponent().config.bannerHidden()
       .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
       .distinctUntilChanged()
       .onEach(BannerUnitCollector(banner, shownUnit, this, null))
