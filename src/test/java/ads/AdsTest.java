@@ -101,7 +101,7 @@ public class AdsTest {
         MainActivity activity = start();
         TuningFragment fragment = (TuningFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
         TunerController tuner = fragment.getTuningComponent().tuningState;
-        AdHelper helper = activity.getAppComponent().getPurchaseRepo();
+        AdHelper helper = activity.getAppComponent().getAdHelper();
 
         threeNoteStops(tuner);
         assertEquals(1, StandInRecord.count("InterstitialAd.show"));
@@ -123,7 +123,7 @@ public class AdsTest {
     @Test
     public void whileAnInterstitialShowsANoteTapPlaysNothing() {
         MainActivity activity = start();
-        AdHelper helper = activity.getAppComponent().getPurchaseRepo();
+        AdHelper helper = activity.getAppComponent().getAdHelper();
         TuningFragment fragment = (TuningFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
         List<ShadowSoundPool.Playback> played = ReflectionHelpers.getField(
                 shadowOf(fragment.getTuningComponent().tuningState.notePlayer.soundPool), "playedSounds");

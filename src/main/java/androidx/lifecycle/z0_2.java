@@ -113,7 +113,7 @@ public final class z0_2 extends Lambda<Object> implements Producer {
                 }
             }
             case 4: {
-                return ActivityComponent.companion2.componentOf((PitchAlgorithmDialog) this.w);
+                return ActivityComponent.lookup.componentOf((PitchAlgorithmDialog) this.w);
             }
             case 5: {
                 return new TuningComponent((TuningFragment) this.w);

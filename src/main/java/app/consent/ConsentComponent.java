@@ -4,5 +4,5 @@ package app.consent;
  * The app component's consent getter.
  */
 public interface ConsentComponent {
-    ConsentHost getTrial();
+    ConsentHost getConsentHost();
 }

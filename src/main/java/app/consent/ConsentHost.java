@@ -1,7 +1,7 @@
 package app.consent;
 
 /**
- * The consent side of the app component (getTrial): ConsentHelper.
+ * The consent side of the app component (getConsentHost): ConsentHelper.
  */
 public interface ConsentHost {
 }

@@ -6,7 +6,7 @@ import app.ui.RateAppHelper;
  * Adds the rate-app helper to the application-level contract.
  */
 public interface ActivityComponent extends AppComponent {
-	ActivityComponentCompanion companion2 = ActivityComponentCompanion.INSTANCE;
+	ActivityComponentCompanion lookup = ActivityComponentCompanion.INSTANCE;
 
 	RateAppHelper getRateApp();
 }

@@ -52,18 +52,18 @@ public final class ActivityComponentImpl implements ActivityComponent, AppCompon
     }
 
     @Override
-    public PitchConfig getSettings() {
-        return this.appComponent.getSettings();
+    public PitchConfig getPitchConfig() {
+        return this.appComponent.getPitchConfig();
     }
 
     @Override
-    public SoundPlayer getStore() {
-        return this.appComponent.getStore();
+    public SoundPlayer getSoundPlayer() {
+        return this.appComponent.getSoundPlayer();
     }
 
     @Override
-    public TunerRepository getBilling() {
-        return this.appComponent.getBilling();
+    public TunerRepository getTunerRepository() {
+        return this.appComponent.getTunerRepository();
     }
 
     @Override
@@ -83,9 +83,9 @@ public final class ActivityComponentImpl implements ActivityComponent, AppCompon
     }
 
 	@Override
-	public AdHelper getPurchaseRepo() {
+	public AdHelper getAdHelper() {
 
-		return appComponent.getPurchaseRepo();
+		return appComponent.getAdHelper();
 	}
 
 	@Override
@@ -101,15 +101,15 @@ public final class ActivityComponentImpl implements ActivityComponent, AppCompon
 	}
 
 	@Override
-	public ConsentHost getTrial() {
+	public ConsentHost getConsentHost() {
 
-		return appComponent.getTrial();
+		return appComponent.getConsentHost();
 	}
 
 	@Override
-	public PurchaseManager getAdManager() {
+	public PurchaseManager getPurchaseManager() {
 
-		return appComponent.getAdManager();
+		return appComponent.getPurchaseManager();
 	}
 
 	@Override
@@ -119,9 +119,9 @@ public final class ActivityComponentImpl implements ActivityComponent, AppCompon
 	}
 
 	@Override
-	public PermissionsHelper getAdLoader() {
+	public PermissionsHelper getPermissionsHelper() {
 
-		return appComponent.getAdLoader();
+		return appComponent.getPermissionsHelper();
 	}
 
 	@Override

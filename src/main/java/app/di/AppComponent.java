@@ -33,20 +33,20 @@ public interface AppComponent
     public static final ComponentCompanion companion = ComponentCompanion.INSTANCE;
 
 	/**
-	 * Getter names do not match their return types. DefaultAppComponent serves getAdManager,
-	 * getDetails and getState from one PurchaseManager.
+	 * DefaultAppComponent serves getPurchaseManager, getDetails and getState from one
+	 * PurchaseManager.
 	 */
-	PitchConfig getSettings();
+	PitchConfig getPitchConfig();
 
-	SoundPlayer getStore();
+	SoundPlayer getSoundPlayer();
 
-	TunerRepository getBilling();
+	TunerRepository getTunerRepository();
 
-	AdHelper getPurchaseRepo();
+	AdHelper getAdHelper();
 
-	PurchaseManager getAdManager();
+	PurchaseManager getPurchaseManager();
 
-	PermissionsHelper getAdLoader();
+	PermissionsHelper getPermissionsHelper();
 
 	/**
 	 * The free-trial offer and the in-app update and rating parts, one each per process.

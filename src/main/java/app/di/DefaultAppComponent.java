@@ -25,7 +25,7 @@ import app.privacy.ConsentState;
 import app.runtime.LazyValue;
 import app.settings.theme.LicenseStore;
 import app.settings.theme.ThemeSetting;
-import app.trial.TrialRepository;
+import app.trial.ResumedActivityTracker;
 import app.tuner2.TunerSettings;
 import app.tunersettings.TunerSettingsImpl;
 import app.tunersettings.TunerSettingsStore;
@@ -56,24 +56,24 @@ public final class DefaultAppComponent implements AppComponent {
 	 */
 	public final LazyValue backupPrefsProvider;
 	/**
-	 * Produces the SoundPlayer returned by getStore (PrefsProvider kind 2), not a preferences
+	 * Produces the SoundPlayer returned by getSoundPlayer (PrefsProvider kind 2), not a preferences
 	 * file.
 	 */
 	public final LazyValue noBackupPrefsProvider;
 	/**
-	 * Produces the TunerSettings returned by getBilling (ServiceProvider kind 1).
+	 * Produces the TunerSettings returned by getTunerRepository (ServiceProvider kind 1).
 	 */
 	public final LazyValue serviceProvider;
 	/**
-	 * Produces the PitchConfig returned by getSettings (ServiceProvider kind 0).
+	 * Produces the PitchConfig returned by getPitchConfig (ServiceProvider kind 0).
 	 */
 	public final LazyValue storeProvider;
 	public final ThemeSetting licenseRepo;
 	public final ConsentRepository consentRepo;
-	public final PermissionsHelper adLoader;
-	public final PurchaseManager adManager;
-	public final ConsentHelper trialRepo;
-	public final AdHelper purchaseRepo;
+	public final PermissionsHelper permissionsHelper;
+	public final PurchaseManager purchaseManager;
+	public final ConsentHelper consentHelper;
+	public final AdHelper adHelper;
 	public final BillingFlowRepository billingFlow;
 	public final TunerSettingsImpl tunerSettingsRepo;
 	public final TrialComponentImpl trialComponent;
@@ -89,21 +89,21 @@ public final class DefaultAppComponent implements AppComponent {
 	}
 
 	@Override
-	public PitchConfig getSettings() {
+	public PitchConfig getPitchConfig() {
 
 		// The first call also resolves serviceProvider, because the PitchConfig producer reads
-		// getBilling.
+		// getTunerRepository.
 		return (PitchConfig) storeProvider.get();
 	}
 
 	@Override
-	public SoundPlayer getStore() {
+	public SoundPlayer getSoundPlayer() {
 
 		return (SoundPlayer) noBackupPrefsProvider.get();
 	}
 
 	@Override
-	public TunerSettings getBilling() {
+	public TunerSettings getTunerRepository() {
 
 		return (TunerSettings) serviceProvider.get();
 	}
@@ -115,12 +115,12 @@ public final class DefaultAppComponent implements AppComponent {
 	}
 
 	/**
-	 * getDetails, getState and getAdManager all return the same adManager.
+	 * getDetails, getState and getPurchaseManager all return the same purchaseManager.
 	 */
 	@Override
 	public PurchaseManager getDetails() {
 
-		return adManager;
+		return purchaseManager;
 	}
 
 	@Override
@@ -130,15 +130,15 @@ public final class DefaultAppComponent implements AppComponent {
 	}
 
 	@Override
-	public AdHelper getPurchaseRepo() {
+	public AdHelper getAdHelper() {
 
-		return purchaseRepo;
+		return adHelper;
 	}
 
 	@Override
 	public BillingController getState() {
 
-		return adManager;
+		return purchaseManager;
 	}
 
 	@Override
@@ -148,15 +148,15 @@ public final class DefaultAppComponent implements AppComponent {
 	}
 
 	@Override
-	public ConsentHost getTrial() {
+	public ConsentHost getConsentHost() {
 
-		return trialRepo;
+		return consentHelper;
 	}
 
 	@Override
-	public PurchaseManager getAdManager() {
+	public PurchaseManager getPurchaseManager() {
 
-		return adManager;
+		return purchaseManager;
 	}
 
 	@Override
@@ -166,9 +166,9 @@ public final class DefaultAppComponent implements AppComponent {
 	}
 
 	@Override
-	public PermissionsHelper getAdLoader() {
+	public PermissionsHelper getPermissionsHelper() {
 
-		return adLoader;
+		return permissionsHelper;
 	}
 
 	@Override
@@ -212,8 +212,8 @@ public final class DefaultAppComponent implements AppComponent {
 		prefs = (SharedPreferences)noBackupPrefs.get();
 		ConsentRepository consentRepository = new ConsentRepository(app, prefs, lifecycle);
 		this.consentRepo = consentRepository;
-		TrialRepository trialRepository = new TrialRepository(app, lifecycle);
-		this.adLoader = new PermissionsHelper(trialRepository);
+		ResumedActivityTracker activityTracker = new ResumedActivityTracker(app, lifecycle);
+		this.permissionsHelper = new PermissionsHelper(activityTracker);
 		ProductViewModel productSource = new ProductViewModel(app, lifecycle, gpKey, debugOnly);
 		// A one-element immutable set of product ids, handed to PremiumBilling.
 		Set products = Collections.singleton("remove_ad");
@@ -221,27 +221,27 @@ public final class DefaultAppComponent implements AppComponent {
 		PremiumBilling premiumBilling = new PremiumBilling(scope, productSource, products);
 		// Must exist before ConsentHelper and AdManager, since both consume its billing status
 		// flow.
-		PurchaseManager adManager = new PurchaseManager(app, premiumBilling);
+		PurchaseManager purchaseManager = new PurchaseManager(app, premiumBilling);
 
-		this.adManager = adManager;
-		this.trialComponent = new TrialComponentImpl(scope, adManager);
+		this.purchaseManager = purchaseManager;
+		this.trialComponent = new TrialComponentImpl(scope, purchaseManager);
 
-		BillingState state = adManager.billing;
+		BillingState billing = purchaseManager.billing;
 
-		Flow statusFlow = state.getStatusFlow2();
+		Flow statusFlow = billing.getStatusFlow2();
 		// Built before AdManager, which takes its consentState.
 		ConsentHelper consentHelper = new ConsentHelper(app, statusFlow, lifecycle, debugOnly);
-		this.trialRepo = consentHelper;
+		this.consentHelper = consentHelper;
         Object adHelperCompanion = AdHelper.companion;
         prefs = (SharedPreferences)noBackupPrefs.get();
         SharedPreferences adPrefs = (SharedPreferences)noBackupPrefs.get();
 
-        MutableFlowWrapper fState = consentHelper.consentState;
+        MutableFlowWrapper consentState = consentHelper.consentState;
 
-        statusFlow = state.getStatusFlow2();
+        statusFlow = billing.getStatusFlow2();
         // debugOnly is passed through unchanged, as it is for ProductViewModel and ConsentHelper.
-        AdManager api = new AdManager(app, lifecycle, adPrefs, fState, statusFlow, debugOnly);
-        this.purchaseRepo = new AdHelper(prefs, api);
+        AdManager adManager = new AdManager(app, lifecycle, adPrefs, consentState, statusFlow, debugOnly);
+        this.adHelper = new AdHelper(prefs, adManager);
 
         Object billingFlowCompanion = BillingFlowRepository.companion;
 		prefs = (SharedPreferences)noBackupPrefs.get();

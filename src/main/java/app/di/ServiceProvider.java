@@ -31,14 +31,14 @@ public final class ServiceProvider extends Lambda<Object> implements Producer {
 		DefaultAppComponent component = this.appComponent;
 		switch(kind) {
 			case 0:
-				// getBilling resolves the TunerSettings producer, so the first PitchConfig also
-				// creates TunerSettings.
-				return new PitchConfig(application, component.getBilling());
+				// getTunerRepository resolves the TunerSettings producer, so the first PitchConfig
+				// also creates TunerSettings.
+				return new PitchConfig(application, component.getTunerRepository());
 			case 1:
 			default:
-				// component.adLoader is read when this runs. Invoking it before the constructor
-				// assigns adLoader passes null.
-				return new TunerSettings(application, component.adLoader, (SharedPreferences)component.backupPrefsProvider.get());
+				// component.permissionsHelper is read when this runs. Invoking it before the
+				// constructor assigns permissionsHelper passes null.
+				return new TunerSettings(application, component.permissionsHelper, (SharedPreferences)component.backupPrefsProvider.get());
 		}
 	}
 }

@@ -24,7 +24,7 @@ internal class DialogClickListener(
                 val position = dialog.listView.checkedItemPosition
                 // getOrNull makes a missing selection, such as a negative position, a no-op.
                 items.getOrNull(position)?.let { item ->
-                    val settings = (host.model.value as ActivityComponent).billing as TunerSettings
+                    val settings = (host.model.value as ActivityComponent).tunerRepository as TunerSettings
                     settings.pitchAlgorithm.value = item as PitchAlgorithm
                 }
             }

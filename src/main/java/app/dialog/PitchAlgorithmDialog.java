@@ -39,7 +39,7 @@ public final class PitchAlgorithmDialog extends DialogFragment {
         }
 
         String[] itemArray = (String[]) items.toArray( new String[0] );
-        Object active = ((TunerSettings) ((ActivityComponent) model.getValue()).getBilling()).pitchAlgorithm.getValue();
+        Object active = ((TunerSettings) ((ActivityComponent) model.getValue()).getTunerRepository()).pitchAlgorithm.getValue();
         // The check position comes from where the stored value sits in entries.
         int defaultIndex = entries.indexOf(active );
         // With no item listener, tapping an item only moves the check. Nothing is saved until OK.

@@ -60,12 +60,12 @@ class PreferenceGroup : Fragment(R.layout.fragment_settings), DefaultSelectTheme
 
     override fun themeSetting(): ThemeSetting = component.value.license as ThemeSetting
 
-    fun consentHelper(): ConsentHost = component.value.trial
+    fun consentHelper(): ConsentHost = component.value.consentHost
 
     override fun getConsentManager(): ConsentHost = consentHelper()
 
     override fun getSubscriptionInfo(): SubscriptionInfo =
-        SubscriptionInfo { component.value.adManager.billing.premiumId }
+        SubscriptionInfo { component.value.purchaseManager.billing.premiumId }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -98,6 +98,6 @@ class PreferenceGroup : Fragment(R.layout.fragment_settings), DefaultSelectTheme
     companion object {
         /** The tuner settings (TunerSettings) that the tuning rows show and change. */
         @JvmStatic
-        fun settingsOf(group: PreferenceGroup): Any = group.component.value.billing
+        fun settingsOf(group: PreferenceGroup): Any = group.component.value.tunerRepository
     }
 }

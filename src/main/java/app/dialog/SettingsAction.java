@@ -95,7 +95,7 @@ public final class SettingsAction extends Lambda<Object> implements Producer {
         Object result;
         switch (mode) {
             case 0: {
-                return ActivityComponent.companion2.componentOf(owner);
+                return ActivityComponent.lookup.componentOf(owner);
             }
             case 1:
                 execute();
@@ -114,7 +114,7 @@ public final class SettingsAction extends Lambda<Object> implements Producer {
                     Flow theme = ((ThemeSetting) owner.themeSetting()).theme;
                     PreferenceGroup screen = owner;
                     Flow purchaseFlow = ((ActivityComponent) screen.component.getValue())
-                            .getAdManager()
+                            .getPurchaseManager()
                             .getStateFlow();
                     Flow consentFlow = ((ConsentHelper) screen.consentHelper()).consentInfo;
                     TunerSettings settings = ((TunerSettings) PreferenceGroup.settingsOf(screen));

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.perms.AskPermsHost
 import app.perms.PermsCollector
-import app.trial.TrialRepository
+import app.trial.ResumedActivityTracker
 import app.ui.hasAllPermissions
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * The tuner's runtime permissions: [checker] tells whether they are held, [launcher] asks for them
  * in the app's current activity and reports each finished request through its states().
  */
-class PermissionsHelper(requester: TrialRepository) {
+class PermissionsHelper(requester: ResumedActivityTracker) {
 
     @JvmField
     val checker = Checker(requester.app)
@@ -27,7 +27,7 @@ class PermissionsHelper(requester: TrialRepository) {
         fun hasAll(perms: Collection<String>): Boolean = context.hasAllPermissions(perms)
     }
 
-    class Launcher(private val requester: TrialRepository) {
+    class Launcher(private val requester: ResumedActivityTracker) {
         private val results = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
         /**

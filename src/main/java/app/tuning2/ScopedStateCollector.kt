@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 internal class ScopedStateCollector(private val host: TuningFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val settings = host.tuningComponent.billing as TunerSettings
+            val settings = host.tuningComponent.tunerRepository as TunerSettings
             val source = settings.keepScreenOn
             val collector = ToneEnabledCollector(host, null) as suspend (Any?) -> Unit
             source.collectLatest(collector)

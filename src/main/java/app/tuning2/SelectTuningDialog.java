@@ -96,10 +96,10 @@ public final class SelectTuningDialog extends SheetDialogFragment {
                 Flow tuning = audio.getStateFlow();
                 MappedFlow fAll = new MappedFlow(tuning, 0);
                 MappedFlow fTypes = new MappedFlow(fAll, 4);
-                var bil = (ActivityComponentImpl) ActivityComponent.companion2.componentOf(this);
+                var bil = (ActivityComponentImpl) ActivityComponent.lookup.componentOf(this);
                 // The current tuning holder is read once here; the combined flow below follows it
                 // from then on.
-                Flow effect = (Flow) ((TunerSettings) bil.getBilling())
+                Flow effect = (Flow) ((TunerSettings) bil.getTunerRepository())
                         .currentTuning.getValue();
                 TuningListLoader suspendLambda = new TuningListLoader(this, null);
                 // Combines the mapped tuning scope state with the current tuning. TuningListLoader
@@ -120,11 +120,11 @@ public final class SelectTuningDialog extends SheetDialogFragment {
     }
 
     /**
-     * The tuning scope is the activity component's getAdManager result.
+     * The tuning scope is the activity component's getPurchaseManager result.
      */
     public final PurchaseManager getTuningScope() {
-        ActivityComponent comp = ActivityComponent.companion2.componentOf(this);
-        return comp.getAdManager();
+        ActivityComponent comp = ActivityComponent.lookup.componentOf(this);
+        return comp.getPurchaseManager();
     }
 
     static {

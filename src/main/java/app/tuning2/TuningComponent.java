@@ -40,7 +40,7 @@ public final class TuningComponent implements ActivityComponent {
 
     public TuningComponent(TuningFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        appComponent = ActivityComponent.companion2.componentOf(fragment);
+        appComponent = ActivityComponent.lookup.componentOf(fragment);
         // The factory is given this activity's Application: the default one keeps the first
         // Application it saw, which a JVM test that starts the app again would get.
         ViewModel viewModel = new ViewModelProvider(fragment,
@@ -54,13 +54,13 @@ public final class TuningComponent implements ActivityComponent {
     }
 
     @Override
-    public PitchConfig getSettings() {
-        return appComponent.getSettings();
+    public PitchConfig getPitchConfig() {
+        return appComponent.getPitchConfig();
     }
 
     @Override
-    public SoundPlayer getStore() {
-        return appComponent.getStore();
+    public SoundPlayer getSoundPlayer() {
+        return appComponent.getSoundPlayer();
     }
 
     @Override
@@ -69,8 +69,8 @@ public final class TuningComponent implements ActivityComponent {
     }
 
     @Override
-    public TunerRepository getBilling() {
-        return appComponent.getBilling();
+    public TunerRepository getTunerRepository() {
+        return appComponent.getTunerRepository();
     }
 
     @Override
@@ -89,8 +89,8 @@ public final class TuningComponent implements ActivityComponent {
     }
 
     @Override
-    public AdHelper getPurchaseRepo() {
-        return appComponent.getPurchaseRepo();
+    public AdHelper getAdHelper() {
+        return appComponent.getAdHelper();
     }
 
     @Override
@@ -104,13 +104,13 @@ public final class TuningComponent implements ActivityComponent {
     }
 
     @Override
-    public ConsentHost getTrial() {
-        return appComponent.getTrial();
+    public ConsentHost getConsentHost() {
+        return appComponent.getConsentHost();
     }
 
     @Override
-    public PurchaseManager getAdManager() {
-        return appComponent.getAdManager();
+    public PurchaseManager getPurchaseManager() {
+        return appComponent.getPurchaseManager();
     }
 
     @Override
@@ -119,8 +119,8 @@ public final class TuningComponent implements ActivityComponent {
     }
 
     @Override
-    public PermissionsHelper getAdLoader() {
-        return appComponent.getAdLoader();
+    public PermissionsHelper getPermissionsHelper() {
+        return appComponent.getPermissionsHelper();
     }
 
     @Override

@@ -60,7 +60,7 @@ public final class TuningListLoader extends SuspendLambda implements TernaryFunc
         // Reads the current value of the preset list once per call; later changes show up only on
         // the next call.
         Iterable tunings = (Iterable) (List) ((TunerSettings) ((ActivityComponentImpl) ActivityComponent
-                .companion2.componentOf(dialog)).getBilling())
+                .lookup.componentOf(dialog)).getTunerRepository())
                 .permissionState.getValue();
         ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(tunings, 10));
         Iterator iterator = tunings.iterator();

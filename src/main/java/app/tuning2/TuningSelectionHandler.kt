@@ -44,7 +44,7 @@ internal class TuningSelectionHandler(private val host: SelectTuningDialog, priv
                     parent as TuningFragment
                     // With no settings holder the tuning is not saved, but the dialog is still
                     // dismissed.
-                    parent.tuningComponent.billing?.let { ref ->
+                    parent.tuningComponent.tunerRepository?.let { ref ->
                         ((ref as TunerSettings).currentTuning.value as MutableStateFlow<Any?>).value = newTuning
                     }
                     host.dismiss()

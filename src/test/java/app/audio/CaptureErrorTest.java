@@ -61,7 +61,7 @@ public class CaptureErrorTest {
 
     /** The error the app's capture flow fails with on its first pitch. */
     private static PitchTrackerError captureError() throws InterruptedException {
-        PitchConfig config = ((App) RuntimeEnvironment.getApplication()).appComponent.getSettings();
+        PitchConfig config = ((App) RuntimeEnvironment.getApplication()).appComponent.getPitchConfig();
         try {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, c) -> FlowKt.first(CaptureFlowKt.capture(config), c));

@@ -27,7 +27,7 @@ public class PitchAlgorithmChoiceTest {
 
     /** The detector capture() builds from the settings as they read back on the next start. */
     private static Class<?> detectorAfterRestart(DefaultAppComponent app, SharedPreferences prefs) {
-        TunerSettings restarted = new TunerSettings(RuntimeEnvironment.getApplication(), app.adLoader, prefs);
+        TunerSettings restarted = new TunerSettings(RuntimeEnvironment.getApplication(), app.permissionsHelper, prefs);
         return new PitchDetectorHolder(restarted.getPitchAlgorithm().getValue(), 4096).detector.getClass();
     }
 
@@ -40,7 +40,7 @@ public class PitchAlgorithmChoiceTest {
                 PitchAlgorithm.AMDF, PitchAlgorithm.FastYin};
         Class<?>[] detectors = {Yin.class, DynamicWavelet.class, McLeodPitchMethod.class, AMDF.class, FastYin.class};
         for (int i = 0; i < choices.length; i++) {
-            ((TunerSettings) app.getSettings().repo).pitchAlgorithm.setValue(choices[i]);
+            ((TunerSettings) app.getPitchConfig().repo).pitchAlgorithm.setValue(choices[i]);
             assertEquals(choices[i].name(), detectors[i], detectorAfterRestart(app, prefs));
         }
     }

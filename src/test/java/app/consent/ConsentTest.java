@@ -50,7 +50,7 @@ public class ConsentTest {
     }
 
     private static ConsentHelper helper(MainActivity activity) {
-        return (ConsentHelper) activity.getAppComponent().getTrial();
+        return (ConsentHelper) activity.getAppComponent().getConsentHost();
     }
 
     @Test

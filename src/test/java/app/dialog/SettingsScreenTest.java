@@ -160,7 +160,7 @@ public class SettingsScreenTest {
         idle();
         assertEquals(PitchAlgorithm.Yin, tunerSettings().pitchAlgorithm.getValue());
         // The capture flow builds its detector from the settings that PitchConfig reads.
-        Object algorithm = ((TunerSettings) activity.getAppComponent().getSettings().repo).pitchAlgorithm.getValue();
+        Object algorithm = ((TunerSettings) activity.getAppComponent().getPitchConfig().repo).pitchAlgorithm.getValue();
         assertTrue(new PitchDetectorHolder((PitchAlgorithm) algorithm, 1024).detector instanceof be.tarsos.dsp.pitch.Yin);
     }
 

@@ -61,7 +61,7 @@ public class PremiumTest {
     }
 
     private static PurchaseManager purchases(MainActivity activity) {
-        return activity.getAppComponent().getAdManager();
+        return activity.getAppComponent().getPurchaseManager();
     }
 
     private static Object premium(PurchaseManager manager) throws InterruptedException {

@@ -93,7 +93,7 @@ public class NoPermsDialogTest {
     }
 
     private boolean autoMode() {
-        TunerSettings settings = (TunerSettings) ((App) activity.getApplication()).appComponent.getBilling();
+        TunerSettings settings = (TunerSettings) ((App) activity.getApplication()).appComponent.getTunerRepository();
         return (Boolean) ((StateFlow) ((Lazy) settings.autoTuningFlow).getValue()).getValue();
     }
 

@@ -60,7 +60,7 @@ final class TuningRobot {
     }
 
     static TunerSettings settings(MainActivity activity) {
-        return (TunerSettings) fragment(activity).getTuningComponent().getBilling();
+        return (TunerSettings) fragment(activity).getTuningComponent().getTunerRepository();
     }
 
     @SuppressWarnings("unchecked")

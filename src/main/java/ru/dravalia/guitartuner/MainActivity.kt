@@ -116,7 +116,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
   private val appComponentLazy = lazy { ActivityComponentImpl(this) }
   private val savedStateLazy = lazy { SavedStateDelegate(this) }
 
-  fun adsComponent(): AdsComponent = AdsComponent(appComponent.getPurchaseRepo().adManager)
+  fun adsComponent(): AdsComponent = AdsComponent(appComponent.getAdHelper().adManager)
 
   val appComponent: ActivityComponentImpl get() = appComponentLazy.value
 
@@ -334,7 +334,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
 
   override fun purchaseHost(): PurchaseHost = purchasesComponent()
 
-  override fun getConsentManager(): ConsentHost = appComponent.getTrial()
+  override fun getConsentManager(): ConsentHost = appComponent.getConsentHost()
 
   /** Opens the settings screen over the tuning screen; back returns to it. */
   override fun onSettingsChanged() {
@@ -350,9 +350,9 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
 
   override fun feedbackComponent(): FeedbackComponent = appComponent.appComponent.feedbackComponent()
 
-  override fun sessionModel(): SessionModel = SessionModelImpl(appComponent.getTrial() as ConsentHelper)
+  override fun sessionModel(): SessionModel = SessionModelImpl(appComponent.getConsentHost() as ConsentHelper)
 
-  fun purchasesComponent(): PurchasesComponent = appComponent.getAdManager()
+  fun purchasesComponent(): PurchasesComponent = appComponent.getPurchaseManager()
 
   private val savedStateDelegate get() = savedStateLazy.value
 }

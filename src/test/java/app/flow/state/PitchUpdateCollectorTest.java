@@ -26,7 +26,7 @@ public class PitchUpdateCollectorTest {
 
     @SuppressWarnings("unchecked")
     private static TuningPreset builtIn(String note) {
-        TunerSettings settings = (TunerSettings) ((App) RuntimeEnvironment.getApplication()).appComponent.getBilling();
+        TunerSettings settings = (TunerSettings) ((App) RuntimeEnvironment.getApplication()).appComponent.getTunerRepository();
         for (TuningPreset preset : (List<TuningPreset>) settings.permissionState.getValue()) {
             if (preset.notes.contains(note)) {
                 return preset;

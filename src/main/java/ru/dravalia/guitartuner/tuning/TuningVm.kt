@@ -31,12 +31,12 @@ class TuningVm(application: Application) : AndroidViewModel(application),
         val component = AppComponent.companion.factory.getAppComponent(application) as AppComponent
         tuner = TunerController(
             viewModelScope,
-            component.getBilling(),
+            component.getTunerRepository(),
             lifecycleRegistry,
-            component.getSettings(),
-            component.getStore(),
-            component.getAdLoader(),
-            component.getPurchaseRepo(),
+            component.getPitchConfig(),
+            component.getSoundPlayer(),
+            component.getPermissionsHelper(),
+            component.getAdHelper(),
         )
     }
 

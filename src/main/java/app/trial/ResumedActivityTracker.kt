@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
  * Follows the app's activities for PermissionsHelper, which asks for permissions in [activity]:
  * the activity resumed last, until it is destroyed.
  */
-class TrialRepository(
+class ResumedActivityTracker(
     @JvmField val app: Application,
     @Suppress("UNUSED_PARAMETER") lifecycle: Lifecycle,
 ) : Application.ActivityLifecycleCallbacks {
