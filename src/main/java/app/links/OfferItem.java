@@ -12,13 +12,13 @@ public final class OfferItem {
     /**
      * Only id and text are checked for null here; the two lists are stored as passed.
      */
-    public OfferItem(String offerId, String offerText, List<String> list, List<String> list2) {
+    public OfferItem(String offerId, String offerText, List<String> labels, List<String> notes) {
         Intrinsics.checkNotNullParameter(offerId, "id");
         Intrinsics.checkNotNullParameter(offerText, "text");
         this.offerId = offerId;
         this.offerText = offerText;
-        this.labelList = list;
-        this.noteList = list2;
+        this.labelList = labels;
+        this.noteList = notes;
     }
 
     public final String getId() {
@@ -33,19 +33,19 @@ public final class OfferItem {
         if (!(obj instanceof OfferItem)) {
             return false;
         }
-        OfferItem info = (OfferItem) obj;
+        OfferItem other = (OfferItem) obj;
         // Two items are equal only when all four fields match, with the lists compared element by
         // element.
-        if (!Intrinsics.areEqual(offerId, info.offerId)) {
+        if (!Intrinsics.areEqual(offerId, other.offerId)) {
             return false;
         }
-        if (!Intrinsics.areEqual(offerText, info.offerText)) {
+        if (!Intrinsics.areEqual(offerText, other.offerText)) {
             return false;
         }
-        if (!Intrinsics.areEqual(labelList, info.labelList)) {
+        if (!Intrinsics.areEqual(labelList, other.labelList)) {
             return false;
         }
-        if (!Intrinsics.areEqual(noteList, info.noteList)) {
+        if (!Intrinsics.areEqual(noteList, other.noteList)) {
             return false;
         }
         return true;

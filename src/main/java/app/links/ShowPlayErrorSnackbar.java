@@ -20,12 +20,12 @@ public final class ShowPlayErrorSnackbar extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Snackbar show = (Snackbar) obj;
-        Intrinsics.checkNotNullParameter(show, "$this$show");
+    public final Object invoke(Object arg) {
+        Snackbar snackbar = (Snackbar) arg;
+        Intrinsics.checkNotNullParameter(snackbar, "$this$show");
         // The text is resolved through the host's context, so it follows that context's locale.
-        CharSequence text = show.getContext().getText(R.string.af_google_play_error);
-        ((SnackbarContentLayout) ((ViewGroup) show.getView()).getChildAt(0)).getMessageView().setText(text);
+        CharSequence text = snackbar.getContext().getText(R.string.af_google_play_error);
+        ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView().setText(text);
         return Unit.INSTANCE;
     }
 }

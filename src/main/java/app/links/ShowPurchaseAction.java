@@ -16,32 +16,32 @@ import ru.ee.R;
 
 public final class ShowPurchaseAction extends Lambda<Object> implements UnaryFunction {
 
-  public ShowPurchaseAction(int duration, String message, FragmentActivity listener) {
+  public ShowPurchaseAction(int duration, String message, FragmentActivity activity) {
     super(1);
     this.duration = duration;
     this.message = message;
-    this.listener = listener;
+    this.activity = activity;
   }
 
   /**
-   * Sets the snackbar duration, replaces its message and adds a buy action bound to the listener.
+   * Sets the snackbar duration, replaces its message and adds a buy action bound to the activity.
    */
   @Override
-  public final Object invoke(Object arg1) {
-    Snackbar snackbarHost = (Snackbar)arg1;
-    Intrinsics.checkNotNullParameter(snackbarHost, "$this$show");
+  public final Object invoke(Object arg) {
+    Snackbar snackbar = (Snackbar)arg;
+    Intrinsics.checkNotNullParameter(snackbar, "$this$show");
     // The next line assumes child 0 of the view is a SnackbarContentLayout; any other layout
     // throws ClassCastException.
-    snackbarHost.setDuration(this.duration);
-    ((SnackbarContentLayout)((android.view.ViewGroup)snackbarHost.getView()).getChildAt(0)).getMessageView().setText(this.message);
+    snackbar.setDuration(this.duration);
+    ((SnackbarContentLayout)((android.view.ViewGroup)snackbar.getView()).getChildAt(0)).getMessageView().setText(this.message);
 
-    com.google.android.material.datepicker.BuyClickListener action = new com.google.android.material.datepicker.BuyClickListener(6, this.listener);
-    CharSequence text = snackbarHost.getContext().getText(R.string.af_buy);
-    snackbarHost.setAction(text, action);
+    com.google.android.material.datepicker.BuyClickListener action = new com.google.android.material.datepicker.BuyClickListener(6, this.activity);
+    CharSequence text = snackbar.getContext().getText(R.string.af_buy);
+    snackbar.setAction(text, action);
     return Unit.INSTANCE;
   }
 
   public final int duration;
   public final String message;
-  public final FragmentActivity listener;
+  public final FragmentActivity activity;
 }
