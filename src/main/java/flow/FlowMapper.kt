@@ -19,7 +19,7 @@ class FlowMapper(private val upstream: Flow<Set<String>?>, private val kind: Int
                 when {
                     owned == null -> null
                     billing.premiumId in owned -> OfferType.Premium
-                    billing.subscriptions.any { it in owned } -> OfferType.RemoveAd
+                    billing.oneTimeProducts.any { it in owned } -> OfferType.RemoveAd
                     else -> OfferType.None
                 }
             )

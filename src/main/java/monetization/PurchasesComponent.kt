@@ -25,5 +25,5 @@ class PurchaseRepo(private val billing: BillingState) {
     fun status(): Flow<Any?> = billing.statusFlow as Flow<Any?>
 
     /** Messages for the "Buy" snackbar. */
-    fun products(): Flow<String> = billing.purchaseFlow as Flow<String>
+    fun buyMessages(): Flow<String> = billing.buyMessages as Flow<String>
 }

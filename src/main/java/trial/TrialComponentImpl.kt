@@ -32,7 +32,7 @@ class TrialComponentImpl(
 
   /** Whether premium is owned (true also while a subscription's trial runs), once known. */
   @Suppress("UNCHECKED_CAST")
-  val trial: Flow<Boolean> = purchases.billing.statusFlow2 as Flow<Boolean>
+  val trial: Flow<Boolean> = purchases.billing.premiumOwned as Flow<Boolean>
 
   /** Looks up the subscription's free trial; only the first call does. */
   fun lookUpTrial() {

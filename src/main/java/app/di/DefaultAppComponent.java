@@ -216,9 +216,9 @@ public final class DefaultAppComponent implements AppComponent {
 		this.permissionsHelper = new PermissionsHelper(activityTracker);
 		ProductViewModel productSource = new ProductViewModel(app, lifecycle, gpKey, debugOnly);
 		// A one-element immutable set of product ids, handed to PremiumBilling.
-		Set products = Collections.singleton("remove_ad");
-		Intrinsics.checkNotNullExpressionValue(products, "singleton(...)");
-		PremiumBilling premiumBilling = new PremiumBilling(scope, productSource, products);
+		Set oneTimeProducts = Collections.singleton("remove_ad");
+		Intrinsics.checkNotNullExpressionValue(oneTimeProducts, "singleton(...)");
+		PremiumBilling premiumBilling = new PremiumBilling(scope, productSource, oneTimeProducts);
 		// Must exist before ConsentHelper and AdManager, since both consume its billing status
 		// flow.
 		PurchaseManager purchaseManager = new PurchaseManager(app, premiumBilling);
@@ -228,9 +228,9 @@ public final class DefaultAppComponent implements AppComponent {
 
 		BillingState billing = purchaseManager.billing;
 
-		Flow statusFlow = billing.getStatusFlow2();
+		Flow premiumOwned = billing.getPremiumOwned();
 		// Built before AdManager, which takes its consentState.
-		ConsentHelper consentHelper = new ConsentHelper(app, statusFlow, lifecycle, debugOnly);
+		ConsentHelper consentHelper = new ConsentHelper(app, premiumOwned, lifecycle, debugOnly);
 		this.consentHelper = consentHelper;
         Object adHelperCompanion = AdHelper.companion;
         prefs = (SharedPreferences)noBackupPrefs.get();
@@ -238,9 +238,9 @@ public final class DefaultAppComponent implements AppComponent {
 
         MutableFlowWrapper consentState = consentHelper.consentState;
 
-        statusFlow = billing.getStatusFlow2();
+        premiumOwned = billing.getPremiumOwned();
         // debugOnly is passed through unchanged, as it is for ProductViewModel and ConsentHelper.
-        AdManager adManager = new AdManager(app, lifecycle, adPrefs, consentState, statusFlow, debugOnly);
+        AdManager adManager = new AdManager(app, lifecycle, adPrefs, consentState, premiumOwned, debugOnly);
         this.adHelper = new AdHelper(prefs, adManager);
 
         Object billingFlowCompanion = BillingFlowRepository.companion;

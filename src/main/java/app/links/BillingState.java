@@ -8,15 +8,15 @@ import app.ui.ConsumerState;
  */
 public interface BillingState extends BillingController {
 
-  ConsumerState getPurchaseFlow();
+  ConsumerState getBuyMessages();
 
   Flow getProducts();
 
   String getPremiumId();
 
-  void cancel(String reason);
+  void showBuyMessage(String message);
 
-  Flow getStatusFlow2();
+  Flow getPremiumOwned();
 
-  void refresh();
+  void showPremium();
 }

@@ -19,18 +19,18 @@ import java.util.Set;
 
 /**
  * Forwards most calls to a BillingController delegate. Adds a fixed premium id, a buffer for
- * cancel reasons and an eagerly shared product flow.
+ * Buy messages and an eagerly shared product flow.
  */
 public final class PremiumBilling implements BillingState, BillingController {
 
-  public PremiumBilling(LifecycleCoroutineScope scope, ProductViewModel delegate, Set subscriptions) {
+  public PremiumBilling(LifecycleCoroutineScope scope, ProductViewModel delegate, Set oneTimeProducts) {
     super();
 
     this.delegate = delegate;
     this.premiumId = "premium";
-    this.subscriptions = subscriptions;
-    // Buffer that cancel() emits reasons into; getPurchaseFlow exposes it to collectors.
-    this.purchaseFlow = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
+    this.oneTimeProducts = oneTimeProducts;
+    // Buffer that showBuyMessage() emits messages into; getBuyMessages exposes it to collectors.
+    this.buyMessages = ViewHelper.createEventBuffer(Integer.MAX_VALUE, false);
     // Started eagerly in the given scope, so products are mapped as soon as this object exists
     // rather than on the first collector.
     this.status = FlowKt.stateIn(new FlowMapper(delegate.productsFlow, 3, this), scope, SharingStarted.Companion.getEagerly(), null);
@@ -59,17 +59,17 @@ public final class PremiumBilling implements BillingState, BillingController {
   }
 
   @Override
-  public final ConsumerState getPurchaseFlow() {
-    return this.purchaseFlow;
+  public final ConsumerState getBuyMessages() {
+    return this.buyMessages;
   }
 
   /**
-   * The reason must be non-null; it goes into purchaseFlow for collectors.
+   * The message must be non-null; it goes into buyMessages for collectors.
    */
   @Override
-  public final void cancel(String reason) {
-    Intrinsics.checkNotNullParameter(reason, "reason");
-    ViewHelper.emit(this.purchaseFlow, reason);
+  public final void showBuyMessage(String message) {
+    Intrinsics.checkNotNullParameter(message, "message");
+    ViewHelper.emit(this.buyMessages, message);
   }
 
   @Override
@@ -83,7 +83,7 @@ public final class PremiumBilling implements BillingState, BillingController {
   }
 
   @Override
-  public final Flow getStatusFlow2() {
+  public final Flow getPremiumOwned() {
     // A new two-step mapped chain is built on every call, all reading the same shared status flow.
     Flow products = this.getProducts();
     return new MappedFlow(new MappedFlow(products, 0), 4);
@@ -102,7 +102,7 @@ public final class PremiumBilling implements BillingState, BillingController {
   }
 
   @Override
-  public final void refresh() {
+  public final void showPremium() {
     this.delegate.unsubscribe(this.premiumId);
   }
 
@@ -113,7 +113,7 @@ public final class PremiumBilling implements BillingState, BillingController {
 
   public final BillingController delegate;
   public final String premiumId;
-  public final Set subscriptions;
-  public final SharedSettings purchaseFlow;
+  public final Set oneTimeProducts;
+  public final SharedSettings buyMessages;
   public final StateFlow status;
 }

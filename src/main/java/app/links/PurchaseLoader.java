@@ -26,18 +26,18 @@ public final class PurchaseLoader extends SuspendLambda implements BinaryFunctio
 
   /**
    * Builds a fresh instance per call that carries activity and duration, so one lambda serves any
-   * number of ids.
+   * number of messages.
    */
   @Override
-  public final Continuation create(Object subscriptionId, Continuation completion) {
+  public final Continuation create(Object message, Continuation completion) {
     PurchaseLoader loader = new PurchaseLoader(this.activity, this.duration, completion);
-    loader.subscriptionId = subscriptionId;
+    loader.message = message;
     return loader;
   }
 
   @Override
-  public final Object invoke(Object subscriptionId, Object completion) {
-    PurchaseLoader loader = (PurchaseLoader)create(((String)subscriptionId), ((Continuation)completion));
+  public final Object invoke(Object message, Object completion) {
+    PurchaseLoader loader = (PurchaseLoader)create(((String)message), ((Continuation)completion));
     Unit result = Unit.INSTANCE;
     loader.invokeSuspend(result);
     return result;
@@ -47,16 +47,16 @@ public final class PurchaseLoader extends SuspendLambda implements BinaryFunctio
   public final Object invokeSuspend(Object result) {
     CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
-    // The emitted id becomes the snackbar message text.
-    String subscriptionId = (String)this.subscriptionId;
+    // The emitted message becomes the snackbar's text.
+    String message = (String)this.message;
     FragmentActivity activity = this.activity;
     // The activity must be both a BillingProduct and a MainActivity, or a cast throws, and
     // rateAppProvider must supply an InsetsAttachHelper.
-    ViewHelper.showSnackbar((InsetsAttachHelper)((MainActivity)(BillingProduct)activity).getAppComponent().rateAppProvider.get(), (new ShowPurchaseAction(this.duration, subscriptionId, activity)));
+    ViewHelper.showSnackbar((InsetsAttachHelper)((MainActivity)(BillingProduct)activity).getAppComponent().rateAppProvider.get(), (new ShowPurchaseAction(this.duration, message, activity)));
     return Unit.INSTANCE;
   }
 
-  public Object subscriptionId;
+  public Object message;
   public final FragmentActivity activity;
   public final int duration;
 }

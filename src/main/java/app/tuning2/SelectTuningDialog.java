@@ -207,7 +207,7 @@ public final class SelectTuningDialog extends SheetDialogFragment {
 
         /** Shows the reason with the way to buy premium. */
         public final void showLimitMessage(String reason) {
-            products.billing.cancel(reason);
+            products.billing.showBuyMessage(reason);
         }
     }
 }

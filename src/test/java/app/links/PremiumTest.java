@@ -66,7 +66,7 @@ public class PremiumTest {
 
     private static Object premium(PurchaseManager manager) throws InterruptedException {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> FlowKt.first(manager.billing.getStatusFlow2(), continuation));
+                (scope, continuation) -> FlowKt.first(manager.billing.getPremiumOwned(), continuation));
     }
 
     private static View findText(View view, String text) {
@@ -154,7 +154,7 @@ public class PremiumTest {
     public void buySnackbarOpensThePremiumSheet() {
         MainActivity activity = launch();
         PurchaseManager manager = purchases(activity);
-        manager.billing.cancel("Premium tunings");
+        manager.billing.showBuyMessage("Premium tunings");
         idle();
         View buy = findText(activity.getWindow().getDecorView(), "Buy");
         assertNotNull("the Buy snackbar is shown", buy);

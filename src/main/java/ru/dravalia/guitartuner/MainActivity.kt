@@ -285,7 +285,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
     purchasesComponent().purchaseRepo.flow().launchOn(this, PurchaseFlowCollector(this, null))
     purchasesComponent().purchaseRepo.status()
       .launchOnState(this, Lifecycle.State.RESUMED, PurchaseStatusCollector(this, null))
-    purchasesComponent().purchaseRepo.products().launchOn(this, ProductsCollector(this, 10000, null))
+    purchasesComponent().purchaseRepo.buyMessages().launchOn(this, ProductsCollector(this, 10000, null))
     val settingsSource = SettingsSource.MAIN
     (appComponent.getLicense() as ThemeSetting).theme
       .launchOn(this, SettingsCollector(this, settingsSource, null))

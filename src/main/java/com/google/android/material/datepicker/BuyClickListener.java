@@ -23,6 +23,6 @@ public final class BuyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         FragmentActivity activity = (FragmentActivity) this.target;
-        ((BillingProduct) activity).getDetails().billing.refresh();
+        ((BillingProduct) activity).getDetails().billing.showPremium();
     }
 }
