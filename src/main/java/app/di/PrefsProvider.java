@@ -38,15 +38,14 @@ public final class PrefsProvider extends Lambda<Object> implements Producer {
             case 0: {
                 KProperty[] properties = PreferenceDelegatesKt.delegatedProperties;
                 Intrinsics.checkNotNullParameter(context, "<this>");
-                // Mode 0 is Context.MODE_PRIVATE.
-                SharedPreferences prefs = context.getSharedPreferences("backup_prefs", 0);
+                SharedPreferences prefs = context.getSharedPreferences("backup_prefs", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
                 return prefs;
             }
             default: {
                 KProperty[] properties = PreferenceDelegatesKt.delegatedProperties;
                 Intrinsics.checkNotNullParameter(context, "<this>");
-                SharedPreferences prefs = context.getSharedPreferences("no_backup_prefs", 0);
+                SharedPreferences prefs = context.getSharedPreferences("no_backup_prefs", Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(prefs, "getSharedPreferences(...)");
                 return prefs;
             }
