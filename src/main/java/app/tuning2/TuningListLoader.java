@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import app.compare.ComparatorLambda;
+import app.compare.FreeFirstComparator;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.di.ActivityComponent;
@@ -100,7 +100,7 @@ public final class TuningListLoader extends SuspendLambda implements TernaryFunc
         // Final order is the base comparator first, then rating highest first, then name. For
         // example, STANDARD (10) sorts before DROP_D (3), and presets both rated 3 fall back to
         // name order.
-        ComparatorLambda baseComparator = new ComparatorLambda(4);
+        FreeFirstComparator baseComparator = new FreeFirstComparator(4);
         TuneComparator tuneComp = new TuneComparator(baseComparator, 1);
         return CollectionsKt.sortedWith(destination, new TuneComparator(tuneComp, 0));
     }

@@ -7,10 +7,10 @@ import app.tuning2.TuningItem;
 /**
  * First key of the tuning list's order: free tunings before locked (premium) ones.
  */
-public final class ComparatorLambda implements Comparator<Object> {
+public final class FreeFirstComparator implements Comparator<Object> {
     public final int kind;
 
-    public ComparatorLambda(int kind) {
+    public FreeFirstComparator(int kind) {
         this.kind = kind;
     }
 
