@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import tech.dravalia.ads.banner.DefaultBannerAdLayout
 
 // The names MainActivity gives the banner and interstitial pieces, each handing over the piece
-// that plays the role. The completion argument is the unused one of a decompiled suspend lambda.
+// that plays the role. The completion argument is unused; MainActivity passes null.
 
 /** Shows or hides the banner for each hidden flag: BannerAdLoader.load. */
 fun BannerUnitCollector(

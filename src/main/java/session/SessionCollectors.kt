@@ -11,8 +11,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import ru.dravalia.guitartuner.MainActivity
 
-// MainActivity's session pieces; the completion argument is the unused one of a decompiled
-// suspend lambda.
+// MainActivity's session pieces; the completion argument is unused (MainActivity passes null).
 
 /** Starts the consent session of the activity. */
 fun SessionStarter(activity: MainActivity, completion: Continuation<*>?): suspend CoroutineScope.() -> Unit =
