@@ -14,12 +14,10 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.args.arg
-import purchases.PurchaseHost as Billing
+import purchases.PurchaseHost
 import app.format.formatPeriod
 import app.ui.feedback.applyWindowInsetsListener
 import androidx.core.view.updatePadding
-import app.links.Offer as Product
-import app.links.OfferItem as Offer
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -33,17 +31,17 @@ import ru.ee.R
 class ProductDialog : BottomSheetDialogFragment() {
 
     interface Host {
-        fun getAdsComponent(): Billing
+        fun getAdsComponent(): PurchaseHost
     }
 
     /**
      * Looked up on every access, with the parent fragment taking precedence over the activity. If
-     * neither implements Host, the cast throws.
+     * neither implements OfferCallback, the cast throws.
      */
-    private val adsComponent: Billing
+    private val purchaseHost: PurchaseHost
         get() = ((parentFragment ?: activity) as OfferCallback).purchaseHost()
 
-    var product: Product by arg()
+    var product: Offer by arg()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_product, container, false)
@@ -57,11 +55,11 @@ class ProductDialog : BottomSheetDialogFragment() {
         }
 
         val offerListView = ViewCompat.requireViewById<RecyclerView>(view, R.id.productOffersList)
-        val onOfferClick: (Offer) -> Unit = { offer ->
-            adsComponent.purchase(requireActivity(), product.id, offer.id)
+        val onOfferClick: (OfferItem) -> Unit = { offer ->
+            purchaseHost.purchase(requireActivity(), product.id, offer.id)
         }
-        val offerAdapter = ListDelegationAdapter<List<Offer>>(
-            adapterDelegate<Offer, Offer>(R.layout.item_offer) {
+        val offerAdapter = ListDelegationAdapter<List<OfferItem>>(
+            adapterDelegate<OfferItem, OfferItem>(R.layout.item_offer) {
                 itemView.setOnClickListener { onOfferClick(item) }
                 val titleView = findViewById<TextView>(R.id.offerTitle)
                 val textView = findViewById<TextView>(R.id.offerText)
@@ -108,10 +106,10 @@ class ProductDialog : BottomSheetDialogFragment() {
                         listOf("* " + getString(R.string.af_free_trial_will_be_converted_to_paid))
                     else
                         emptyList()
-                Offer(offer.id, price, labels, disclaimers)
+                OfferItem(offer.id, price, labels, disclaimers)
             }
             is Inapp -> listOf(
-                Offer(
+                OfferItem(
                     product.id,
                     product.price,
                     listOf(getString(R.string.af_one_time_purchase)),
@@ -131,7 +129,7 @@ class ProductDialog : BottomSheetDialogFragment() {
         val productId = product.id
         // filterNotNull skips states that are not yet loaded, so the dialog is never dismissed on
         // a null state.
-        val purchased = adsComponent.owned()
+        val purchased = purchaseHost.owned()
             .filterNotNull()
             .map { state -> productId in state }
         val lifecycle = viewLifecycleOwner.lifecycle
