@@ -26,7 +26,7 @@ public final class BannerLayoutApplier extends kotlin.jvm.internal.Lambda<Object
       DefaultBannerAdLayout layout = (DefaultBannerAdLayout) layoutArg;
       Insets insets = (Insets) insetsArg;
       Intrinsics.checkNotNullParameter(insets, "it");
-      kotlin.jvm.internal.Intrinsics.checkNotNull(layout);
+      Intrinsics.checkNotNull(layout);
       Integer left = insets.left;
       Integer right = insets.right;
       Integer bottom = insets.bottom;

@@ -36,7 +36,7 @@ public final class BannerPreDrawCoroutine extends kotlin.coroutines.jvm.internal
       kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) completionArg;
       // Each invocation runs a fresh copy, so runs don't share state.
       BannerPreDrawCoroutine coroutine = (BannerPreDrawCoroutine) this.create(booleanValue, completion);
-      kotlin.Unit unit = kotlin.Unit.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       // Runs invokeSuspend synchronously and returns unit; nothing here suspends.
       coroutine.invokeSuspend(unit);
       return unit;

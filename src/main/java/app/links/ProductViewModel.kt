@@ -88,7 +88,7 @@ class ProductViewModel(
             lifecycle.addObserver(observer)
             awaitClose { lifecycle.removeObserver(observer) }
         }
-            .onEach(PremiumRefresher(this, null) as suspend (Lifecycle.Event) -> Unit)
+            .onEach(LoadingFlagReset(this, null) as suspend (Lifecycle.Event) -> Unit)
             // Purchases made or refunded elsewhere show up when the app comes back to the front.
             .filter { it == Lifecycle.Event.ON_START }
             .onEach { restore(this) }

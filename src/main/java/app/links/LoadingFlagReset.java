@@ -14,9 +14,9 @@ import kotlin.ResultKt;
 /**
  * On any lifecycle event, sets the billing loading flag to false.
  */
-public final class PremiumRefresher extends SuspendLambda implements BinaryFunction {
+public final class LoadingFlagReset extends SuspendLambda implements BinaryFunction {
 
-  public PremiumRefresher(ProductViewModel billing, Continuation continuation) {
+  public LoadingFlagReset(ProductViewModel billing, Continuation continuation) {
     super(2, continuation);
     this.billing = billing;
   }
@@ -26,7 +26,7 @@ public final class PremiumRefresher extends SuspendLambda implements BinaryFunct
    */
   @Override
   public final Continuation create(Object event, Continuation completion) {
-    return new PremiumRefresher(this.billing, completion);
+    return new LoadingFlagReset(this.billing, completion);
   }
 
   /**
@@ -34,9 +34,9 @@ public final class PremiumRefresher extends SuspendLambda implements BinaryFunct
    */
   @Override
   public final Object invoke(Object event, Object completion) {
-    PremiumRefresher refresher = (PremiumRefresher)create(((androidx.lifecycle.Lifecycle.Event)event), ((Continuation)completion));
+    LoadingFlagReset reset = (LoadingFlagReset)create(((androidx.lifecycle.Lifecycle.Event)event), ((Continuation)completion));
     Unit result = Unit.INSTANCE;
-    refresher.invokeSuspend(result);
+    reset.invokeSuspend(result);
     return result;
   }
 
