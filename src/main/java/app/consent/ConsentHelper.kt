@@ -26,8 +26,8 @@ import util.getTestDeviceId
 /**
  * Asks for ad consent through the consent SDK. On each start (start()), unless premium is owned,
  * the consent step is queued in events for the activity (SessionEventCollector runs them).
- * consentState tells whether ads may be requested (null until known), and consentInfo whether the
- * privacy options must be offered in settings. Form errors go to errors.
+ * consentState tells whether ads may be requested (null until known), and privacyOptionsRequired
+ * whether the privacy options must be offered in settings. Form errors go to errors.
  */
 class ConsentHelper(
     private val app: Application,
@@ -45,7 +45,7 @@ class ConsentHelper(
     val consentState = MutableFlowWrapper(MutableStateFlow<Boolean?>(null), BinaryFunction { _, _ -> Unit }, 1)
 
     @JvmField
-    val consentInfo = MutableStateFlow(false)
+    val privacyOptionsRequired = MutableStateFlow(false)
 
     /** Consent steps that need an activity. */
     @JvmField
@@ -111,7 +111,7 @@ class ConsentHelper(
 
     private fun update() {
         consentState.value = information.canRequestAds()
-        consentInfo.value = information.privacyOptionsRequirementStatus ==
+        privacyOptionsRequired.value = information.privacyOptionsRequirementStatus ==
             ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED
     }
 }

@@ -116,7 +116,7 @@ public final class SettingsAction extends Lambda<Object> implements Producer {
                     Flow purchaseFlow = ((ActivityComponent) screen.component.getValue())
                             .getPurchaseManager()
                             .getStateFlow();
-                    Flow consentFlow = ((ConsentHelper) screen.consentHelper()).consentInfo;
+                    Flow consentFlow = ((ConsentHelper) screen.consentHelper()).privacyOptionsRequired;
                     TunerSettings settings = ((TunerSettings) PreferenceGroup.settingsOf(screen));
                     MutableFlowWrapper alg = settings.pitchAlgorithm;
                     TunerSettingsMapper mapper = new TunerSettingsMapper();

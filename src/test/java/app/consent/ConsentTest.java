@@ -74,7 +74,7 @@ public class ConsentTest {
     @Test
     public void theGdprItemOpensThePrivacyOptions() {
         MainActivity activity = start();
-        assertEquals(Boolean.TRUE, helper(activity).consentInfo.getValue());
+        assertEquals(Boolean.TRUE, helper(activity).privacyOptionsRequired.getValue());
         MaterialToolbar toolbar = activity.findViewById(R.id.tuningToolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menuSettings, 0));
         idle(500);
