@@ -8,9 +8,9 @@ class ObserveHostCoroutine(
 ) : suspend (CoroutineScope) -> Any? {
 
   /**
-   * Suspends until viewModel.state emits, then returns that first value.
+   * Suspends until viewModel.connected emits, then returns that first value.
    */
   override suspend fun invoke(scope: CoroutineScope): Any? =
-      viewModel.state.first()
+      viewModel.connected.first()
 
 }

@@ -56,7 +56,7 @@ class ProductViewModel(
 
     /** True while the client is connected. */
     @JvmField
-    val state = MutableStateFlow(false)
+    val connected = MutableStateFlow(false)
 
     /** True while a purchase flow is open; any process lifecycle event clears it. */
     @JvmField
@@ -107,13 +107,13 @@ class ProductViewModel(
                     }
 
                     override fun onBillingServiceDisconnected() {
-                        state.value = false
+                        connected.value = false
                     }
                 })
             }
             log("connect", result)
             if (result.responseCode == BillingResponseCode.OK) {
-                state.value = true
+                connected.value = true
                 return true
             }
             last = result
