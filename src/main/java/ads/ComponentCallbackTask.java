@@ -2,7 +2,7 @@ package ads;
 
 import android.content.ComponentCallbacks;
 
-import app.consent.ConsentCheckContinuation;
+import app.consent.ShowPrivacyOptions;
 
 import app.consent.ConsentHelper;
 
@@ -32,7 +32,7 @@ public final class ComponentCallbackTask extends kotlin.jvm.internal.Lambda<Obje
             // Throws ClassCastException unless callbacks is a ConsentOwner whose manager is a
             // ConsentHelper.
             helper = (ConsentHelper) ((ConsentOwner) this.callbacks).getConsentManager();
-            kotlinx.coroutines.BuildersKt.launch(helper.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConsentCheckContinuation(helper, null));
+            kotlinx.coroutines.BuildersKt.launch(helper.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShowPrivacyOptions(helper, null));
             break;
          default:
             DefaultSelectThemeDialog dialog = new DefaultSelectThemeDialog();

@@ -5,7 +5,7 @@ package session
 import android.app.Activity
 import android.util.Log
 import androidx.activity.ComponentActivity
-import app.consent.ConsentOwnerContinuation
+import app.consent.ConsentStepRunner
 import com.google.android.ump.FormError
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ fun SessionStarter(activity: MainActivity, completion: Continuation<*>?): suspen
 fun SessionEventCollector(
     activity: ComponentActivity,
     completion: Continuation<*>?,
-): suspend (suspend (Activity) -> Unit) -> Unit = ConsentOwnerContinuation(activity, null)
+): suspend (suspend (Activity) -> Unit) -> Unit = ConsentStepRunner(activity, null)
 
 /** Consent form errors are only logged: the app goes on without consent, so no ads load. */
 fun SessionMessageCollector(activity: ComponentActivity, completion: Continuation<*>?): suspend (FormError) -> Unit =

@@ -17,13 +17,13 @@ suspend fun <T> ReceiveChannel<T>.collectEach(action: suspend (T) -> Unit) {
 }
 
 /** Runs each consent step with the activity. */
-fun ConsentOwnerContinuation(
+fun ConsentStepRunner(
     activity: ComponentActivity,
     completion: Continuation<*>?,
 ): suspend (suspend (Activity) -> Unit) -> Unit = ScopedActionRunner(activity)::run
 
 /** The settings' GDPR item: opens the privacy options form. */
-class ConsentCheckContinuation(
+class ShowPrivacyOptions(
     private val helper: ConsentHelper,
     completion: Continuation<*>?,
 ) : suspend CoroutineScope.() -> Unit {

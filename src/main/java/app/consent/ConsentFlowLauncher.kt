@@ -12,5 +12,5 @@ suspend fun ComponentActivity.launchConsentFlow() {
     // Both casts throw ClassCastException unless this is a MainActivity holding a
     // TunerComponentImpl.
     val component = (this as MainActivity).tunerComponent as TunerComponentImpl
-    component.events.channel.collectEach(ConsentOwnerContinuation(this, null))
+    component.events.channel.collectEach(ConsentStepRunner(this, null))
 }
