@@ -14,10 +14,10 @@ class LifecycleAdGate(
 ) {
 
     suspend fun run() {
-        // The watchdog restarts on every STARTED and is cancelled on stop, so its delay starts
+        // The show restarts on every STARTED and is cancelled on stop, so its delay starts
         // over.
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            AdDisplayWatchdog(activityHolder, delayMillis, adManager).run()
+            AppOpenAdShow(activityHolder, delayMillis, adManager).run()
         }
     }
 }

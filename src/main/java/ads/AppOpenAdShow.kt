@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
-class AdDisplayWatchdog(
+class AppOpenAdShow(
     private val activityHolder: Ref.ObjectRef<WeakReference<Activity>?>,
     private val delayMillis: Int?,
     private val adManager: AdManager,
