@@ -28,8 +28,8 @@ fun BannerLayoutCollector(
 ): suspend (Boolean) -> Unit =
     BannerPreDrawCoroutine(bannerAd, container, completion) as suspend (Boolean) -> Unit
 
-/** Runs the queued interstitial shows while the activity is resumed: ResumedAdInit. */
+/** Runs the queued interstitial shows while the activity is resumed: ResumedAdShowRunner. */
 fun InterstitialPreloader(
     activity: ComponentActivity,
     completion: Continuation<*>?,
-): suspend CoroutineScope.() -> Unit = { ResumedAdInit(activity).run() }
+): suspend CoroutineScope.() -> Unit = { ResumedAdShowRunner(activity).run() }

@@ -4,14 +4,14 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
-class ResumedAdInit(
+class ResumedAdShowRunner(
     private val activity: ComponentActivity,
 ) {
 
     suspend fun run() {
         // Restarts on each resume and is cancelled on pause, repeating the 300 ms wait.
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            DelayedAdInit(activity).run()
+            QueuedAdShowRunner(activity).run()
         }
     }
 }
