@@ -5,7 +5,7 @@ import app.audio.SoundPlayer;
 import app.billingflow.BillingFlowProvider;
 import app.consent.ConsentComponent;
 import app.links.ProductSource;
-import app.privacy.AdsComponent;
+import app.privacy.ConsentStateProvider;
 import app.settings.theme.ThemeComponent;
 import app.tuner2.TunerRepository;
 import app.tunersettings.TunerSettingsProvider;
@@ -23,7 +23,7 @@ public interface AppComponent
 	extends ThemeComponent,
 	ProductSource,
 	ConsentComponent,
-	AdsComponent,
+	ConsentStateProvider,
 	BillingFlowProvider,
 	TunerSettingsProvider {
 

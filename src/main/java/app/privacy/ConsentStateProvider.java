@@ -3,6 +3,6 @@ package app.privacy;
 /**
  * Part of the app component: the stored consent state that ads read.
  */
-public interface AdsComponent {
+public interface ConsentStateProvider {
 	ConsentState getConsent();
 }
