@@ -101,21 +101,21 @@ public class AdsTest {
         MainActivity activity = start();
         TuningFragment fragment = (TuningFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
         TunerController tuner = fragment.getTuningComponent().tuner;
-        AdHelper helper = activity.getAppComponent().getPurchaseRepo();
+        AdHelper helper = activity.getAppComponent().getAdHelper();
 
         threeNoteStops(tuner);
         assertEquals(1, StandInRecord.count("InterstitialAd.show"));
 
         StandInRecord.dismissAll();
         idle(100);
-        assertEquals(Boolean.FALSE, helper.source.rangeFlow().getValue());
+        assertEquals(Boolean.FALSE, helper.source.fullscreenAdShowing().getValue());
 
         threeNoteStops(tuner);
         assertEquals(1, StandInRecord.count("InterstitialAd.show"));
 
         // The interval runs on the wall clock, which the test cannot wait out: the last close is
         // moved back by the interval instead.
-        helper.adManager.requestCount.addAndGet(-CoroutineContinuationHelper.INTERSTITIAL_MIN_INTERVAL_MS - 1000);
+        helper.adManager.lastFullscreenCloseTimeMs.addAndGet(-Interstitials.INTERSTITIAL_MIN_INTERVAL_MS - 1000);
         threeNoteStops(tuner);
         assertEquals(2, StandInRecord.count("InterstitialAd.show"));
     }
@@ -123,13 +123,13 @@ public class AdsTest {
     @Test
     public void whileAnInterstitialShowsANoteTapPlaysNothing() {
         MainActivity activity = start();
-        AdHelper helper = activity.getAppComponent().getPurchaseRepo();
+        AdHelper helper = activity.getAppComponent().getAdHelper();
         TuningFragment fragment = (TuningFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
         List<ShadowSoundPool.Playback> played = ReflectionHelpers.getField(
                 shadowOf(fragment.getTuningComponent().tuner.notePlayer.soundPool), "playedSounds");
-        CoroutineContinuationHelper.loadAd(helper);
+        Interstitials.loadAd(helper);
         idle(500);
-        assertTrue(CoroutineContinuationHelper.showAdIfReady(helper));
+        assertTrue(Interstitials.showAdIfReady(helper));
         idle(500);
         assertEquals(1, StandInRecord.count("InterstitialAd.show"));
 

@@ -113,7 +113,7 @@ public final class z0_2 extends Lambda<Object> implements Producer {
                 }
             }
             case 4: {
-                return ActivityComponent.companion2.componentOf((PitchAlgorithmDialog) this.target);
+                return ActivityComponent.lookup.componentOf((PitchAlgorithmDialog) this.target);
             }
             case 5: {
                 return new TuningComponent((TuningFragment) this.target);

@@ -26,7 +26,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.settings.theme.LicenseStore;
 import app.settings.theme.ThemeSetting;
-import app.trial.TrialRepository;
+import app.trial.ResumedActivityTracker;
 import app.tuner2.TunerSettings;
 import app.tunersettings.TunerSettingsImpl;
 import app.tunersettings.TunerSettingsStore;
@@ -57,24 +57,24 @@ public final class DefaultAppComponent implements AppComponent {
 	 */
 	public final Lazy backupPrefsProvider;
 	/**
-	 * Produces the SoundPlayer returned by getStore (PrefsProvider kind 2), not a preferences
+	 * Produces the SoundPlayer returned by getSoundPlayer (PrefsProvider kind 2), not a preferences
 	 * file.
 	 */
 	public final Lazy noBackupPrefsProvider;
 	/**
-	 * Produces the TunerSettings returned by getBilling (ServiceProvider kind 1).
+	 * Produces the TunerSettings returned by getTunerRepository (ServiceProvider kind 1).
 	 */
 	public final Lazy serviceProvider;
 	/**
-	 * Produces the PitchConfig returned by getSettings (ServiceProvider kind 0).
+	 * Produces the PitchConfig returned by getPitchConfig (ServiceProvider kind 0).
 	 */
 	public final Lazy storeProvider;
 	public final ThemeSetting licenseRepo;
 	public final ConsentRepository consentRepo;
-	public final PermissionsHelper adLoader;
-	public final PurchaseManager adManager;
-	public final ConsentHelper trialRepo;
-	public final AdHelper purchaseRepo;
+	public final PermissionsHelper permissionsHelper;
+	public final PurchaseManager purchaseManager;
+	public final ConsentHelper consentHelper;
+	public final AdHelper adHelper;
 	public final BillingFlowRepository billingFlow;
 	public final TunerSettingsImpl tunerSettingsRepo;
 	public final TrialComponentImpl trialComponent;
@@ -90,21 +90,21 @@ public final class DefaultAppComponent implements AppComponent {
 	}
 
 	@Override
-	public PitchConfig getSettings() {
+	public PitchConfig getPitchConfig() {
 
 		// The first call also resolves serviceProvider, because the PitchConfig producer reads
-		// getBilling.
+		// getTunerRepository.
 		return (PitchConfig) storeProvider.getValue();
 	}
 
 	@Override
-	public SoundPlayer getStore() {
+	public SoundPlayer getSoundPlayer() {
 
 		return (SoundPlayer) noBackupPrefsProvider.getValue();
 	}
 
 	@Override
-	public TunerSettings getBilling() {
+	public TunerSettings getTunerRepository() {
 
 		return (TunerSettings) serviceProvider.getValue();
 	}
@@ -116,12 +116,12 @@ public final class DefaultAppComponent implements AppComponent {
 	}
 
 	/**
-	 * getDetails, getState and getAdManager all return the same adManager.
+	 * getDetails, getState and getPurchaseManager all return the same purchaseManager.
 	 */
 	@Override
 	public PurchaseManager getDetails() {
 
-		return adManager;
+		return purchaseManager;
 	}
 
 	@Override
@@ -131,15 +131,15 @@ public final class DefaultAppComponent implements AppComponent {
 	}
 
 	@Override
-	public AdHelper getPurchaseRepo() {
+	public AdHelper getAdHelper() {
 
-		return purchaseRepo;
+		return adHelper;
 	}
 
 	@Override
 	public BillingController getState() {
 
-		return adManager;
+		return purchaseManager;
 	}
 
 	@Override
@@ -149,15 +149,15 @@ public final class DefaultAppComponent implements AppComponent {
 	}
 
 	@Override
-	public ConsentHost getTrial() {
+	public ConsentHost getConsentHost() {
 
-		return trialRepo;
+		return consentHelper;
 	}
 
 	@Override
-	public PurchaseManager getAdManager() {
+	public PurchaseManager getPurchaseManager() {
 
-		return adManager;
+		return purchaseManager;
 	}
 
 	@Override
@@ -167,9 +167,9 @@ public final class DefaultAppComponent implements AppComponent {
 	}
 
 	@Override
-	public PermissionsHelper getAdLoader() {
+	public PermissionsHelper getPermissionsHelper() {
 
-		return adLoader;
+		return permissionsHelper;
 	}
 
 	@Override
@@ -213,36 +213,36 @@ public final class DefaultAppComponent implements AppComponent {
 		prefs = (SharedPreferences)noBackupPrefs.getValue();
 		ConsentRepository consentRepository = new ConsentRepository(app, prefs, lifecycle);
 		this.consentRepo = consentRepository;
-		TrialRepository trialRepository = new TrialRepository(app, lifecycle);
-		this.adLoader = new PermissionsHelper(trialRepository);
+		ResumedActivityTracker activityTracker = new ResumedActivityTracker(app, lifecycle);
+		this.permissionsHelper = new PermissionsHelper(activityTracker);
 		ProductViewModel productSource = new ProductViewModel(app, lifecycle, gpKey, debugOnly);
 		// A one-element immutable set of product ids, handed to PremiumBilling.
-		Set products = Collections.singleton("remove_ad");
-		Intrinsics.checkNotNullExpressionValue(products, "singleton(...)");
-		PremiumBilling premiumBilling = new PremiumBilling(scope, productSource, products);
+		Set oneTimeProducts = Collections.singleton("remove_ad");
+		Intrinsics.checkNotNullExpressionValue(oneTimeProducts, "singleton(...)");
+		PremiumBilling premiumBilling = new PremiumBilling(scope, productSource, oneTimeProducts);
 		// Must exist before ConsentHelper and AdManager, since both consume its billing status
 		// flow.
-		PurchaseManager adManager = new PurchaseManager(app, premiumBilling);
+		PurchaseManager purchaseManager = new PurchaseManager(app, premiumBilling);
 
-		this.adManager = adManager;
-		this.trialComponent = new TrialComponentImpl(scope, adManager);
+		this.purchaseManager = purchaseManager;
+		this.trialComponent = new TrialComponentImpl(scope, purchaseManager);
 
-		BillingState state = adManager.billing;
+		BillingState billing = purchaseManager.billing;
 
-		Flow statusFlow = state.getStatusFlow2();
+		Flow premiumOwned = billing.getPremiumOwned();
 		// Built before AdManager, which takes its consentState.
-		ConsentHelper consentHelper = new ConsentHelper(app, statusFlow, lifecycle, debugOnly);
-		this.trialRepo = consentHelper;
+		ConsentHelper consentHelper = new ConsentHelper(app, premiumOwned, lifecycle, debugOnly);
+		this.consentHelper = consentHelper;
         Object adHelperCompanion = AdHelper.companion;
         prefs = (SharedPreferences)noBackupPrefs.getValue();
         SharedPreferences adPrefs = (SharedPreferences)noBackupPrefs.getValue();
 
-        MutableFlowWrapper fState = consentHelper.consentState;
+        MutableFlowWrapper consentState = consentHelper.consentState;
 
-        statusFlow = state.getStatusFlow2();
+        premiumOwned = billing.getPremiumOwned();
         // debugOnly is passed through unchanged, as it is for ProductViewModel and ConsentHelper.
-        AdManager api = new AdManager(app, lifecycle, adPrefs, fState, statusFlow, debugOnly);
-        this.purchaseRepo = new AdHelper(prefs, api);
+        AdManager adManager = new AdManager(app, lifecycle, adPrefs, consentState, premiumOwned, debugOnly);
+        this.adHelper = new AdHelper(prefs, adManager);
 
         Object billingFlowCompanion = BillingFlowRepository.companion;
 		prefs = (SharedPreferences)noBackupPrefs.getValue();

@@ -94,7 +94,7 @@ public final class SettingsAction extends Lambda<Object> implements Producer {
         Object result;
         switch (mode) {
             case 0: {
-                return ActivityComponent.companion2.componentOf(owner);
+                return ActivityComponent.lookup.componentOf(owner);
             }
             case 1:
                 execute();
@@ -113,9 +113,9 @@ public final class SettingsAction extends Lambda<Object> implements Producer {
                     Flow theme = owner.themeSetting().theme;
                     PreferenceGroup screen = owner;
                     Flow purchaseFlow = screen.component.getValue()
-                            .getAdManager()
+                            .getPurchaseManager()
                             .getStateFlow();
-                    Flow consentFlow = ((ConsentHelper) screen.consentHelper()).consentInfo;
+                    Flow consentFlow = ((ConsentHelper) screen.consentHelper()).privacyOptionsRequired;
                     TunerSettings settings = ((TunerSettings) PreferenceGroup.settingsOf(screen));
                     MutableFlowWrapper algorithmFlow = settings.pitchAlgorithm;
                     TunerSettingsMapper mapper = new TunerSettingsMapper();

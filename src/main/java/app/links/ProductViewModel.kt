@@ -56,7 +56,7 @@ class ProductViewModel(
 
     /** True while the client is connected. */
     @JvmField
-    val state = MutableStateFlow(false)
+    val connected = MutableStateFlow(false)
 
     /** True while a purchase flow is open; any process lifecycle event clears it. */
     @JvmField
@@ -88,7 +88,7 @@ class ProductViewModel(
             lifecycle.addObserver(observer)
             awaitClose { lifecycle.removeObserver(observer) }
         }
-            .onEach(PremiumRefresher(this, null) as suspend (Lifecycle.Event) -> Unit)
+            .onEach(LoadingFlagReset(this, null) as suspend (Lifecycle.Event) -> Unit)
             // Purchases made or refunded elsewhere show up when the app comes back to the front.
             .filter { it == Lifecycle.Event.ON_START }
             .onEach { restore(this) }
@@ -107,13 +107,13 @@ class ProductViewModel(
                     }
 
                     override fun onBillingServiceDisconnected() {
-                        state.value = false
+                        connected.value = false
                     }
                 })
             }
             log("connect", result)
             if (result.responseCode == BillingResponseCode.OK) {
-                state.value = true
+                connected.value = true
                 return true
             }
             last = result

@@ -99,10 +99,10 @@ public final class SelectTuningDialog extends SheetDialogFragment {
                 Flow tuning = audio.getStateFlow();
                 MappedFlow fAll = new MappedFlow(tuning, 0);
                 MappedFlow fTypes = new MappedFlow(fAll, 4);
-                var component = (ActivityComponentImpl) ActivityComponent.companion2.componentOf(this);
+                var component = (ActivityComponentImpl) ActivityComponent.lookup.componentOf(this);
                 // The current tuning holder is read once here; the combined flow below follows it
                 // from then on.
-                Flow currentTuning = (Flow) ((TunerSettings) component.getBilling())
+                Flow currentTuning = (Flow) ((TunerSettings) component.getTunerRepository())
                         .currentTuning.getValue();
                 TuningListLoader listLoader = new TuningListLoader(this, null);
                 // Combines the mapped tuning scope state with the current tuning. TuningListLoader
@@ -123,11 +123,11 @@ public final class SelectTuningDialog extends SheetDialogFragment {
     }
 
     /**
-     * The tuning scope is the activity component's getAdManager result.
+     * The tuning scope is the activity component's getPurchaseManager result.
      */
     public final PurchaseManager getTuningScope() {
-        ActivityComponent comp = ActivityComponent.companion2.componentOf(this);
-        return comp.getAdManager();
+        ActivityComponent comp = ActivityComponent.lookup.componentOf(this);
+        return comp.getPurchaseManager();
     }
 
     static {
@@ -210,7 +210,7 @@ public final class SelectTuningDialog extends SheetDialogFragment {
 
         /** Shows the reason with the way to buy premium. */
         public final void showLimitMessage(String reason) {
-            products.billing.cancel(reason);
+            products.billing.showBuyMessage(reason);
         }
     }
 }

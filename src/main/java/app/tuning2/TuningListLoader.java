@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import app.compare.ComparatorLambda;
+import app.compare.FreeFirstComparator;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.di.ActivityComponent;
@@ -60,7 +60,7 @@ public final class TuningListLoader extends SuspendLambda implements TernaryFunc
         // Reads the current value of the preset list once per call; later changes show up only on
         // the next call.
         Iterable tunings = (Iterable) (List) ((TunerSettings) ((ActivityComponentImpl) ActivityComponent
-                .companion2.componentOf(dialog)).getBilling())
+                .lookup.componentOf(dialog)).getTunerRepository())
                 .presets.getValue();
         ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(tunings, 10));
         Iterator iterator = tunings.iterator();
@@ -100,7 +100,7 @@ public final class TuningListLoader extends SuspendLambda implements TernaryFunc
         // Final order is the base comparator first, then rating highest first, then name. For
         // example, STANDARD (10) sorts before DROP_D (3), and presets both rated 3 fall back to
         // name order.
-        ComparatorLambda baseComparator = new ComparatorLambda(4);
+        FreeFirstComparator baseComparator = new FreeFirstComparator(4);
         TuneComparator byRating = new TuneComparator(baseComparator, 1);
         return CollectionsKt.sortedWith(items, new TuneComparator(byRating, 0));
     }

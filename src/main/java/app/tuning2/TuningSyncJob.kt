@@ -54,7 +54,7 @@ class TuningSyncJob(
             collector.emit(ManualMode(null))
             // A new play request cancels the preset collection for the previous request.
             (tunerController.playRequests as Flow<Int?>).collectLatest { request ->
-                val adShowingFlow = tunerController.adHelper.source.rangeFlow()
+                val adShowingFlow = tunerController.adHelper.source.fullscreenAdShowing()
                 adShowingFlow.collectLatest { adShowing ->
                     val data = request
                         ?.takeIf { !adShowing }

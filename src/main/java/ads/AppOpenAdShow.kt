@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
-class AdDisplayWatchdog(
+class AppOpenAdShow(
     private val activityHolder: Ref.ObjectRef<WeakReference<Activity>?>,
     private val delayMillis: Int?,
     private val adManager: AdManager,
@@ -17,13 +17,13 @@ class AdDisplayWatchdog(
             val activity = activityHolder.element?.get()
 
             if (activity != null) {
-                cache.showFullscreenAd(activity, 10000)
+                appOpenAd.showFullscreenAd(activity, 10000)
             }
 
             // Without a delay, no follow-up load happens.
             if (delayMillis != null) {
                 delay(delayMillis.toLong())
-                cache.refreshCache(2, 5000)
+                appOpenAd.refreshCache(2, 5000)
             }
         }
     }
