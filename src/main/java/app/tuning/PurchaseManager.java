@@ -16,7 +16,7 @@ import monetization.PurchaseRepo;
 import monetization.PurchasesComponent;
 
 /**
- * The purchase side of the app component (getDetails, getAdManager and getState return it): it
+ * The purchase side of the app component (getDetails, getPurchaseManager and getState return it): it
  * holds the premium billing, gives the premium status to the screens and the purchase streams to
  * the activity.
  */
