@@ -1,8 +1,8 @@
 package ads;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
-public final class AdRequestFunction extends kotlin.jvm.internal.Lambda<Object> implements UnaryFunction {
+public final class AdRequestFunction extends kotlin.jvm.internal.Lambda<Object> implements Function1<Object, Object> {
    // The AdManager whose loadAd this stands for.
    private final Object receiver;
 

@@ -1,8 +1,8 @@
 package ads;
 
-import app.functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-public final class AdRequestProvider extends kotlin.jvm.internal.Lambda<Object> implements Producer {
+public final class AdRequestProvider extends kotlin.jvm.internal.Lambda<Object> implements Function0<Object> {
    public final int which;
    public final AdManager manager;
 

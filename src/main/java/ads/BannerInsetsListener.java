@@ -3,7 +3,7 @@ package ads;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import tech.dravalia.ads.banner.DefaultBannerAdLayout;
 
-public final class BannerInsetsListener extends kotlin.jvm.internal.Lambda<Object> implements BinaryFunction {
+public final class BannerInsetsListener extends kotlin.jvm.internal.Lambda<Object> implements Function2<Object, Object, Object> {
    public final DefaultBannerAdLayout bannerAd;
 
    public BannerInsetsListener(DefaultBannerAdLayout bannerAd) {

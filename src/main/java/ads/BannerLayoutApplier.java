@@ -2,7 +2,7 @@ package ads;
 
 import tech.dravalia.ads.banner.DefaultBannerAdLayout;
 
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.feedback.ViewHelper;
 
@@ -13,7 +13,7 @@ import kotlin.Unit;
 /**
  * Applies window insets as padding to a banner layout.
  */
-public final class BannerLayoutApplier extends kotlin.jvm.internal.Lambda<Object> implements BinaryFunction {
+public final class BannerLayoutApplier extends kotlin.jvm.internal.Lambda<Object> implements Function2<Object, Object, Object> {
    public final boolean applyBottom;
 
    public BannerLayoutApplier(boolean applyBottom) {

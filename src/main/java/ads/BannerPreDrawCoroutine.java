@@ -3,7 +3,7 @@ package ads;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import app.ui.PreDrawRemover;
 
@@ -14,7 +14,7 @@ import tech.dravalia.ads.banner.DefaultBannerAdLayout;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
-public final class BannerPreDrawCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements BinaryFunction {
+public final class BannerPreDrawCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
    public final DefaultBannerAdLayout bannerAd;
    public final ViewGroup container;
 

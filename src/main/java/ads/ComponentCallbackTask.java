@@ -8,13 +8,13 @@ import app.consent.ConsentHelper;
 
 import app.consent.ConsentOwner;
 
-import app.functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 import app.settings.theme.DefaultSelectThemeDialog;
 
 import app.ui.feedback.ViewHelper;
 
-public final class ComponentCallbackTask extends kotlin.jvm.internal.Lambda<Object> implements Producer {
+public final class ComponentCallbackTask extends kotlin.jvm.internal.Lambda<Object> implements Function0<Object> {
    public final int which;
    public final ComponentCallbacks callbacks;
 

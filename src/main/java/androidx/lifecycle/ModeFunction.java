@@ -21,9 +21,9 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import app.ui.ContextUtilsKt;
 import app.ui.PreferenceDelegatesKt;
 import app.ui.feedback.ViewHelper;
-import app.functions.BinaryFunction;
-import app.functions.Producer;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.internal.OnUndeliveredElementKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.reflect.KProperty;
@@ -46,7 +46,7 @@ import ru.ee.R;
  * Field mode picks the body. Fields target, argument and next are cast to different types in
  * each mode, so the caller's constructor arguments must match the mode it passes.
  */
-public final class ModeFunction extends Lambda<Object> implements UnaryFunction {
+public final class ModeFunction extends Lambda<Object> implements Function1<Object, Object> {
     public final int mode;
     public final Object target;
     public final Object argument;
@@ -144,7 +144,7 @@ public final class ModeFunction extends Lambda<Object> implements UnaryFunction 
                 if (actionItem != null) {
                     preferenceScope.add(actionItem);
                 }
-                final UnaryFunction next = (UnaryFunction) nextAction;
+                final Function1 next = (Function1) nextAction;
                 if (next != null) {
                     next.invoke(preferenceScope);
                 }
@@ -165,7 +165,7 @@ public final class ModeFunction extends Lambda<Object> implements UnaryFunction 
                 final String string2 = context.getString(themeOption.labelRes);
                 final ComponentCallbackTask callbackTask = new ComponentCallbackTask(componentCallbacks, 1);
                 preferenceScope.add(new ActionItem(string, string2, icon, callbackTask, 24));
-                final UnaryFunction next = (UnaryFunction) nextAction;
+                final Function1 next = (Function1) nextAction;
                 if (next != null) {
                     next.invoke(preferenceScope);
                 }
@@ -210,7 +210,7 @@ public final class ModeFunction extends Lambda<Object> implements UnaryFunction 
                     final KProperty[] properties = PreferenceDelegatesKt.delegatedProperties;
                     value = defaultValue.getValue();
                 } else {
-                    value = ((BinaryFunction) argument).invoke(sharedPreferences, s);
+                    value = ((Function2) argument).invoke(sharedPreferences, s);
                 }
                 return value;
             }
@@ -253,7 +253,7 @@ public final class ModeFunction extends Lambda<Object> implements UnaryFunction 
                 }
                 catch (final Exception ex) {
                     Log.d("UpdateHelper", "Can't start flexible update", ex);
-                    ((Producer) nextAction).invoke();
+                    ((Function0) nextAction).invoke();
                 }
                 return done;
             }

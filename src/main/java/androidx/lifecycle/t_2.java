@@ -4,12 +4,12 @@ import kotlinx.coroutines.JobKt;
 import continuations.SuspendContinuation;
 import core.Done;
 import coroutines.CoroutineScopeHolder;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import results.ResultChecks;
 import suspending.SuspendBlock;
 import suspension.SuspendMarker;
 
-public final class t_2 extends SuspendBlock implements BinaryFunction {
+public final class t_2 extends SuspendBlock implements Function2<Object, Object, Object> {
     public final LifecycleCoroutineScopeImpl z;
     public Object y;
 

@@ -6,11 +6,11 @@ import android.view.ViewParent;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import creation.InitializerScope;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import ru.ee.R;
 
-public final class x0_2 extends Lambda<Object> implements UnaryFunction {
+public final class x0_2 extends Lambda<Object> implements Function1<Object, Object> {
     /**
      * One shared instance per kind, so callers reuse these instead of allocating new ones.
      */

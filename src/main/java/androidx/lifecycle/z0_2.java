@@ -19,7 +19,7 @@ import kotlin.Lazy;
 import kotlinx.coroutines.CoroutineScope;
 import app.di.ActivityComponent;
 import app.ui.feedback.ViewHelper;
-import app.functions.Producer;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.CoroutineScopeKt;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -37,7 +37,7 @@ import ru.ee.R;
  * Field kind selects what invoke produces. Field target is cast differently for each kind, so it
  * must match.
  */
-public final class z0_2 extends Lambda<Object> implements Producer {
+public final class z0_2 extends Lambda<Object> implements Function0<Object> {
     public final int kind;
     public final Object target;
 

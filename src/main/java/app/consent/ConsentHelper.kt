@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
-import app.functions.BinaryFunction
 import app.ui.MutableFlowWrapper
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentInformation
@@ -42,7 +41,7 @@ class ConsentHelper(
     private val information: ConsentInformation = UserMessagingPlatform.getConsentInformation(app)
 
     @JvmField
-    val consentState = MutableFlowWrapper(MutableStateFlow<Boolean?>(null), BinaryFunction { _, _ -> Unit }, 1)
+    val consentState = MutableFlowWrapper(MutableStateFlow<Boolean?>(null), { _: Any?, _: Any? -> Unit }, 1)
 
     @JvmField
     val privacyOptionsRequired = MutableStateFlow(false)

@@ -1,7 +1,7 @@
 package app.di;
 
 import kotlin.jvm.internal.Lambda;
-import app.functions.Producer;
+import kotlin.jvm.functions.Function0;
 import app.tunersettings.TunerActivityStore;
 import app.tunersettings.TunerSettingsImpl;
 
@@ -10,7 +10,7 @@ import ru.dravalia.guitartuner.MainActivity;
 /**
  * Kind 0 builds an ActivityComponentImpl, and any other kind builds a TunerActivityStore.
  */
-public final class ActivityProvider extends Lambda<Object> implements Producer {
+public final class ActivityProvider extends Lambda<Object> implements Function0<Object> {
 
     public final int kind;
     public final MainActivity activity;

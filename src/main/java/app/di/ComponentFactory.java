@@ -5,12 +5,12 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import ru.ee.R;
 
 /** Фабрики и лямбды для DI-компонентов и утилитных функций. */
-public final class ComponentFactory extends Lambda<Object> implements UnaryFunction {
+public final class ComponentFactory extends Lambda<Object> implements Function1<Object, Object> {
 
     public final int kind;
 

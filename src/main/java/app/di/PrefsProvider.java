@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import app.audio.SoundPlayer;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.functions.Producer;
+import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
 import app.ui.PreferenceDelegatesKt;
 
@@ -15,7 +15,7 @@ import app.ui.PreferenceDelegatesKt;
  * Kind 0 yields the "backup_prefs" file, kind 1 the "no_backup_prefs" file, and any other kind a
  * new SoundPlayer.
  */
-public final class PrefsProvider extends Lambda<Object> implements Producer {
+public final class PrefsProvider extends Lambda<Object> implements Function0<Object> {
 
     public final int kind;
 

@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 
 import app.audio.PitchConfig;
 import kotlin.jvm.internal.Lambda;
-import app.functions.Producer;
+import kotlin.jvm.functions.Function0;
 import app.tuner2.TunerSettings;
 
 /**
  * Kind 0 builds PitchConfig, and any other kind builds TunerSettings.
  */
-public final class ServiceProvider extends Lambda<Object> implements Producer {
+public final class ServiceProvider extends Lambda<Object> implements Function0<Object> {
 
 	public final int kind;
 	public final Application application;

@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.functions.Producer;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import app.ui.ContextUtilsKt;
 import app.ui.InsetsAttachHelper;
@@ -17,7 +17,7 @@ import app.ui.feedback.ViewHelper;
  * Kind 0 builds an InsetsAttachHelper. Any other kind opens the store page and returns
  * Unit.INSTANCE.
  */
-public final class StoreLinkProvider extends Lambda<Object> implements Producer {
+public final class StoreLinkProvider extends Lambda<Object> implements Function0<Object> {
 
 	public final int kind;
 	public final ComponentActivity activity;

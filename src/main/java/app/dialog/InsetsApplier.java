@@ -3,7 +3,7 @@ package app.dialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import androidx.core.graphics.Insets;
 import app.ui.feedback.ViewHelper;
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Two shared instances: kind 0 pads an app bar, and any other kind pads a RecyclerView.
  */
-public final class InsetsApplier extends Lambda<Object> implements BinaryFunction {
+public final class InsetsApplier extends Lambda<Object> implements Function2<Object, Object, Object> {
 
     public static final InsetsApplier APP_BAR_INSETS;
 

@@ -1,14 +1,14 @@
 package app.dialog;
 
 import kotlin.Unit;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.tuner2.TunerSettings;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 sets noteRepeatInterval, mode 1 pitchFrameSize, and any other mode pitchDetectsPerSec.
  */
-public final class IntSettingSetter extends Lambda<Object> implements UnaryFunction {
+public final class IntSettingSetter extends Lambda<Object> implements Function1<Object, Object> {
 
     public final int mode;
 

@@ -3,7 +3,7 @@ package app.dialog;
 import app.diff.DiffTask;
 import app.diff.ListDiffer;
 import app.diff.UpdateCallback;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.list.DiffAdapter;
 import kotlin.Unit;
 
@@ -15,7 +15,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine step that hands each emitted list to the adapter's differ.
  */
-public final class ListUpdateCollector extends l7.i_2 implements BinaryFunction {
+public final class ListUpdateCollector extends l7.i_2 implements Function2<Object, Object, Object> {
 
     public Object value;
 

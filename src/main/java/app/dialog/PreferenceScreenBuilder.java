@@ -4,7 +4,7 @@ import androidx.lifecycle.ModeFunction;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.billing.PurchasesModel;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.settings.theme.PreferenceListBuilder;
 import app.settings.theme.ThemeOption;
 import app.tuner.TunerActionFunction;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Adds four categories in this order: purchases, appearance, tuning, other.
  */
-public final class PreferenceScreenBuilder extends Lambda<Object> implements UnaryFunction {
+public final class PreferenceScreenBuilder extends Lambda<Object> implements Function1<Object, Object> {
 
     public final PreferenceGroup owner;
 

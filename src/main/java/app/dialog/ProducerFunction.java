@@ -1,20 +1,20 @@
 package app.dialog;
 
 import kotlin.jvm.internal.Lambda;
-import app.functions.Producer;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The default-value function of a preference, { key -> provider() }: the key is ignored and the
  * provider's value is returned. Every kind does the same.
  */
-public final class ProducerFunction extends Lambda<Object> implements UnaryFunction {
+public final class ProducerFunction extends Lambda<Object> implements Function1<Object, Object> {
 
     public final int kind;
 
-    public final Producer provider;
+    public final Function0 provider;
 
-    public ProducerFunction(int kind, Producer provider) {
+    public ProducerFunction(int kind, Function0 provider) {
         super(1);
         this.kind = kind;
         this.provider = provider;

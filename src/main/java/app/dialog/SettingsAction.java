@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.SharingStarted;
-import app.functions.Producer;
+import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
 import app.tuner2.PitchAlgorithm;
 import app.tuner2.TunerSettings;
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
  * One class for several settings actions, chosen by mode. invoke mode 0 returns the activity
  * component, modes 1 to 3 run execute, and other modes build the shared preference-list state.
  */
-public final class SettingsAction extends Lambda<Object> implements Producer {
+public final class SettingsAction extends Lambda<Object> implements Function0<Object> {
 
     public final int mode;
 

@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function1;
 import ads.ComponentCallbackTask;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.functions.UnaryFunction;
 import app.settings.theme.ActionItem;
 import app.settings.theme.PreferenceScope;
 import kotlin.Unit;
@@ -19,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Mode 0 adds the GDPR item to the other group. Mode 1 guards a call on the resumed fragment.
  */
-public final class SettingsGroupLambda extends Lambda<Object> implements UnaryFunction {
+public final class SettingsGroupLambda extends Lambda<Object> implements Function1<Object, Object> {
 
     public final int mode;
 
@@ -37,7 +36,7 @@ public final class SettingsGroupLambda extends Lambda<Object> implements UnaryFu
 
     /**
      * flag is always true in this mode, so the dialog check always runs. owner is later cast to
-     * UnaryFunction and must be one.
+     * Function1 and must be one.
      */
     public SettingsGroupLambda(Function1 action) {
         super(1);

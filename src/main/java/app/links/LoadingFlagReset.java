@@ -1,7 +1,7 @@
 package app.links;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -14,7 +14,7 @@ import kotlin.ResultKt;
 /**
  * On any lifecycle event, sets the billing loading flag to false.
  */
-public final class LoadingFlagReset extends SuspendLambda implements BinaryFunction {
+public final class LoadingFlagReset extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public LoadingFlagReset(ProductViewModel billing, Continuation continuation) {
     super(2, continuation);

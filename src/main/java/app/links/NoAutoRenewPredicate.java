@@ -1,13 +1,13 @@
 package app.links;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-public final class NoAutoRenewPredicate extends Lambda<Object> implements TernaryFunction {
+public final class NoAutoRenewPredicate extends Lambda<Object> implements Function3<Object, Object, Object, Object> {
 
   public NoAutoRenewPredicate(int arity) {
     super(arity);

@@ -3,7 +3,7 @@ package app.links;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.ui.InsetsAttachHelper;
 import app.ui.feedback.ViewHelper;
 
@@ -16,7 +16,7 @@ import kotlin.ResultKt;
 
 import ru.dravalia.guitartuner.MainActivity;
 
-public final class PurchaseLoader extends SuspendLambda implements BinaryFunction {
+public final class PurchaseLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public PurchaseLoader(FragmentActivity activity, int duration, Continuation continuation) {
     super(2, continuation);

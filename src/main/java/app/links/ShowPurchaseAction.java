@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import ru.ee.R;
 
-public final class ShowPurchaseAction extends Lambda<Object> implements UnaryFunction {
+public final class ShowPurchaseAction extends Lambda<Object> implements Function1<Object, Object> {
 
   public ShowPurchaseAction(int duration, String message, FragmentActivity activity) {
     super(1);

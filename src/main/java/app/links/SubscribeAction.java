@@ -3,7 +3,7 @@ package app.links;
 import android.content.ComponentCallbacks;
 
 import kotlin.jvm.internal.Lambda;
-import app.functions.Producer;
+import kotlin.jvm.functions.Function0;
 import app.ui.ContextUtilsKt;
 
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import ru.dravalia.guitartuner.MainActivity;
  * The settings card's "Subscribe to premium" action: opens the product sheet of the subscription,
  * where the user picks an offer.
  */
-public final class SubscribeAction extends Lambda<Object> implements Producer {
+public final class SubscribeAction extends Lambda<Object> implements Function0<Object> {
 
   public final ComponentCallbacks host;
   public final int kind;

@@ -29,7 +29,7 @@ import app.dialog.PreferenceGroup;
 import app.dialog.SettingsAction;
 import app.dialog.TuningSettings;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
@@ -72,7 +72,7 @@ import views.TuningItemViews;
  * 0 to 2 go to onFailure, 4 and 6 to bindItems, 5 is a view filter, and 3 and every kind above 6
  * go to buildGroup.
  */
-public final class TunerActionFunction extends Lambda<Object> implements UnaryFunction {
+public final class TunerActionFunction extends Lambda<Object> implements Function1<Object, Object> {
 
     public final int kind;
     public final Object receiver;
@@ -212,7 +212,7 @@ public final class TunerActionFunction extends Lambda<Object> implements UnaryFu
                 }
                 // The optional callback runs after the fixed entries, so anything it adds appears
                 // below them; a null payload adds nothing more.
-                UnaryFunction callback = (UnaryFunction) payload;
+                Function1 callback = (Function1) payload;
                 if (callback != null) {
                     callback.invoke(preferenceScope);
                     return;

@@ -3,11 +3,11 @@ package app.tuner2;
 import app.audio.PitchConfig;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class EnumConverters extends Lambda<Object> implements UnaryFunction {
+public final class EnumConverters extends Lambda<Object> implements Function1<Object, Object> {
 
     public static final EnumConverters intToEnum = new EnumConverters(0);
     public static final EnumConverters enumToOrdinal = new EnumConverters(1);

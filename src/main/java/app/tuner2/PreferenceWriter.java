@@ -1,7 +1,7 @@
 package app.tuner2;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import app.ui.PreferenceDelegate;
 
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Writes a value back to a preference. Ordinal 0 stores a boolean, and any other ordinal stores a
  * preset's id.
  */
-public final class PreferenceWriter extends Lambda<Object> implements UnaryFunction {
+public final class PreferenceWriter extends Lambda<Object> implements Function1<Object, Object> {
 
     public final int ordinal;
     public final PreferenceDelegate preference;

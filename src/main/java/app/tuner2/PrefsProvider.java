@@ -3,10 +3,10 @@ package app.tuner2;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.internal.Lambda;
-import app.functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 
-public final class PrefsProvider extends Lambda<Object> implements Producer {
+public final class PrefsProvider extends Lambda<Object> implements Function0<Object> {
     public final int ordinal;
     public final SharedPreferences prefs;
 

@@ -1,12 +1,12 @@
 package app.tuner2;
 
 import kotlin.jvm.internal.Lambda;
-import app.functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Default-value producers, one shared instance per tuner preference, selected by ordinal.
  */
-public final class TunerDefaults extends Lambda<Object> implements Producer {
+public final class TunerDefaults extends Lambda<Object> implements Function0<Object> {
 
     public static final TunerDefaults autoTuningEnabled = new TunerDefaults(0);
     public static final TunerDefaults currentTuningId = new TunerDefaults(1);

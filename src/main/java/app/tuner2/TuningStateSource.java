@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.MutablePropertyReference0Impl;
 import kotlinx.coroutines.flow.StateFlowKt;
-import app.functions.Producer;
+import kotlin.jvm.functions.Function0;
 import app.tuning.PermissionsHelper;
 import app.ui.MutableFlowWrapper;
 import app.ui.PreferenceDelegate;
@@ -24,7 +24,7 @@ import kotlin.reflect.KProperty;
  * Builds the flow-backed state for one tuner preference. Ordinal 0 is the auto tuning flag, and
  * any other ordinal is the current tuning.
  */
-public final class TuningStateSource extends Lambda<Object> implements Producer {
+public final class TuningStateSource extends Lambda<Object> implements Function0<Object> {
     public static final KProperty[] prefProperties;
     public static final KProperty[] idPrefProperties;
     public final int ordinal;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.hannesdorfmann.adapterdelegates4.dsl.AdapterDelegateViewHolder;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the delegate's current item to the callback on each tap. Both variants do the same thing,
@@ -12,10 +12,10 @@ import app.functions.UnaryFunction;
  */
 public final class AdapterItemClickListener implements View.OnClickListener {
     public final int variant;
-    public final UnaryFunction onItemClick;
+    public final Function1 onItemClick;
     public final AdapterDelegateViewHolder adapterDelegate;
 
-    public AdapterItemClickListener(UnaryFunction onItemClick, AdapterDelegateViewHolder adapterDelegate, int variant) {
+    public AdapterItemClickListener(Function1 onItemClick, AdapterDelegateViewHolder adapterDelegate, int variant) {
         this.variant = variant;
         this.onItemClick = onItemClick;
         this.adapterDelegate = adapterDelegate;
@@ -27,7 +27,7 @@ public final class AdapterItemClickListener implements View.OnClickListener {
         // tapped, not when the listener was built.
         int variant = this.variant;
         AdapterDelegateViewHolder adapterDelegate = this.adapterDelegate;
-        UnaryFunction onItemClick = this.onItemClick;
+        Function1 onItemClick = this.onItemClick;
         switch (variant) {
             case 0:
                 {

@@ -3,7 +3,7 @@ package app.tuning2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.ui.feedback.ViewHelper;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Each emission shows a snackbar on the tuning screen's root view, set up by a callback built from
  * the fragment.
  */
-public final class FragmentStateCollector extends SuspendLambda implements BinaryFunction {
+public final class FragmentStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TuningFragment fragment;
 
     public FragmentStateCollector(TuningFragment fragment, Continuation completion) {

@@ -5,14 +5,14 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import ru.ee.R;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Shared callback that sets the snackbar text to the mic-unavailable string and returns Unit.
  */
-public final class MicUnavailableSnackbar extends Lambda<Object> implements UnaryFunction {
+public final class MicUnavailableSnackbar extends Lambda<Object> implements Function1<Object, Object> {
     public static final MicUnavailableSnackbar INSTANCE = new MicUnavailableSnackbar(1);
 
     @Override

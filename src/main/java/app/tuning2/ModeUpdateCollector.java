@@ -4,7 +4,7 @@ import ads.Interstitials;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -14,7 +14,7 @@ import app.tuning.AdHelper;
  * Reacts to each tuning-mode emission. Entering auto mode loads an ad, and going from auto to
  * manual shows one if ready. It then records the mode.
  */
-public final class ModeUpdateCollector extends SuspendLambda implements BinaryFunction {
+public final class ModeUpdateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object mode;
     public final TunerController owner;
 

@@ -5,7 +5,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.Collections;
 
 import kotlin.jvm.internal.Lambda;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import ru.ee.R;
 
@@ -13,7 +13,7 @@ import ru.ee.R;
  * Snackbar set-up for a capture that failed for want of the microphone permission: says so, and
  * its action asks for the permission again.
  */
-public final class NoPermsSnackbar extends Lambda<Object> implements UnaryFunction {
+public final class NoPermsSnackbar extends Lambda<Object> implements Function1<Object, Object> {
     public final TuningFragment fragment;
 
     public NoPermsSnackbar(TuningFragment fragment) {

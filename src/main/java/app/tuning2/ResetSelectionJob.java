@@ -2,7 +2,7 @@ package app.tuning2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 /**
  * On each incoming event, clears the tuner's note selection. The event value itself is never read.
  */
-public final class ResetSelectionJob extends SuspendLambda implements BinaryFunction {
+public final class ResetSelectionJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TunerController controller;
 

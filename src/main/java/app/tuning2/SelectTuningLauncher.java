@@ -3,7 +3,7 @@ package app.tuning2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import app.ui.feedback.ViewHelper;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Each emission opens a new SelectTuningDialog on the fragment.
  */
-public final class SelectTuningLauncher extends SuspendLambda implements BinaryFunction {
+public final class SelectTuningLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TuningFragment fragment;
 
     public SelectTuningLauncher(TuningFragment fragment, Continuation completion) {

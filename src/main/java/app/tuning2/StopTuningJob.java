@@ -2,7 +2,7 @@ package app.tuning2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import app.tuner2.TunerSettings;
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
  * On each Unit emission, calls toggleAutoTuning on the controller's repository. The repository
  * must be a TunerSettings, or the cast throws.
  */
-public final class StopTuningJob extends SuspendLambda implements BinaryFunction {
+public final class StopTuningJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TunerController controller;
 

@@ -2,7 +2,7 @@ package app.tuning2;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -11,7 +11,7 @@ import app.ui.ContextUtilsKt;
 /**
  * Mirrors each boolean emission into the fragment's keep-screen-on setting.
  */
-public final class ToneEnabledCollector extends SuspendLambda implements BinaryFunction {
+public final class ToneEnabledCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final TuningFragment owner;
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.di.ActivityComponent;
 import app.di.ActivityComponentImpl;
-import app.functions.TernaryFunction;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import app.tuner2.TunerSettings;
 import app.tuner2.TuningKey;
@@ -25,7 +25,7 @@ import kotlin.reflect.KProperty;
 /**
  * Turns the auto-mode flag and the selected preset into the dialog's sorted list of TuningItem.
  */
-public final class TuningListLoader extends SuspendLambda implements TernaryFunction {
+public final class TuningListLoader extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public boolean isAutoMode;
     public final SelectTuningDialog dialog;

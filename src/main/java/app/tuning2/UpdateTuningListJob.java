@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.databinding.SelectTuningBinding;
 import app.diff.ItemCallback;
 import app.diff.ItemDiffCallback;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import androidx.recyclerview.widget.DiffUtil;
 import app.delegate.PropertyDelegate;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ import kotlin.reflect.KProperty;
  * Applies each new tuning list to the dialog's adapter through a diff, and scrolls to the selected
  * item once per dialog.
  */
-public final class UpdateTuningListJob extends SuspendLambda implements BinaryFunction {
+public final class UpdateTuningListJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SelectTuningBinding binding;
     public final SelectTuningDialog dialog;

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import app.di.ComponentFactory;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import ru.dravalia.guitartuner.App;
 
@@ -34,7 +34,7 @@ public final class AppComponentProvider {
             // Fall back to a locally created component and report the misconfiguration.
             component = cachedComponent;
             if (component == null) {
-                component = ((UnaryFunction) factory).invoke(app);
+                component = ((Function1) factory).invoke(app);
                 // The component is built before the report. If the report does not throw, the
                 // component is cached, so the report happens only on the first call.
                 ContextUtilsKt.rethrowIfDebuggable(app, new IllegalStateException("Application should implement AppComponentHolder: " + app));

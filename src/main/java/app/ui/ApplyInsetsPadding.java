@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewGroupKt;
@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
  * Pads the view by the left and right insets, passes only the top and bottom insets to each child,
  * and stops the insets at this view.
  */
-public final class ApplyInsetsPadding extends Lambda<Object> implements BinaryFunction {
+public final class ApplyInsetsPadding extends Lambda<Object> implements Function2<Object, Object, Object> {
     public ApplyInsetsPadding(int arity) {
         super(arity);
     }

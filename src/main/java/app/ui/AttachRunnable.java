@@ -4,14 +4,14 @@ import android.view.View;
 
 import kotlin.jvm.internal.Lambda;
 import app.core.Unit;
-import app.functions.Producer;
+import kotlin.jvm.functions.Function0;
 import app.ui.snackbar.SnackbarHost;
 
 /**
  * Deferred attach: it anchors the snackbar through the helper first, then refreshes the holder, so
  * the refresh always sees the new anchor.
  */
-public final class AttachRunnable extends Lambda<Object> implements Producer {
+public final class AttachRunnable extends Lambda<Object> implements Function0<Object> {
     public final View view;
     public final boolean animate;
     public final InsetsAttachHelper owner;

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.View;
 
-import app.functions.Producer;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
@@ -12,12 +12,12 @@ import kotlin.Unit;
  * All three entry points share lastClickTime. Any call within 500 ms of the last accepted one is
  * dropped. Because the field starts at 0, the first call passes once uptime exceeds 500 ms.
  */
-public final class DebouncedClickHandler implements View.OnClickListener, MenuItem.OnMenuItemClickListener, Producer {
-    public final Producer action;
+public final class DebouncedClickHandler implements View.OnClickListener, MenuItem.OnMenuItemClickListener, Function0<Object> {
+    public final Function0 action;
     public final int intervalMillis;
     public long lastClickTime;
 
-    public DebouncedClickHandler(Producer action) {
+    public DebouncedClickHandler(Function0 action) {
         this.intervalMillis = 500;
         this.action = action;
     }

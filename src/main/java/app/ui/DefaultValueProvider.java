@@ -1,10 +1,10 @@
 package app.ui;
 
 import kotlin.jvm.internal.Lambda;
-import app.functions.Producer;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class DefaultValueProvider extends Lambda<Object> implements Producer {
+public final class DefaultValueProvider extends Lambda<Object> implements Function0<Object> {
 
     public static final DefaultValueProvider intZero  = new DefaultValueProvider(0);
     public static final DefaultValueProvider longZero = new DefaultValueProvider(1);

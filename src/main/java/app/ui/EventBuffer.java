@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Pairs the overflow callback with an EventQueue built from the other constructor arguments.
  */
 public final class EventBuffer implements ConsumerState {
-    public final UnaryFunction onOverflow;
+    public final Function1 onOverflow;
     public final EventQueue queue;
 
-    public EventBuffer(int capacity, boolean allowOverflow, boolean replay, UnaryFunction transform, UnaryFunction onOverflow) {
+    public EventBuffer(int capacity, boolean allowOverflow, boolean replay, Function1 transform, Function1 onOverflow) {
         this.onOverflow = onOverflow;
         this.queue = new EventQueue(capacity, allowOverflow, replay, transform);
     }

@@ -4,16 +4,16 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import androidx.core.view.GestureDetectorCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GestureTouchListener implements View.OnTouchListener {
     public final GestureDetectorCompat gestureDetector;
     public final SwipeDismissGestureListener gestureListener;
-    public final UnaryFunction onActiveChange;
+    public final Function1 onActiveChange;
 
-    public GestureTouchListener(GestureDetectorCompat gestureDetector, SwipeDismissGestureListener gestureListener, UnaryFunction onActiveChange) {
+    public GestureTouchListener(GestureDetectorCompat gestureDetector, SwipeDismissGestureListener gestureListener, Function1 onActiveChange) {
         this.gestureDetector = gestureDetector;
         this.gestureListener = gestureListener;
         this.onActiveChange = onActiveChange;
@@ -39,7 +39,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
         // up or cancel, whether or not the detector consumed the event.
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
-                UnaryFunction callback = this.onActiveChange;
+                Function1 callback = this.onActiveChange;
                 if (callback != null) {
                     callback.invoke(true);
                 }
@@ -47,7 +47,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
             }
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL: {
-                UnaryFunction callback = this.onActiveChange;
+                Function1 callback = this.onActiveChange;
                 if (callback != null) {
                     callback.invoke(false);
                 }

@@ -9,8 +9,8 @@ import java.util.WeakHashMap;
 import androidx.activity.ComponentActivity;
 import androidx.core.view.ViewCompat;
 import app.di.ComponentFactory;
-import app.functions.TernaryFunction;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
@@ -18,7 +18,6 @@ import androidx.core.view.ViewKt;
 import com.google.android.material.snackbar.Snackbar;
 import kotlin.Unit;
 import kotlin.collections.SetsKt;
-import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 import app.tuner.TunerActionFunction;
@@ -29,10 +28,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Chooses the view a snackbar anchors to, and keeps the anchor current when that view detaches.
  */
 public final class InsetsAttachHelper implements AttachCallback {
-    public final TernaryFunction insetsHandler;
+    public final Function3 insetsHandler;
     public final Set ignoredViews;
     public final ComponentActivity activity;
-    public final UnaryFunction viewFinder;
+    public final Function1 viewFinder;
     public static final int DEFAULT_MODE = 0;
 
     /**
@@ -92,7 +91,7 @@ public final class InsetsAttachHelper implements AttachCallback {
         }
         View foundView = (View) found;
         if (foundView == null) {
-            UnaryFunction finder = this.viewFinder;
+            Function1 finder = this.viewFinder;
             if (finder != null) {
                 View fallback = (View) finder.invoke(view);
                 // A fallback that fails any check leaves the result null.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import app.functions.BinaryFunction;
 import kotlin.jvm.functions.Function2;
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
@@ -14,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Calls onInsetsChanged with the insets of insetType only when they differ from those in
  * lastInsets; always returns the full insets.
  */
-public final class InsetsPadding extends Lambda<Object> implements BinaryFunction {
+public final class InsetsPadding extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef lastInsets;
     public final int insetType;
     public final Function2 onInsetsChanged;

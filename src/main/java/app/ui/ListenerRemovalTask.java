@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import kotlin.jvm.internal.Lambda;
-import app.functions.Producer;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar;
  * The three fields hold different types per mode. Mode 0 undoes the swipe fade, mode 1 removes a
  * global-layout listener, and any other mode does nothing.
  */
-public final class ListenerRemovalTask extends Lambda<Object> implements Producer {
+public final class ListenerRemovalTask extends Lambda<Object> implements Function0<Object> {
     public final int mode;
     public final Object observer;
     public final Object listener;

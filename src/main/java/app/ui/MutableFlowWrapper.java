@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import java.util.List;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * In mode 0, state is a PropertyDelegate. Writes go through it, and the flow receives whatever the
- * delegate reads back. In other modes, state is a BinaryFunction called after each write. All
+ * delegate reads back. In other modes, state is a Function2 called after each write. All
  * other operations pass straight to the flow.
  */
 public final class MutableFlowWrapper implements MutableStateFlow {
@@ -59,7 +59,7 @@ public final class MutableFlowWrapper implements MutableStateFlow {
             default: {
                 MutableStateFlow source = this.source;
                 boolean success = source.compareAndSet(expected, value);
-                BinaryFunction onChange = (BinaryFunction) this.state;
+                Function2 onChange = (Function2) this.state;
                 // The callback runs whether or not the swap succeeded. It receives expected rather
                 // than the previous value, plus the flow's value afterwards.
                 onChange.invoke(expected, source.getValue());
@@ -122,7 +122,7 @@ public final class MutableFlowWrapper implements MutableStateFlow {
                 // of the change.
                 Object oldValue = source.getValue();
                 source.setValue(value);
-                BinaryFunction onChange = (BinaryFunction) this.state;
+                Function2 onChange = (Function2) this.state;
                 onChange.invoke(oldValue, source.getValue());
                 return;
             }

@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import app.delegate.PropertyDelegate;
-import app.functions.BinaryFunction;
-import app.functions.UnaryFunction;
-import app.functions.Producer;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
  * editor.
  */
 public final class PreferenceDelegate implements PropertyDelegate {
-    public final UnaryFunction reader;
-    public final BinaryFunction writer;
+    public final Function1 reader;
+    public final Function2 writer;
     public final Lazy preferences;
 
-    public PreferenceDelegate(Producer preferencesSource, UnaryFunction reader, BinaryFunction writer) {
+    public PreferenceDelegate(Function0 preferencesSource, Function1 reader, Function2 writer) {
         this.reader = reader;
         this.writer = writer;
         PreferencesSupplier prefs = new PreferencesSupplier(0, preferencesSource);

@@ -8,8 +8,8 @@ import androidx.lifecycle.z0_2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference0Impl;
 import app.dialog.ProducerFunction;
-import app.functions.Producer;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -31,7 +31,7 @@ public abstract class PreferenceDelegatesKt {
         new LinkedHashSet<>();
     }
 
-    public static final PreferenceDelegate preferenceWithProvider(SharedPreferences prefs, String key, Producer defValue) {
+    public static final PreferenceDelegate preferenceWithProvider(SharedPreferences prefs, String key, Function0 defValue) {
         Intrinsics.checkNotNullParameter(prefs, "<this>");
         return createPreference(
                 new PrefsProvider(prefs, 1),
@@ -49,7 +49,7 @@ public abstract class PreferenceDelegatesKt {
      * Integer-zero provider. The null check runs after that swap, so a null provider with bit 4
      * set is accepted.
      */
-    public static PreferenceDelegate preferenceWithDefault(SharedPreferences prefs, String key, Producer defValueProvider, int flags) {
+    public static PreferenceDelegate preferenceWithDefault(SharedPreferences prefs, String key, Function0 defValueProvider, int flags) {
         if ((flags & 4) != 0) {
             defValueProvider = DefaultValueProvider.intZero;
         }
@@ -68,7 +68,7 @@ public abstract class PreferenceDelegatesKt {
      * The default supplier, reader and writer are caller-chosen functions. The key is fixed for
      * the life of the returned property.
      */
-    public static final PreferenceDelegate preferenceWithCodecs(PrefsProvider prefs, String key, UnaryFunction defaultSupplier, UnaryFunction reader, UnaryFunction writer, boolean persistOnInit) {
+    public static final PreferenceDelegate preferenceWithCodecs(PrefsProvider prefs, String key, Function1 defaultSupplier, Function1 reader, Function1 writer, boolean persistOnInit) {
         return createPreference(
                 prefs,
                 key,

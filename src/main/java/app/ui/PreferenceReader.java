@@ -5,16 +5,16 @@ import android.content.SharedPreferences;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.FunctionBase;
 import kotlin.Unit;
-import app.functions.BinaryFunction;
-import app.functions.TernaryFunction;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Indices 0, 1 and 2 read a Boolean, Integer or Long preference under key and map it through
  * delegate; any other index writes instead.
  */
-public final class PreferenceReader extends Lambda<Object> implements BinaryFunction {
+public final class PreferenceReader extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final String key;
     public final FunctionBase delegate;
     public final int index;
@@ -31,15 +31,15 @@ public final class PreferenceReader extends Lambda<Object> implements BinaryFunc
             case 0:
                 Intrinsics.checkNotNullParameter(sharedPreferences, "$this$singlePrefDelegate");
                 Intrinsics.checkNotNullParameter(requestedKey, "it");
-                return ((UnaryFunction) mapper).invoke(Boolean.valueOf(sharedPreferences.getBoolean(key, false)));
+                return ((Function1) mapper).invoke(Boolean.valueOf(sharedPreferences.getBoolean(key, false)));
             case 1:
                 Intrinsics.checkNotNullParameter(sharedPreferences, "$this$singlePrefDelegate");
                 Intrinsics.checkNotNullParameter(requestedKey, "it");
-                return ((UnaryFunction) mapper).invoke(Integer.valueOf(sharedPreferences.getInt(key, 0)));
+                return ((Function1) mapper).invoke(Integer.valueOf(sharedPreferences.getInt(key, 0)));
             default:
                 Intrinsics.checkNotNullParameter(sharedPreferences, "$this$singlePrefDelegate");
                 Intrinsics.checkNotNullParameter(requestedKey, "it");
-                return ((UnaryFunction) mapper).invoke(Long.valueOf(sharedPreferences.getLong(key, 0L)));
+                return ((Function1) mapper).invoke(Long.valueOf(sharedPreferences.getLong(key, 0L)));
         }
     }
 
@@ -56,13 +56,13 @@ public final class PreferenceReader extends Lambda<Object> implements BinaryFunc
                 // Any other index writes the value through the delegate instead of reading.
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs;
                 Intrinsics.checkNotNullParameter(editor, "$this$$receiver");
-                ((TernaryFunction) this.delegate).invoke(editor, this.key, keyOrValue);
+                ((Function3) this.delegate).invoke(editor, this.key, keyOrValue);
                 return Unit.INSTANCE;
         }
     }
 
     /**
-     * For indices 0 to 2 the action must be a UnaryFunction, or reads throw ClassCastException.
+     * For indices 0 to 2 the action must be a Function1, or reads throw ClassCastException.
      */
     public PreferenceReader(Lambda delegate, String key, int index) {
         super(2);

@@ -4,19 +4,19 @@ import android.content.SharedPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import app.functions.TernaryFunction;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a value through mapper and stores it under the key: index 0 as boolean, 1 as int, any other
  * as long.
  */
-public final class PreferenceWriter extends Lambda<Object> implements TernaryFunction {
+public final class PreferenceWriter extends Lambda<Object> implements Function3<Object, Object, Object, Object> {
     public final int index;
-    public final UnaryFunction mapper;
+    public final Function1 mapper;
 
-    public PreferenceWriter(int index, UnaryFunction mapper) {
+    public PreferenceWriter(int index, Function1 mapper) {
         super(3);
         this.index = index;
         this.mapper = mapper;
@@ -27,7 +27,7 @@ public final class PreferenceWriter extends Lambda<Object> implements TernaryFun
      */
     public final void write(SharedPreferences.Editor editor, String key, Object value) {
         int index = this.index;
-        UnaryFunction function = this.mapper;
+        Function1 function = this.mapper;
         switch (index) {
             case 0:
                 Intrinsics.checkNotNullParameter(editor, "$this$singlePrefDelegate");

@@ -3,17 +3,17 @@ package app.ui;
 import android.content.SharedPreferences;
 
 import kotlin.jvm.internal.Lambda;
-import app.functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both index branches are the same: they call factory and cast the result, so anything that is not
  * a SharedPreferences throws ClassCastException.
  */
-public final class PreferencesSupplier extends Lambda<Object> implements Producer {
+public final class PreferencesSupplier extends Lambda<Object> implements Function0<Object> {
     public final int index;
-    public final Producer factory;
+    public final Function0 factory;
 
-    public PreferencesSupplier(int index, Producer factory) {
+    public PreferencesSupplier(int index, Function0 factory) {
         super(0);
         this.index = index;
         this.factory = factory;
@@ -21,7 +21,7 @@ public final class PreferencesSupplier extends Lambda<Object> implements Produce
 
     @Override
     public final Object invoke() {
-        Producer factory = this.factory;
+        Function0 factory = this.factory;
         int index = this.index;
         SharedPreferences preferences;
         switch (index) {

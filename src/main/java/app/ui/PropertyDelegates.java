@@ -4,7 +4,7 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl;
 import app.delegate.PropertyDelegate;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
 
 public abstract class PropertyDelegates {
@@ -25,7 +25,7 @@ public abstract class PropertyDelegates {
         return delegate.getValue(null, PROPERTIES[0]);
     }
 
-    public static final MutableFlowWrapper mapWith(MutableStateFlow flow, UnaryFunction mapper) {
+    public static final MutableFlowWrapper mapWith(MutableStateFlow flow, Function1 mapper) {
         ValueChangeCallback callback = new ValueChangeCallback(0, mapper);
         return new MutableFlowWrapper(flow, callback, 1);
     }

@@ -2,7 +2,7 @@ package app.ui;
 
 import kotlin.coroutines.Continuation;
 import app.coroutines.CoroutineContinuation;
-import app.functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import app.sync.CoroutineState;
 
 /**
@@ -11,7 +11,7 @@ import app.sync.CoroutineState;
 public final class StateFlowContinuation extends CoroutineContinuation {
     public final StateFlowImpl owner;
     public CoroutineState scope;
-    public BinaryFunction collector;
+    public Function2 collector;
     public StateFlowImpl flow;
     public Object pendingValue;
     public int label;

@@ -1,19 +1,19 @@
 package app.ui;
 
 import kotlin.jvm.internal.Lambda;
-import app.functions.Producer;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Calls function with key on every invoke. The result is not cached, and every index behaves the
  * same.
  */
-public final class StringKeySupplier extends Lambda<Object> implements Producer {
+public final class StringKeySupplier extends Lambda<Object> implements Function0<Object> {
     public final int index;
     public final String key;
-    public final UnaryFunction function;
+    public final Function1 function;
 
-    public StringKeySupplier(UnaryFunction function, String key, int index) {
+    public StringKeySupplier(Function1 function, String key, int index) {
         super(0);
         this.index = index;
         this.function = function;
@@ -24,7 +24,7 @@ public final class StringKeySupplier extends Lambda<Object> implements Producer 
     public final Object invoke() {
         int index = this.index;
         String key = this.key;
-        UnaryFunction function = this.function;
+        Function1 function = this.function;
         switch (index) {
             case 0:
                 Object value = function.invoke(key);

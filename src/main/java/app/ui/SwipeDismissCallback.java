@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarTimeouts;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Index 0 adds or removes the holder's swipe listener with SwipeManager according to the Boolean
  * argument. Any other index dismisses the holder with code 3 when given a view.
  */
-public final class SwipeDismissCallback extends Lambda<Object> implements UnaryFunction {
+public final class SwipeDismissCallback extends Lambda<Object> implements Function1<Object, Object> {
     public final int index;
     public final Snackbar holder;
 

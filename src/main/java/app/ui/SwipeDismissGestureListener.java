@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.math.MathKt;
@@ -21,7 +21,7 @@ public final class SwipeDismissGestureListener extends GestureDetector.SimpleOnG
     public final View view;
     public final boolean canLeft;
     public final boolean canRight;
-    public final UnaryFunction onDismiss;
+    public final Function1 onDismiss;
 
     public SwipeDismissGestureListener(View view, boolean canLeft, boolean canRight, SwipeDismissCallback onDismiss) {
         super();

@@ -1,16 +1,16 @@
 package app.ui;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.functions.BinaryFunction;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
-public final class ValueChangeCallback extends Lambda<Object> implements BinaryFunction {
+public final class ValueChangeCallback extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final int mode;
-    public final UnaryFunction callback;
+    public final Function1 callback;
 
-    public ValueChangeCallback(int mode, UnaryFunction callback) {
+    public ValueChangeCallback(int mode, Function1 callback) {
         super(2);
         this.mode = mode;
         this.callback = callback;
@@ -30,7 +30,7 @@ public final class ValueChangeCallback extends Lambda<Object> implements BinaryF
             default:
                 Intrinsics.checkNotNullParameter(oldValue, "$this$callback");
                 Intrinsics.checkNotNullParameter(newValue, "it");
-                UnaryFunction extractor = this.callback;
+                Function1 extractor = this.callback;
                 Object oldKey = extractor.invoke(oldValue);
                 Object newKey = extractor.invoke(newValue);
                 return Intrinsics.areEqual(oldKey, newKey);

@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import app.functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import androidx.core.view.WindowInsetsControllerCompat;
 import kotlin.jvm.internal.Lambda;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * digits, 1 to 4 style the window bars and return Unit, 5 to 10 return their Boolean, Integer or
  * Long argument reboxed.
  */
-public final class VariantFunction extends Lambda<Object> implements UnaryFunction {
+public final class VariantFunction extends Lambda<Object> implements Function1<Object, Object> {
     public static final VariantFunction byteToHex = new VariantFunction(0);
     public static final VariantFunction translucentBars = new VariantFunction(1);
     public static final VariantFunction transparentStatusBar = new VariantFunction(2);

@@ -1,7 +1,6 @@
 package app.ui
 
 import android.view.View
-import app.functions.TernaryFunction
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -17,7 +16,7 @@ import kotlin.coroutines.Continuation
 class ViewTreeScanner(
     @Suppress("UNUSED_PARAMETER") arity: Int,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
-) : TernaryFunction {
+) : (Any?, Any?, Any?) -> Any? {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? =
