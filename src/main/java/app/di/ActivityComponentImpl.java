@@ -11,7 +11,7 @@ import app.links.BillingController;
 import app.privacy.ConsentState;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import app.settings.theme.LicenseStore;
+import app.settings.theme.ThemeSettings;
 import app.tuner2.TunerRepository;
 import app.tunersettings.TunerSettingsStore;
 import app.tuning.AdHelper;
@@ -114,9 +114,9 @@ public final class ActivityComponentImpl implements ActivityComponent, AppCompon
 	}
 
 	@Override
-	public LicenseStore getLicense() {
+	public ThemeSettings getThemeSettings() {
 
-		return appComponent.getLicense();
+		return appComponent.getThemeSettings();
 	}
 
 	@Override

@@ -24,7 +24,7 @@ import app.privacy.ConsentRepository;
 import app.privacy.ConsentState;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import app.settings.theme.LicenseStore;
+import app.settings.theme.ThemeSettings;
 import app.settings.theme.ThemeSetting;
 import app.trial.ResumedActivityTracker;
 import app.tuner2.TunerSettings;
@@ -69,7 +69,7 @@ public final class DefaultAppComponent implements AppComponent {
 	 * Produces the PitchConfig returned by getPitchConfig (ServiceProvider kind 0).
 	 */
 	public final Lazy storeProvider;
-	public final ThemeSetting licenseRepo;
+	public final ThemeSetting themeSetting;
 	public final ConsentRepository consentRepo;
 	public final PermissionsHelper permissionsHelper;
 	public final PurchaseManager purchaseManager;
@@ -161,9 +161,9 @@ public final class DefaultAppComponent implements AppComponent {
 	}
 
 	@Override
-	public LicenseStore getLicense() {
+	public ThemeSettings getThemeSettings() {
 
-		return licenseRepo;
+		return themeSetting;
 	}
 
 	@Override
@@ -208,7 +208,7 @@ public final class DefaultAppComponent implements AppComponent {
 		this.storeProvider = LazyKt.lazy(storeProducer);
 		// Forces backup_prefs to be opened now, during construction, so ThemeSetting can use it.
 		SharedPreferences prefs = (SharedPreferences)this.backupPrefsProvider.getValue();
-		this.licenseRepo = new ThemeSetting(prefs);
+		this.themeSetting = new ThemeSetting(prefs);
 		Object consentCompanion = ConsentRepository.companion;
 		prefs = (SharedPreferences)noBackupPrefs.getValue();
 		ConsentRepository consentRepository = new ConsentRepository(app, prefs, lifecycle);

@@ -58,7 +58,7 @@ class PreferenceGroup : Fragment(R.layout.fragment_settings), DefaultSelectTheme
     /** The theme store; DefaultSelectThemeDialog reads the current theme from it. */
     fun settings(): Any = themeSetting()
 
-    override fun themeSetting(): ThemeSetting = component.value.license as ThemeSetting
+    override fun themeSetting(): ThemeSetting = component.value.themeSettings as ThemeSetting
 
     fun consentHelper(): ConsentHost = component.value.consentHost
 

@@ -12,7 +12,7 @@ import app.consent.ConsentHost;
 import app.di.ActivityComponent;
 import app.links.BillingController;
 import app.privacy.ConsentState;
-import app.settings.theme.LicenseStore;
+import app.settings.theme.ThemeSettings;
 import app.tuner2.TunerRepository;
 import app.tuning.AdHelper;
 import app.tuning.PermissionsHelper;
@@ -114,8 +114,8 @@ public final class TuningComponent implements ActivityComponent {
     }
 
     @Override
-    public LicenseStore getLicense() {
-        return appComponent.getLicense();
+    public ThemeSettings getThemeSettings() {
+        return appComponent.getThemeSettings();
     }
 
     @Override

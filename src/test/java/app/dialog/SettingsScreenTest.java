@@ -145,7 +145,7 @@ public class SettingsScreenTest {
         list.performItemClick(list.getChildAt(ThemeOption.DARK.ordinal()), ThemeOption.DARK.ordinal(), 0);
         idle();
         assertEquals(ThemeOption.DARK, screen.themeSetting().theme.getValue());
-        assertEquals(ThemeOption.DARK, ((ThemeSetting) activity.getAppComponent().getLicense()).theme.getValue());
+        assertEquals(ThemeOption.DARK, ((ThemeSetting) activity.getAppComponent().getThemeSettings()).theme.getValue());
         // MainActivity's settings collector applies it app-wide.
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }

@@ -4,5 +4,5 @@ package app.settings.theme;
  * Part of the app component: the stored theme setting.
  */
 public interface ThemeComponent {
-	LicenseStore getLicense();
+	ThemeSettings getThemeSettings();
 }

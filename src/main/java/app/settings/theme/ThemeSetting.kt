@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
  * The stored theme (backup_prefs, key "theme"). Setting theme.value stores the option; the
  * activity applies the theme it holds.
  */
-class ThemeSetting(private val prefs: SharedPreferences) : LicenseStore {
+class ThemeSetting(private val prefs: SharedPreferences) : ThemeSettings {
 
     @JvmField
     val theme: MutableStateFlow<ThemeOption> = Stored(prefs, load(prefs))

@@ -287,7 +287,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
       .launchOnState(this, Lifecycle.State.RESUMED, PurchaseStatusCollector(this, null))
     purchasesComponent().purchaseRepo.buyMessages().launchOn(this, ProductsCollector(this, 10000, null))
     val settingsSource = SettingsSource.MAIN
-    (appComponent.getLicense() as ThemeSetting).theme
+    (appComponent.getThemeSettings() as ThemeSetting).theme
       .launchOn(this, SettingsCollector(this, settingsSource, null))
 
     // registerForActivityResult must be called before the activity reaches STARTED, so it is done
