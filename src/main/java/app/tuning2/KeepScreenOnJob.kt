@@ -10,7 +10,7 @@ internal class KeepScreenOnJob(private val host: TuningFragment) : suspend (Coro
         try {
             val settings = host.tuningComponent.tunerRepository as TunerSettings
             val source = settings.keepScreenOn
-            val collector = ToneEnabledCollector(host, null) as suspend (Any?) -> Unit
+            val collector = KeepScreenOnCollector(host, null) as suspend (Any?) -> Unit
             source.collectLatest(collector)
         } finally {
             host.setKeepScreenOn(false)

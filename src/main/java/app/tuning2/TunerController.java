@@ -78,11 +78,11 @@ public final class TunerController {
         LifecycleEventsProducer observer = new LifecycleEventsProducer(lifecycle, null);
         Flow source = FlowKt.callbackFlow(observer);
         // Lifecycle events run ResetSelectionJob within the given scope.
-        FlowKt.launchIn(FlowKt.onEach(new TuningFlow(source), new ResetSelectionJob(this, null)), scope);
+        FlowKt.launchIn(FlowKt.onEach(new PauseEventsFlow(source), new ResetSelectionJob(this, null)), scope);
         Flow permsResults = permsHelper.launcher.states();
         StateCollector collector = new StateCollector(permsResults);
-        // Permission launcher states run StopTuningJob.
-        FlowKt.launchIn(FlowKt.onEach(FlowKt.flow(collector), new StopTuningJob(this, null)), scope);
+        // Permission launcher states run ToggleAutoTuningJob.
+        FlowKt.launchIn(FlowKt.onEach(FlowKt.flow(collector), new ToggleAutoTuningJob(this, null)), scope);
     }
 
     /**

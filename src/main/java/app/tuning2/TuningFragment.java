@@ -111,7 +111,7 @@ public final class TuningFragment extends Fragment implements Screen, SelectTuni
 
                 Lifecycle noPermsLifecycle = ViewHelper.getViewLifecycle(this);
                 ViewUtils.collectWhenStarted(tuner.noPermsEvents, noPermsLifecycle, minState,
-                        new FragmentStateCollector(this, null));
+                        new NoPermsSnackbarCollector(this, null));
 
                 Lifecycle selectTuningLifecycle = ViewHelper.getViewLifecycle(this);
                 ViewUtils.collectWhenStarted(tuner.selectTuningRequests, selectTuningLifecycle, minState,

@@ -12,10 +12,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Each emission shows a snackbar on the tuning screen's root view, set up by a callback built from
  * the fragment.
  */
-public final class FragmentStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class NoPermsSnackbarCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TuningFragment fragment;
 
-    public FragmentStateCollector(TuningFragment fragment, Continuation completion) {
+    public NoPermsSnackbarCollector(TuningFragment fragment, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
@@ -23,12 +23,12 @@ public final class FragmentStateCollector extends SuspendLambda implements Funct
     @Override
     public final Continuation create(Object value, Continuation completion) {
         // The emitted value is ignored; a new instance is created per emission.
-        return new FragmentStateCollector(fragment, completion);
+        return new NoPermsSnackbarCollector(fragment, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object rawCompletion) {
-        FragmentStateCollector collector = (FragmentStateCollector) create((Unit) value, (Continuation) rawCompletion);
+        NoPermsSnackbarCollector collector = (NoPermsSnackbarCollector) create((Unit) value, (Continuation) rawCompletion);
         Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;

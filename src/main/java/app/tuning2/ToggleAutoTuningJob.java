@@ -12,18 +12,18 @@ import kotlin.coroutines.Continuation;
  * On each Unit emission, calls toggleAutoTuning on the controller's repository. The repository
  * must be a TunerSettings, or the cast throws.
  */
-public final class StopTuningJob extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ToggleAutoTuningJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TunerController controller;
 
     @Override
     public final Continuation create(Object value, Continuation cont) {
-        return new StopTuningJob(this.controller, cont);
+        return new ToggleAutoTuningJob(this.controller, cont);
     }
 
     @Override
     public final Object invoke(Object unit, Object cont) {
-        StopTuningJob job = (StopTuningJob) this.create((Unit) unit, (Continuation) cont);
+        ToggleAutoTuningJob job = (ToggleAutoTuningJob) this.create((Unit) unit, (Continuation) cont);
         Unit result = Unit.INSTANCE;
         // toggleAutoTuning is a plain call here, so the body has finished before invoke
         // returns Unit.
@@ -39,7 +39,7 @@ public final class StopTuningJob extends SuspendLambda implements Function2<Obje
         return Unit.INSTANCE;
     }
 
-    public StopTuningJob(TunerController controller, Continuation completion) {
+    public ToggleAutoTuningJob(TunerController controller, Continuation completion) {
         super(2, completion);
         this.controller = controller;
     }

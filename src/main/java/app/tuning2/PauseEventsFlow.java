@@ -9,11 +9,11 @@ import kotlin.coroutines.Continuation;
 /**
  * Wraps the upstream flow and routes each downstream collector through a PauseEventFilter.
  */
-public final class TuningFlow implements Flow {
+public final class PauseEventsFlow implements Flow {
 
     public final Flow source;
 
-    public TuningFlow(Flow upstream) {
+    public PauseEventsFlow(Flow upstream) {
         this.source = upstream;
     }
 

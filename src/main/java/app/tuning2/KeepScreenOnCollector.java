@@ -11,18 +11,18 @@ import app.ui.ContextUtilsKt;
 /**
  * Mirrors each boolean emission into the fragment's keep-screen-on setting.
  */
-public final class ToneEnabledCollector extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class KeepScreenOnCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean enabled;
     public final TuningFragment owner;
 
-    public ToneEnabledCollector(TuningFragment owner, Continuation completion) {
+    public KeepScreenOnCollector(TuningFragment owner, Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        ToneEnabledCollector collector = new ToneEnabledCollector(owner, completion);
+        KeepScreenOnCollector collector = new KeepScreenOnCollector(owner, completion);
         // A null value would fail on unboxing here.
         collector.enabled = (Boolean) value;
         return collector;
@@ -32,7 +32,7 @@ public final class ToneEnabledCollector extends SuspendLambda implements Functio
     public final Object invoke(Object value, Object rawCompletion) {
         boolean booleanValue = (Boolean) value;
         Continuation completion = (Continuation) rawCompletion;
-        ToneEnabledCollector collector = (ToneEnabledCollector) create(booleanValue, completion);
+        KeepScreenOnCollector collector = (KeepScreenOnCollector) create(booleanValue, completion);
         Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
