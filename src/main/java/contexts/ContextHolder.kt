@@ -2,5 +2,5 @@ package contexts
 
 import android.content.Context
 
-/** An object built on a context; z0_2 kind 9 builds Play's review manager from it. */
+/** An object built on a context; KindProducer kind 9 builds Play's review manager from it. */
 abstract class ContextHolder(@JvmField val context: Context)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.KindProducer
 import app.rate.RateSettings
 import contexts.ContextHolder
 import com.google.android.play.core.review.ReviewInfo
@@ -30,7 +30,7 @@ class FeedbackComponentImpl @JvmOverloads constructor(
 
   override val rateSettings = RateSettings(prefs)
 
-  val reviewManager: ReviewManager by lazy { review ?: z0_2(9, this).invoke() as ReviewManager }
+  val reviewManager: ReviewManager by lazy { review ?: KindProducer(9, this).invoke() as ReviewManager }
 
   private val rateDialogs = Channel<Unit>(Channel.CONFLATED)
   private val reviews = Channel<ReviewInfo>(Channel.CONFLATED)

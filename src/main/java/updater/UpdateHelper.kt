@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.ModeFunction
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.KindProducer
 import app.tuning2.UpdateErrorHandler
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.appupdate.AppUpdateInfo
@@ -47,7 +47,7 @@ import updates.UpdateClientImpl
 class UpdateHelper @JvmOverloads constructor(
   context: Context,
   private val prefs: SharedPreferences,
-  private val manager: Lazy<AppUpdateManager> = lazy { z0_2(11, context).invoke() as AppUpdateManager },
+  private val manager: Lazy<AppUpdateManager> = lazy { KindProducer(11, context).invoke() as AppUpdateManager },
 ) {
 
   @get:JvmName("getCheckInterval")
@@ -88,8 +88,8 @@ class UpdateHelper @JvmOverloads constructor(
           info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
           info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
         ) {
-          // If the update cannot be started, z0_2 kind 10 cancels this helper's scope.
-          startEvents.trySend(ModeFunction(UpdateClientImpl(manager.value, info), this, z0_2(10, scope), 7))
+          // If the update cannot be started, KindProducer kind 10 cancels this helper's scope.
+          startEvents.trySend(ModeFunction(UpdateClientImpl(manager.value, info), this, KindProducer(10, scope), 7))
         }
       }
       .launchIn(scope)

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.KindProducer;
 
 import app.di.ActivityComponent;
 import java.util.List;
@@ -25,7 +25,7 @@ public final class PitchAlgorithmDialog extends DialogFragment {
 
     public static final int DEFAULT_INDEX;
 
-    public final Lazy model = LazyKt.lazy(new z0_2(4, this));
+    public final Lazy model = LazyKt.lazy(new KindProducer(4, this));
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         List entries = PitchAlgorithm.ENTRIES;

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.KindProducer;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -36,7 +36,7 @@ public final class TunerSettings implements TunerRepository {
      * Read by the current-tuning state as the list of TuningPreset whose ids are matched against
      * the stored id.
      */
-    public final Lazy presets = kotlin.LazyKt.lazy(new z0_2(3, this));
+    public final Lazy presets = kotlin.LazyKt.lazy(new KindProducer(3, this));
     public final Lazy currentTuning;
     public final Lazy autoTuningFlow;
     public final MutableFlowWrapper pitchAlgorithm;

@@ -40,7 +40,7 @@ public final class TuningFragment extends Fragment implements Screen, SelectTuni
      * The component is built through a Lazy, so getTuningComponent returns the same
      * TuningComponent on every call after the first.
      */
-    public final Lazy lazyComponent = LazyKt.lazy(new androidx.lifecycle.z0_2(5, this));
+    public final Lazy lazyComponent = LazyKt.lazy(new androidx.lifecycle.KindProducer(5, this));
 
     public final TuningComponent getTuningComponent() {
         return (TuningComponent) lazyComponent.getValue();

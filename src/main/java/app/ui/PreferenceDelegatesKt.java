@@ -3,7 +3,7 @@ package app.ui;
 import android.content.SharedPreferences;
 
 import androidx.lifecycle.ModeFunction;
-import androidx.lifecycle.z0_2;
+import androidx.lifecycle.KindProducer;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference0Impl;
@@ -107,7 +107,7 @@ public abstract class PreferenceDelegatesKt {
         Lazy defaultValue = LazyKt.lazy(defaultSupplier);
         Lazy sharedPrefs = LazyKt.lazy(new PreferencesSupplier(1, prefs));
         PreferenceDelegate pref = new PreferenceDelegate(
-                new z0_2(8, sharedPrefs),
+                new KindProducer(8, sharedPrefs),
                 new ModeFunction(key, reader, defaultValue, 3),
                 new PreferenceReader(writer, key, 3));
 

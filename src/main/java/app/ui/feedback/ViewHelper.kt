@@ -221,7 +221,7 @@ fun showSnackbar(host: SnackbarController, configure: (Snackbar) -> Any?) {
     val snackbar = Snackbar.make(anchor, "", 7000)
     snackbar.view.findViewById<android.widget.TextView>(com.google.android.material.R.id.snackbar_text)?.maxLines = 5
     configure(snackbar)
-    snackbar.addCallback(androidx.lifecycle.z0_2(6, snackbar))
+    snackbar.addCallback(androidx.lifecycle.KindProducer(6, snackbar))
     val onTap = SnackbarAction(snackbar, 0)
     val onSwipe = SnackbarAction(snackbar, 1)
     val snackbarView = snackbar.view

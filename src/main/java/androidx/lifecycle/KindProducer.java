@@ -37,11 +37,11 @@ import ru.ee.R;
  * Field kind selects what invoke produces. Field target is cast differently for each kind, so it
  * must match.
  */
-public final class z0_2 extends Lambda<Object> implements Function0<Object> {
+public final class KindProducer extends Lambda<Object> implements Function0<Object> {
     public final int kind;
     public final Object target;
 
-    public z0_2(final int kind, final Object target) {
+    public KindProducer(final int kind, final Object target) {
         super(0);
         this.kind = kind;
         this.target = target;
