@@ -55,7 +55,7 @@ public final class InsetsAttachHelper implements AttachCallback {
      */
     public final View findInsetsTarget(View view, View anchor) {
         View result = null;
-        ViewAnimationContinuation scan = new ViewAnimationContinuation(this, view, null);
+        InsetsTargetScan scan = new InsetsTargetScan(this, view, null);
         Sequence candidates = SequencesKt.sequence(scan);
         Sequence filtered = SequencesKt.filterNotNull(candidates);
         TunerActionFunction tunerFunction = new TunerActionFunction(this, 5, anchor);

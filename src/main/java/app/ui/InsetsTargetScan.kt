@@ -4,7 +4,7 @@ import android.view.View
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
-class ViewAnimationContinuation(
+class InsetsTargetScan(
     private val owner: InsetsAttachHelper,
     private val view: View,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
