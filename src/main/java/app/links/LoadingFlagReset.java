@@ -5,7 +5,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.Continuation;
 
@@ -42,7 +41,6 @@ public final class LoadingFlagReset extends SuspendLambda implements Function2<O
 
   @Override
   public final Object invokeSuspend(Object result) {
-    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
     this.billing.loading.set(Boolean.FALSE);
     return Unit.INSTANCE;

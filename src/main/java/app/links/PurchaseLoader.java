@@ -8,7 +8,6 @@ import app.ui.InsetsAttachHelper;
 import app.ui.feedback.ViewHelper;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 
@@ -45,7 +44,6 @@ public final class PurchaseLoader extends SuspendLambda implements Function2<Obj
 
   @Override
   public final Object invokeSuspend(Object result) {
-    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
     ResultKt.throwOnFailure(result);
     // The emitted message becomes the snackbar's text.
     String message = (String)this.message;

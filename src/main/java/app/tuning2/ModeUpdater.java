@@ -13,7 +13,6 @@ import app.databinding.TuningBinding;
 import androidx.dynamicanimation.animation.SpringAnimation;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +50,6 @@ public final class ModeUpdater extends SuspendLambda implements Function2<Object
     public final Object invokeSuspend(Object value) {
         AutoMode autoMode;
         ManualMode manualMode;
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(value);
         TuningMode tuningMode = (TuningMode) this.mode;
         TuningController tuningController = this.controller;

@@ -1,7 +1,6 @@
 package app.tuning2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import app.tuner2.TunerSettings;
@@ -33,7 +32,6 @@ public final class ToggleAutoTuningJob extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         ((TunerSettings) this.controller.repository).toggleAutoTuning();
         return Unit.INSTANCE;

@@ -7,7 +7,6 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import app.compare.FreeFirstComparator;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.di.ActivityComponent;
 import app.di.ActivityComponentImpl;
 import kotlin.jvm.functions.Function3;
@@ -50,7 +49,6 @@ public final class TuningListLoader extends SuspendLambda implements Function3<O
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         boolean autoMode = this.isAutoMode;
         TuningPreset selectedPreset = this.tuning;

@@ -8,7 +8,6 @@ import java.util.Locale;
 import app.tuner2.TuningPreset;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +43,6 @@ public final class TuningTextUpdater extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object value) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(value);
         TuningPreset tuningPreset = (TuningPreset) this.result;
         TuningController tuningController = this.controller;

@@ -4,7 +4,6 @@ import java.util.List;
 
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.databinding.SelectTuningBinding;
 import app.diff.ItemCallback;
 import app.diff.ItemDiffCallback;
@@ -56,7 +55,6 @@ public final class UpdateTuningListJob extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         List items = (List) this.pendingItems;
         SelectTuningDialog dialog = this.dialog;
