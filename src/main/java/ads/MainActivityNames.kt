@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import tech.dravalia.ads.banner.DefaultBannerAdLayout
 
-// The names MainActivity gives the banner and interstitial pieces, each handing over the piece
-// that plays the role. The completion argument is unused; MainActivity passes null.
+// The banner and interstitial collectors that MainActivity starts. The completion argument is
+// unused; MainActivity passes null.
 
 /** Shows or hides the banner for each hidden flag: BannerAdLoader.load. */
 fun BannerUnitCollector(

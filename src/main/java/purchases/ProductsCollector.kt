@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import app.links.PurchaseLoader
 import kotlin.coroutines.Continuation
 
-/** MainActivity's name for PurchaseLoader: each message shows the "Buy" snackbar for duration ms. */
+/** Shows the "Buy" snackbar for duration ms for each message, through PurchaseLoader. */
 class ProductsCollector(private val activity: FragmentActivity, private val duration: Int, continuation: Continuation<Unit>?) : suspend (String) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
