@@ -12,7 +12,7 @@ class PurchaseStatusCollector(private val activity: MainActivity, continuation: 
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(error: Any?) {
-        showSnackbar(activity.appComponent.getRateApp() as InsetsAttachHelper,
+        showSnackbar(activity.appComponent.getSnackbarHelper() as InsetsAttachHelper,
             ShowPlayErrorSnackbar.SHOW_PLAY_ERROR as (Snackbar) -> Any?)
     }
 }

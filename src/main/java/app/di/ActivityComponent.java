@@ -1,6 +1,6 @@
 package app.di;
 
-import app.ui.RateAppHelper;
+import app.ui.SnackbarHelper;
 
 /**
  * Adds the rate-app helper to the application-level contract.
@@ -8,5 +8,5 @@ import app.ui.RateAppHelper;
 public interface ActivityComponent extends AppComponent {
 	ActivityComponentCompanion lookup = ActivityComponentCompanion.INSTANCE;
 
-	RateAppHelper getRateApp();
+	SnackbarHelper getSnackbarHelper();
 }

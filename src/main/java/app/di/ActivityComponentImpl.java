@@ -19,20 +19,20 @@ import app.tuning.PermissionsHelper;
 import app.tuning.PurchaseManager;
 import app.ui.AppComponentProvider;
 import app.ui.InsetsAttachHelper;
-import app.ui.RateAppHelper;
+import app.ui.SnackbarHelper;
 import feedback.FeedbackComponent;
 import trial.TrialComponent;
 
 import ru.dravalia.guitartuner.MainActivity;
 
 /**
- * Everything except getRateApp forwards to the application component obtained from the shared
+ * Everything except getSnackbarHelper forwards to the application component obtained from the shared
  * provider.
  */
 public final class ActivityComponentImpl implements ActivityComponent, AppComponent {
 
     public final AppComponent appComponent;
-    public final Lazy rateAppProvider;
+    public final Lazy snackbarHelperProvider;
 
     public ActivityComponentImpl(MainActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
@@ -42,9 +42,9 @@ public final class ActivityComponentImpl implements ActivityComponent, AppCompon
         Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
         // The cast requires the provider to return an AppComponent for this application.
         this.appComponent = (AppComponent)provider.getAppComponent(application);
-        StoreLinkProvider rateAppProducer = new StoreLinkProvider(activity, 0);
-        // The InsetsAttachHelper is built on the first getRateApp, not in the constructor.
-        this.rateAppProvider = LazyKt.lazy(rateAppProducer);
+        StoreLinkProvider snackbarHelperProducer = new StoreLinkProvider(activity, 0);
+        // The InsetsAttachHelper is built on the first getSnackbarHelper, not in the constructor.
+        this.snackbarHelperProvider = LazyKt.lazy(snackbarHelperProducer);
     }
 
     @Override
@@ -68,9 +68,9 @@ public final class ActivityComponentImpl implements ActivityComponent, AppCompon
     }
 
     @Override
-    public RateAppHelper getRateApp() {
-        // Returned as RateAppHelper, which InsetsAttachHelper must implement for this to compile.
-        return (InsetsAttachHelper)this.rateAppProvider.getValue();
+    public SnackbarHelper getSnackbarHelper() {
+        // Returned as SnackbarHelper, which InsetsAttachHelper must implement for this to compile.
+        return (InsetsAttachHelper)this.snackbarHelperProvider.getValue();
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.tuner2.TunerRepository;
 import app.tuning.AdHelper;
 import app.tuning.PermissionsHelper;
 import app.tuning.PurchaseManager;
-import app.ui.RateAppHelper;
+import app.ui.SnackbarHelper;
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -74,8 +74,8 @@ public final class TuningComponent implements ActivityComponent {
     }
 
     @Override
-    public RateAppHelper getRateApp() {
-        return appComponent.getRateApp();
+    public SnackbarHelper getSnackbarHelper() {
+        return appComponent.getSnackbarHelper();
     }
 
     @Override

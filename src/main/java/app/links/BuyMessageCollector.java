@@ -15,9 +15,9 @@ import kotlin.ResultKt;
 
 import ru.dravalia.guitartuner.MainActivity;
 
-public final class PurchaseLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class BuyMessageCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
-  public PurchaseLoader(FragmentActivity activity, int duration, Continuation continuation) {
+  public BuyMessageCollector(FragmentActivity activity, int duration, Continuation continuation) {
     super(2, continuation);
     this.activity = activity;
     this.duration = duration;
@@ -29,16 +29,16 @@ public final class PurchaseLoader extends SuspendLambda implements Function2<Obj
    */
   @Override
   public final Continuation create(Object message, Continuation completion) {
-    PurchaseLoader loader = new PurchaseLoader(this.activity, this.duration, completion);
-    loader.message = message;
-    return loader;
+    BuyMessageCollector collector = new BuyMessageCollector(this.activity, this.duration, completion);
+    collector.message = message;
+    return collector;
   }
 
   @Override
   public final Object invoke(Object message, Object completion) {
-    PurchaseLoader loader = (PurchaseLoader)create(((String)message), ((Continuation)completion));
+    BuyMessageCollector collector = (BuyMessageCollector)create(((String)message), ((Continuation)completion));
     Unit result = Unit.INSTANCE;
-    loader.invokeSuspend(result);
+    collector.invokeSuspend(result);
     return result;
   }
 
@@ -49,8 +49,8 @@ public final class PurchaseLoader extends SuspendLambda implements Function2<Obj
     String message = (String)this.message;
     FragmentActivity activity = this.activity;
     // The activity must be both a BillingProduct and a MainActivity, or a cast throws, and
-    // rateAppProvider must supply an InsetsAttachHelper.
-    ViewHelper.showSnackbar((InsetsAttachHelper)((MainActivity)(BillingProduct)activity).getAppComponent().rateAppProvider.getValue(), (new ShowPurchaseAction(this.duration, message, activity)));
+    // snackbarHelperProvider must supply an InsetsAttachHelper.
+    ViewHelper.showSnackbar((InsetsAttachHelper)((MainActivity)(BillingProduct)activity).getAppComponent().snackbarHelperProvider.getValue(), (new ShowPurchaseAction(this.duration, message, activity)));
     return Unit.INSTANCE;
   }
 
